@@ -1,0 +1,12 @@
+package app.res2;
+
+/**
+ * A second holder, separate from ResourceIds2, for ids kept apart from that class.
+ */
+public final class ExtraResourceIds {
+  /**
+   * This is a compile-time constant that callers inline, so a change here needs those callers
+   * recompiled.
+   */
+  public static final int resourceId2131886365 = 2131886365;
+}

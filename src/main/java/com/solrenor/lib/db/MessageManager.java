@@ -1,0 +1,451 @@
+package com.solrenor.lib.db;
+
+import ab.a_2;
+
+import android.text.TextUtils;
+
+import app.chat.ResultCallback;
+import app.core.LogUtils;
+
+import com.solrenor.lib.data.UserData;
+import com.solrenor.lib.entity.EntityUtil;
+import com.solrenor.lib.entity.Message;
+import com.solrenor.lib.entity.MessageDao;
+
+import util.LinkUtil;
+
+import fb.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Singleton facade over the message table; each method fetches the DAO from DaoManager on every
+ * call rather than caching it.
+ */
+public class MessageManager {
+
+    private static MessageManager messageManager = new MessageManager();
+
+    //消息监听
+    private ResultCallback<MessageResult> messageResultFIMValueCallback;
+
+    public static MessageManager getInstance() {
+        return messageManager;
+    }
+
+
+    /**
+     * Only one listener is kept; a later call replaces the earlier one, and passing null turns
+     * notifications off.
+     */
+    public void addListener(ResultCallback resultCallback) {
+        this.messageResultFIMValueCallback = resultCallback;
+    }
+
+
+    //添加消息，已存在则更新
+    public void addMessage(Message message) {
+
+        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        // Lookup by (chatKey, chatMsgNo) decides update versus insert, so a message re-received
+        // with the same number reuses the stored row id instead of creating a duplicate.
+        Message tempMessage = queryMessage(message.getChatkey(), message.getChatmsgno());
+
+        if (tempMessage != null) {
+            message.setId(tempMessage.getId());
+            groupMessageDao.updateInTx(message);
+        } else {
+            // A new row takes the id returned by the insert, so the caller's object can be updated
+            // or deleted by key afterwards.
+            message.setId(groupMessageDao.insertOrReplace(message));
+        }
+    }
+
+    /**
+     * Unlike addMessage, no lookup by chat number is done; the row is matched only by its own id,
+     * so a message with no id always becomes a new row.
+     */
+    public long addMsg(Message message) {
+        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        long id = groupMessageDao.insertOrReplace(message);
+        message.setId(id);
+        return id;
+    }
+
+    public void clearAllMessage() {
+        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        groupMessageDao.deleteAll();
+    }
+
+    public void clearChatMessage(long chatKey) {
+        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+
+        List<Long> messageIdList = new ArrayList<>();
+        // Rows are collected first and then deleted by primary key in one transaction; an empty
+        // chat deletes nothing.
+        List<Message> messageList = queryMessage(chatKey);
+        for (int i = 0; i < messageList.size(); i++) {
+            Message message = messageList.get(i);
+            messageIdList.add(message.getId());
+        }
+        groupMessageDao.deleteByKeyInTx(messageIdList);
+    }
+
+
+    public List<Message> getAtMessageList(long chatKey) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Chatkey);
+        // Unread messages of type 16 in this chat that were not sent by the current user.
+        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.Msgtype.a(16), MessageDao.Properties.IsSelf.a(0));
+        List<Message> messageList = queryBuilder.c().h();
+        return messageList;
+    }
+
+
+    //查询文件消息
+    public List<Message> getFileMessageList() {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Id);
+        queryBuilder.r(MessageDao.Properties.Msgtype.a(15));
+        List<Message> messageList = queryBuilder.c().h();
+        return messageList;
+    }
+
+
+    public Message getFirstUnReadMessage(long chatKey) {
+        Message result;
+        a_2 imUserDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = imUserDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Id);
+        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.IsSelf.a(false));
+        queryBuilder.l(1);
+        result = queryBuilder.c().j();
+        return result;
+    }
+
+
+    /**
+     * Walks invite messages of this chat in id order and returns the first unhandled one strictly
+     * after index pos modulo the list size. Example: with 4 invites and pos 5, i is 1, so only
+     * indexes 2 and 3 qualify. Returns null when there are no invites or none after i is
+     * unhandled.
+     */
+    public Message getInviteMessage(long chatKey, int pos) {
+        List<Message> messageList;
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Id);
+        queryBuilder.r(MessageDao.Properties.Msgtype.a(10001), MessageDao.Properties.Chatkey.a(chatKey));
+        messageList = queryBuilder.c().h();
+
+        if (messageList.size() == 0) {
+            return null;
+        }
+        int i = pos % messageList.size();
+
+        for (int j = 0; j < messageList.size(); j++) {
+            Message tempMessage = messageList.get(j);
+            if (!EntityUtil.getMessageJoinGroup(tempMessage.getContent()).isHanded() && j > i) {
+                return tempMessage;
+            }
+        }
+        return null;
+    }
+
+    public Message getLastMessage(long chatKey) {
+        Message result;
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        // Descending id with limit 1 gives the most recently stored row, not necessarily the
+        // highest chat number.
+        queryBuilder.q(MessageDao.Properties.Id);
+        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey));
+        queryBuilder.l(1);
+        result = queryBuilder.c().j();
+        return result;
+    }
+
+    public List<Message> getLinkMessageList() {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Id);
+        // Matches type 6 or type 1, then keeps only those whose content yields at least one link.
+        queryBuilder.s(MessageDao.Properties.Msgtype.a(6), MessageDao.Properties.Msgtype.a(1));
+        List<Message> list = queryBuilder.c().h();
+        List<Message> messageList = new ArrayList<>();
+        for (Message message : list) {
+            if (!TextUtils.isEmpty(message.getContent())) {
+                List<?> linkList = LinkUtil.extractLinks(message.getContent());
+                if (linkList.size() > 0) {
+                    messageList.add(message);
+                }
+            }
+        }
+        return messageList;
+    }
+
+
+    /**
+     * Returns 0 for a chat with no stored messages, so callers treat 0 as "nothing yet".
+     */
+    public int getMaxMessageNo(long chatKey) {
+        Message message = getLastMessage(chatKey);
+        if (message != null) {
+            return message.getChatmsgno();
+        }
+        return 0;
+    }
+
+    public List<Message> getMediaMessageList() {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Id);
+        queryBuilder.s(MessageDao.Properties.Msgtype.a(4), MessageDao.Properties.Msgtype.a(3));
+        List<Message> messageList = queryBuilder.c().h();
+        return messageList;
+    }
+
+    public List<Message> getMyUnReadMessages(long chatKey) {
+        List<Message> messageList;
+        // Filters on the current user's uid, unlike getUnReadMessages, which takes every other
+        // uid.
+        long uid = UserData.INSTANCE.getUid();
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> qb = messageDao.queryBuilder();
+        qb.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.Uid.a(uid));
+        messageList = qb.c().h();
+        return messageList;
+    }
+
+
+    public List<Message> getSearchChatLog(String keyword) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Id);
+        // The keyword is wrapped in % for a substring match; % or _ inside the keyword also act as
+        // wildcards.
+        queryBuilder.r(MessageDao.Properties.Msgtype.a(1), MessageDao.Properties.Content.d("%" + keyword + "%"));
+        List<Message> messageList = queryBuilder.c().h();
+        return messageList;
+    }
+
+
+    public long getUnReadMessageCount(long chatKey) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Chatkey);
+        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.IsSelf.a(false));
+        // Counts rows without loading them; same filter as getUnReadMessageList.
+        return queryBuilder.d().d();
+    }
+
+    public List<Message> getUnReadMessageList(long chatKey) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.o(MessageDao.Properties.Chatkey);
+        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.IsSelf.a(false));
+        List<Message> messageList = queryBuilder.c().h();
+        return messageList;
+    }
+
+
+    public List<Message> getUnReadMessages(long chatKey) {
+        List<Message> messageList;
+        long uid = UserData.INSTANCE.getUid();
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> qb = messageDao.queryBuilder();
+        // Unread messages from anyone except the current user.
+        qb.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.Uid.f(uid));
+        messageList = qb.c().h();
+        return messageList;
+    }
+
+
+    /**
+     * Pages backwards: takes up to limit rows with id below msgId, newest first, then reverses
+     * them so the page is returned oldest first.
+     */
+    public List<Message> loadMessageList(long chatKey, long msgId, int limit) {
+
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.q(MessageDao.Properties.Id);
+        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Id.e(msgId));
+        queryBuilder.l(limit);
+        List<Message> messageList = queryBuilder.c().h();
+        Collections.reverse(messageList);
+        LogUtils.logError("TAG", "loadMessageList size=" + messageList.size());
+        return messageList;
+    }
+
+
+    public void notifyMessageChanged(Message message) {
+        List<Message> messageList = new ArrayList<>();
+        messageList.add(message);
+        notifyMessageChanged(messageList);
+    }
+
+
+    /**
+     * Nothing is delivered when no listener is set. MessageResult rewrites screenshot notices in
+     * the list before the listener sees them.
+     */
+    public void notifyMessageChanged(List<Message> messageList) {
+        if (messageResultFIMValueCallback != null) {
+            MessageResult messageResult = new MessageResult();
+            messageResult.setMessageList(messageList);
+            messageResultFIMValueCallback.onSuccess(messageResult);
+        }
+    }
+
+
+    //单个消息的查找
+    public Message queryMessage(long chatKey, int chatMsgNo) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> builder = messageDao.queryBuilder();
+        // At most one row; if several share the same chat number, which one is returned is not
+        // defined.
+        builder.l(1);
+        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Chatmsgno.a(chatMsgNo));
+        return builder.c().j();
+    }
+
+    /**
+     * Sorted by descending chat number and then reversed, so the result is in ascending chat
+     * number order.
+     */
+    public List<Message> queryMessage(long chatKey) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> builder = messageDao.queryBuilder();
+        builder.q(MessageDao.Properties.Chatmsgno);
+        builder.r(MessageDao.Properties.Chatkey.a(chatKey));
+        List<Message> resultList = builder.c().h();
+        Collections.reverse(resultList);
+        return resultList;
+    }
+
+
+    //按客户端key查询消息
+    public Message queryMessageByClientKey(long chatKey, String clientKey) {
+        // An empty or null client key returns null without querying, so it never matches rows
+        // whose client key is blank.
+        if (TextUtils.isEmpty(clientKey)) {
+            return null;
+        }
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> builder = messageDao.queryBuilder();
+        builder.l(1);
+        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Clientkey.a(clientKey));
+        return builder.c().j();
+    }
+
+
+    //关键词
+    public List<Message> queryMessageByKeyword(long chatKey, String keyword) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> builder = messageDao.queryBuilder();
+        builder.q(MessageDao.Properties.Chatmsgno);
+        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Content.d("%" + keyword + "%"));
+        List<Message> resultList = builder.c().h();
+        Collections.reverse(resultList);
+        return resultList;
+    }
+
+
+    //消息类型
+    public List<Message> queryMessageByMsgType(long chatKey, int msgType) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> builder = messageDao.queryBuilder();
+        builder.q(MessageDao.Properties.Chatmsgno);
+        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Msgtype.a(msgType));
+        List<Message> resultList = builder.c().h();
+        Collections.reverse(resultList);
+        return resultList;
+    }
+
+    //移除单个消息
+    public void removeMessage(long chatKey, int chatMsgNo) {
+        Message message = queryMessage(chatKey, chatMsgNo);
+        if (message != null) {
+            a_2 messageDao = DaoManager.getInstance().getMessageDao();
+            messageDao.deleteByKeyInTx(message.getId());
+        }
+    }
+
+    public void removeMessageById(long messageId) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        messageDao.deleteByKeyInTx(messageId);
+    }
+
+    //更新消息
+    public void updateMessage(Message message) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        messageDao.updateInTx(message);
+    }
+
+
+    /**
+     * Only the current user's own unread messages are marked; each one is written in its own
+     * update through the synchronized per-message method.
+     */
+    public List<Message> updateMessageAllRead(long chatKey) {
+        List<Message> unReadList = getMyUnReadMessages(chatKey);
+        for (Message temp : unReadList) {
+            temp.setIsRead(1);
+            this.updateMessageReadStatus(chatKey, temp.getChatmsgno(), temp.getIsRead());
+        }
+        return unReadList;
+    }
+
+
+    //更新消息
+    public void updateMessageByClientKey(Message message) {
+        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        messageDao.updateInTx(message);
+    }
+
+
+    //更新消息阅读状态
+    public synchronized Message updateMessageReadStatus(long chatKey, int chatMsgNo, int status) {
+        Message tempMessage = queryMessage(chatKey, chatMsgNo);
+        // Writes only when the status actually changes; null means either not found or already in
+        // that state.
+        if (tempMessage != null && tempMessage.getIsRead() != status) {
+            tempMessage.setIsRead(status);
+            a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+            groupMessageDao.updateInTx(tempMessage);
+            return tempMessage;
+        } else {
+            return null;
+        }
+    }
+
+    public synchronized Message updateMessageReadStatus(Message message, int status) {
+        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        message.setIsRead(status);
+        groupMessageDao.updateInTx(message);
+        return message;
+
+    }
+
+    //更新消息阅读状态
+    public List<Message> updateMessageReadStatus(long chatKey, List<Integer> chatmsgnoList) {
+        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        g_2<Message> qb = groupMessageDao.queryBuilder();
+        // Messages matching the given chat numbers are all set to read and saved in one
+        // transaction; numbers not found are ignored.
+        qb.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Chatmsgno.b(chatmsgnoList));
+        List<Message> messageList = qb.c().h();
+        for (Message message : messageList) {
+            message.setIsRead(1);
+        }
+        groupMessageDao.updateInTx(messageList);
+        return messageList;
+    }
+
+
+}

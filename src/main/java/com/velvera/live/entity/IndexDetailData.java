@@ -1,0 +1,7 @@
+package com.velvera.live.entity;
+
+/**
+ * Has no fields, so it binds to nothing from JSON.
+ */
+public final class IndexDetailData {
+}

@@ -1,0 +1,7 @@
+package com.velvera.live.event;
+
+/**
+ * Holds no data; each use creates a new instance, so compare by type.
+ */
+public final class FloatPermission {
+}

@@ -1,0 +1,18 @@
+package com.velvera.live.league.stat.basketball;
+
+import com.velvera.live.entity.TeamStat;
+
+import java.util.Comparator;
+
+import y7.a_2;
+
+public final class BasketballStatViewModel$getTeamStat$1$invoke$$inlined$sortedByDescending$1<T> implements Comparator {
+
+    // Descending order by value
+    @Override
+    public final int compare(Object t1, Object t2) {
+
+        // Arguments are swapped to sort in descending order.
+        return a_2.a(((TeamStat) t2).getValue(), ((TeamStat) t1).getValue());
+    }
+}

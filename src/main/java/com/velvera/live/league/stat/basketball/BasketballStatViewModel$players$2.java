@@ -1,0 +1,28 @@
+package com.velvera.live.league.stat.basketball;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Team;
+
+import g8.Function0;
+
+import h8.Lambda;
+
+import java.util.List;
+
+/**
+ * Creates the player details LiveData when it is first accessed, filled by the player-id lookup.
+ */
+final class BasketballStatViewModel$players$2 extends Lambda<MutableLiveData<List<? extends Team>>> implements Function0<MutableLiveData<List<? extends Team>>> {
+    public static final BasketballStatViewModel$players$2 INSTANCE = new BasketballStatViewModel$players$2();
+
+    public BasketballStatViewModel$players$2() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<? extends Team>> invoke() {
+
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvera.live.main
+
+import storage.MessageContents
+
+internal object HomeActivityIsWebClosure2 : () -> Boolean {
+    /**
+     * Absent key reads as false.
+     */
+    override fun invoke(): Boolean = MessageContents.getBoolean("WebAPP", false)
+}

@@ -1,0 +1,29 @@
+package com.velvera.live.main.anchor.all;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Banner;
+
+import g8.a_2;
+
+import h8.j_2;
+
+import java.util.List;
+
+/**
+ * This is the lazy factory for the banners holder. It creates one empty MutableLiveData with no
+ * initial value.
+ */
+final class AllViewModel$banners$2 extends j_2<MutableLiveData<List<? extends Banner>>>
+        implements a_2<MutableLiveData<List<? extends Banner>>> {
+    public static final AllViewModel$banners$2 INSTANCE = new AllViewModel$banners$2();
+
+    public AllViewModel$banners$2() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<Banner>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,29 @@
+package com.velvera.live.main.anchor.all;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Live;
+
+import g8.a_2;
+
+import h8.j_2;
+
+import java.util.List;
+
+/**
+ * This is the lazy factory for the full living list holder. It starts empty, with no initial
+ * value.
+ */
+final class AllViewModel$living$2 extends j_2<MutableLiveData<List<? extends Live>>>
+        implements a_2<MutableLiveData<List<? extends Live>>> {
+    public static final AllViewModel$living$2 INSTANCE = new AllViewModel$living$2();
+
+    public AllViewModel$living$2() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<Live>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

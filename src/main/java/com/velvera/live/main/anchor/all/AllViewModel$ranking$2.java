@@ -1,0 +1,29 @@
+package com.velvera.live.main.anchor.all;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Anchor;
+
+import g8.a_2;
+
+import h8.j_2;
+
+import java.util.List;
+
+/**
+ * This is the lazy factory for the anchor ranking holder. It starts with no value until the
+ * request completes.
+ */
+final class AllViewModel$ranking$2 extends j_2<MutableLiveData<List<? extends Anchor>>>
+        implements a_2<MutableLiveData<List<? extends Anchor>>> {
+    public static final AllViewModel$ranking$2 INSTANCE = new AllViewModel$ranking$2();
+
+    public AllViewModel$ranking$2() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<Anchor>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

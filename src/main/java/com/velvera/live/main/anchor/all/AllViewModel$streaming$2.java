@@ -1,0 +1,28 @@
+package com.velvera.live.main.anchor.all;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Live;
+
+import g8.a_2;
+
+import h8.j_2;
+
+import java.util.List;
+
+/**
+ * This is the lazy factory for the live-only subset holder. It is filled from the living list.
+ */
+final class AllViewModel$streaming$2 extends j_2<MutableLiveData<List<? extends Live>>>
+        implements a_2<MutableLiveData<List<? extends Live>>> {
+    public static final AllViewModel$streaming$2 INSTANCE = new AllViewModel$streaming$2();
+
+    public AllViewModel$streaming$2() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<Live>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,25 @@
+package com.velvera.live.main.home.list;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Live;
+
+import g8.Function0;
+
+import h8.Lambda;
+
+/**
+ * Lazy factory that makes the empty LiveData holding the top live item.
+ */
+final class LiveListTopDataProvider extends Lambda<MutableLiveData<Live>> implements Function0<MutableLiveData<Live>> {
+    public static final LiveListTopDataProvider INSTANCE = new LiveListTopDataProvider();
+
+    public LiveListTopDataProvider() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Live> invoke() {
+        return new MutableLiveData<>();
+    }
+}

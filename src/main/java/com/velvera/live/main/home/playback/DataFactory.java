@@ -1,0 +1,28 @@
+package com.velvera.live.main.home.playback;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Live;
+
+import g8.Function0;
+
+import h8.Lambda;
+
+import java.util.List;
+
+/**
+ * Creates the empty LiveData for the playback list; it holds null until the first request
+ * finishes.
+ */
+final class DataFactory extends Lambda implements Function0<MutableLiveData<List<? extends Live>>> {
+    public static final DataFactory INSTANCE = new DataFactory();
+
+    public DataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<? extends Live>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,27 @@
+package com.velvera.live.main.home.recommend;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.live.entity.Live;
+
+import g8.Function0;
+
+import h8.Lambda;
+
+import java.util.List;
+
+/**
+ * Creates the empty LiveData for recommendations; it holds null until the first request finishes.
+ */
+final class RecommendFactory extends Lambda implements Function0<MutableLiveData<List<? extends Live>>> {
+    public static final RecommendFactory INSTANCE = new RecommendFactory();
+
+    public RecommendFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<List<? extends Live>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

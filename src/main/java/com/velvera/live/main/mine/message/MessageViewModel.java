@@ -1,0 +1,27 @@
+package com.velvera.live.main.mine.message;
+
+import com.velvera.live.api.Model;
+
+import viewmodel.ModelViewModel;
+
+/**
+ * Holds an optional guest id next to the shared model instance; the id may be null until it is
+ * set.
+ */
+public class MessageViewModel extends ModelViewModel<Model> {
+
+    private Long guestId;
+
+    public final Long getGuestId() {
+        return guestId;
+    }
+
+    public final void setGuestId(Long l) {
+        this.guestId = l;
+    }
+
+    @Override
+    public Model createModel() {
+        return Model.INSTANCE;
+    }
+}

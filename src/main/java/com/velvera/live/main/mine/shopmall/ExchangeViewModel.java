@@ -1,0 +1,43 @@
+package com.velvera.live.main.mine.shopmall;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvera.base.net.RequestListener;
+import com.velvera.base.vm.BaseViewModel;
+import com.velvera.live.api.Model;
+import com.velvera.live.entity.ExchangeDetail;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class ExchangeViewModel extends BaseViewModel<Model> {
+
+    private final Lazy<MutableLiveData<List<ExchangeDetail>>> exchangeList = LazyKt.lazy(() -> new MutableLiveData<List<ExchangeDetail>>());
+
+    @Override
+    public Model createModel() {
+        return Model.INSTANCE;
+    }
+
+    public final MutableLiveData<List<ExchangeDetail>> getExchangeList() {
+        // The LiveData is created on first access and reused afterwards.
+        return (MutableLiveData) this.exchangeList.getValue();
+    }
+
+    /**
+     * Both callbacks are empty, so getExchangeList is never updated by this request.
+     */
+    public final void fetchExchangeList() {
+        ((Model) model).getExchangeList().subscribe(new RequestListener<List<? extends ExchangeDetail>>(this) {
+            @Override
+            public void onSuccess(List<? extends ExchangeDetail> list) {
+            }
+
+            @Override
+            public void onFail(Throwable th) {
+            }
+        });
+    }
+}

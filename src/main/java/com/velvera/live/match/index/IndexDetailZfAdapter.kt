@@ -1,0 +1,24 @@
+package com.velvera.live.match.index
+
+import com.velvera.base.adapter.BaseAdapter
+import com.velvera.base.util.TimeFormatter
+import com.velvera.live.R
+
+class IndexDetailZfAdapter : IndexDetailAdapter() {
+
+
+    override fun getItemViewType(position: Int): Int = R.layout.item_match_index_basktball_tab_c_zf
+
+    override fun onBindViewHolder(holder: BaseAdapter.BaseViewHolder, position: Int) {
+        data?.let {
+            it.getOrNull(position)?.let {
+                holder.getTextView(R.id.tvAway).text = "${it[2]}"
+                holder.getTextView(R.id.tvZs).text = "${it[3]}"
+                holder.getTextView(R.id.tvWinLose).text = "${it[4]}"
+                // Item 0 is epoch seconds as a Double; the fraction is cut off before it is turned
+                // into milliseconds.
+                holder.getTextView(R.id.tvTime).text = "${TimeFormatter.format((it[0] as Double).toLong() * 1000, "MM/dd HH:mm")}"
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.velvera.live.room.empty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvera.base.fragment.BaseFragment;
+import com.velvera.base.util.FunctionKt;
+import com.velvera.base.vm.DefaultViewModel;
+import com.velvera.live.R;
+
+import w7.Lazy;
+import w7.LazyKt;
+
+/**
+ * Placeholder page: inflates the shared recycler layout and hides the list, so nothing is shown.
+ */
+public final class EmptyFragment extends BaseFragment<DefaultViewModel> {
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final EmptyFragment newInstance() {
+            return new EmptyFragment();
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+    /**
+     * Looked up on first use, so it must not be read before the content view exists.
+     */
+    private final Lazy recyclerView$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.recycler_view));
+
+    public EmptyFragment() {
+    }
+
+    private final RecyclerView getRecyclerView() {
+        Lazy lazy = this.recyclerView$delegate;
+        return (RecyclerView) lazy.getValue();
+    }
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.layout_recycler_view;
+    }
+
+    @Override
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
+        // Hiding the list leaves the page blank.
+        FunctionKt.gone(getRecyclerView());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}
