@@ -9,4 +9,8 @@ public final class ExtraResourceIds {
    * recompiled.
    */
   public static final int resourceId2131886365 = 2131886365;
+
+    // named ids that code reads, valued from the generated R
+    public static final int popupAnimation = R.style.popupAnimation;
+    public static final int popup_animation = R.style.popup_animation;
 }
