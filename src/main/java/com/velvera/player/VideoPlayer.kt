@@ -14,7 +14,7 @@ import android.widget.TextView
 import colors.ColorResolver
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import com.velvera.base.util.SoftKeyBoardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 import com.velvera.base.util.gone
 import com.velvera.base.util.invisible
 import com.velvera.base.util.setSize
@@ -109,7 +109,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
         super.changeUiToPrepareingClear()
         // The keyboard is closed when the controls clear, so danmu input does not stay over the
         // video.
-        SoftKeyBoardUtil.hideKeyBoard(editDanmu)
+        KeyboardUtils.hideSoftInput(editDanmu)
         setViewShowState(findCachedView(R.id.bottom_container), INVISIBLE)
         setViewShowState(findCachedView(R.id.seek_bar), INVISIBLE)
     }
@@ -122,7 +122,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
 
     override fun changeUiToPlayingClear() {
         super.changeUiToPlayingClear()
-        SoftKeyBoardUtil.hideKeyBoard(editDanmu)
+        KeyboardUtils.hideSoftInput(editDanmu)
         setViewShowState(findCachedView(R.id.bottom_container), INVISIBLE)
         setViewShowState(findCachedView(R.id.seek_bar), INVISIBLE)
     }

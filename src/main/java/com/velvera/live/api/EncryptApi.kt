@@ -1,7 +1,7 @@
 package com.velvera.live.api
 
 import app.core.AppGlobals
-import com.velvera.base.net.Response
+import com.solrenor.lib.http.Response
 import com.velvera.base.util.Config
 import com.velvera.live.entity.AnalysisData
 import com.velvera.live.entity.Anchor

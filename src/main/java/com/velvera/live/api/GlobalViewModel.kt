@@ -11,7 +11,7 @@ import com.solrenor.im.login.LoginActivity
 import com.solrenor.lib.data.UserData
 import com.solrenor.lib.event.IMLoginEvent
 import com.velvera.base.net.RequestListener
-import com.velvera.base.net.Response
+import com.solrenor.lib.http.Response
 import com.velvera.base.util.App
 import com.velvera.base.util.rx
 import com.velvera.live.R
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
-import viewmodel.BaseViewModel
+import com.velvera.base.vm.BaseViewModel
 import m7.a_2
 import x7.t_2
 import app.core.AppGlobals

@@ -5,8 +5,8 @@ import netparam.HttpParam
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.velvera.base.model.BaseModel
-import com.velvera.base.net.GsonManager
-import com.velvera.base.net.Response
+import app.upload.GsonProvider
+import com.solrenor.lib.http.Response
 import com.velvera.base.util.Config
 import com.velvera.base.util.toArrayList
 import com.velvera.live.entity.AnalysisData
@@ -831,7 +831,7 @@ object Model : BaseModel() {
         // A missing or empty stored value is reported as null. setLocalChannel stores "[]" for
         // empty input, which parses to an empty list, not null.
         return if (local.isNullOrEmpty()) null
-        else GsonManager.gson.fromJson(local, object : TypeToken<ArrayList<League>>() {}.type)
+        else GsonProvider.getGson().fromJson(local, object : TypeToken<ArrayList<League>>() {}.type)
     }
 
     /**
@@ -839,7 +839,7 @@ object Model : BaseModel() {
      */
     fun getLocalWatchHistory(): ArrayList<String>? {
         val s = SpHelper.instance().get("LOCAL_WATCH_HISTORY")
-        return GsonManager.gson.fromJson(s, object : TypeToken<ArrayList<String>>() {}.type)
+        return GsonProvider.getGson().fromJson(s, object : TypeToken<ArrayList<String>>() {}.type)
     }
 
     fun getMatch(type: Int?, id: String?): Observable<Response<Match>> {
@@ -1332,7 +1332,7 @@ object Model : BaseModel() {
             type,
             content,
             if (images == null || images.isEmpty()) "" else {
-                GsonManager.gson.toJson(images)
+                GsonProvider.getGson().toJson(images)
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1379,7 +1379,7 @@ object Model : BaseModel() {
             SpHelper.instance().put("LOCAL_CHANNEL", "[]")
             return
         }
-        SpHelper.instance().put("LOCAL_CHANNEL", GsonManager.gson.toJson(list))
+        SpHelper.instance().put("LOCAL_CHANNEL", GsonProvider.getGson().toJson(list))
     }
 
     fun setPassword(
@@ -1419,7 +1419,7 @@ object Model : BaseModel() {
             return null
         }
         return getEncryptApi()
-            .starAnchor("${User.id}", User.token, GsonManager.gson.toJson(list))
+            .starAnchor("${User.id}", User.token, GsonProvider.getGson().toJson(list))
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
     }
@@ -1438,7 +1438,7 @@ object Model : BaseModel() {
             return null
         }
         return getEncryptApi()
-            .starLeague("${User.id}", User.token, GsonManager.gson.toJson(list))
+            .starLeague("${User.id}", User.token, GsonProvider.getGson().toJson(list))
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
     }
@@ -1456,7 +1456,7 @@ object Model : BaseModel() {
             User.login()
             return null
         }
-        return getEncryptApi().starMatch("${User.id}", User.token, GsonManager.gson.toJson(list))
+        return getEncryptApi().starMatch("${User.id}", User.token, GsonProvider.getGson().toJson(list))
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
     }

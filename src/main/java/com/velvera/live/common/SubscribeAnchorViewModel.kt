@@ -1,7 +1,7 @@
 package com.velvera.live.common
 
 import com.velvera.base.model.BaseModel
-import com.velvera.base.net.Response
+import com.solrenor.lib.http.Response
 import com.velvera.base.vm.BaseViewModel
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.api.Model

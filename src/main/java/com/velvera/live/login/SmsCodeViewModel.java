@@ -1,7 +1,7 @@
 package com.velvera.live.login;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.velvera.base.net.Response;
+import com.solrenor.lib.http.Response;
 import com.velvera.live.R;
 import com.velvera.live.api.Model;
 

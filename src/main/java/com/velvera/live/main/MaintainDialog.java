@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.velvera.base.dialog.BaseDialog;
-import com.velvera.base.util.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.velvera.live.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -50,8 +50,8 @@ public final class MaintainDialog extends BaseDialog {
         // Window size is forced to the full screen width and height so the layout covers
         // everything.
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = ScreenUtil.getScreenWidth(getContext());
-        layoutParams.height = ScreenUtil.getScreenHeight(getContext());
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        layoutParams.height = ScreenUtils.getScreenHeight();
         getDialog().getWindow().setAttributes(layoutParams);
         getDialog().getWindow().setGravity(getGravity());
         // Transparent background so only the layout content shows.

@@ -1,7 +1,7 @@
 package com.velvera.live.search;
 
 import com.google.gson.Gson;
-import com.velvera.base.net.GsonManager;
+import app.upload.GsonProvider;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class SearchHistoryManager {
 
     public final ArrayList<String> getSearchHistory() {
         String string = KeyValueCache.getDefault().getString(CACHE_KEY);
-        Gson gson = GsonManager.getGson();
+        Gson gson = GsonProvider.getGson();
         Type typeToken = new SearchHistoryManager$getSearchHistory$list$1().getType();
         // A missing or null stored value parses to null, which becomes an empty list, so callers
         // never get null.
@@ -37,6 +37,6 @@ public final class SearchHistoryManager {
      * Replaces the whole stored list. Order and duplicates are kept exactly as given.
      */
     public final void saveSearchHistory(List<String> list) {
-        KeyValueCache.getDefault().putString(CACHE_KEY, GsonManager.getGson().toJson(list));
+        KeyValueCache.getDefault().putString(CACHE_KEY, GsonProvider.getGson().toJson(list));
     }
 }

@@ -3,7 +3,7 @@ package com.velvera.live.search;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.base.net.RequestListener;
-import com.velvera.base.net.Response;
+import com.solrenor.lib.http.Response;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;

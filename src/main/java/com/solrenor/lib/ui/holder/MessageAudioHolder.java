@@ -13,7 +13,7 @@ import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.entity.MessageInfo;
 import com.solrenor.lib.ui.voice.AudioPlayer;
 import com.velvera.base.adapter.BaseAdapter;
-import com.velvera.base.util.ScreenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import util.FileUtils;
 import util.ToastUtils2;
@@ -43,8 +43,8 @@ public class MessageAudioHolder extends MessageContentHolder {
     /**
      * Min and max are the same 143dp, so every audio bubble ends up exactly this wide.
      */
-    private final static int AUDIO_MIN_WIDTH = ScreenUtil.getPxByDp(143.0F);
-    private final static int AUDIO_MAX_WIDTH = ScreenUtil.getPxByDp(143.0F);
+    private final static int AUDIO_MIN_WIDTH = SizeUtils.dp2px(143.0F);
+    private final static int AUDIO_MAX_WIDTH = SizeUtils.dp2px(143.0F);
 
     public MessageAudioHolder(View itemView, BaseAdapter adapter) {
         super(itemView, adapter);
@@ -116,7 +116,7 @@ public class MessageAudioHolder extends MessageContentHolder {
         // bubble width grows with the duration, capped at the maximum
         ViewGroup.LayoutParams layoutParams = msgContentFrame.getLayoutParams();
         // Example: 5 seconds adds 30dp to 143dp, which is then capped back to 143dp.
-        layoutParams.width = AUDIO_MIN_WIDTH + ScreenUtil.getPxByDp(duration * 6);
+        layoutParams.width = AUDIO_MIN_WIDTH + SizeUtils.dp2px(duration * 6);
         if (layoutParams.width > AUDIO_MAX_WIDTH) {
             layoutParams.width = AUDIO_MAX_WIDTH;
         }

@@ -12,7 +12,7 @@ import com.solrenor.lib.entity.EntityUtil;
 import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.ui.DoubleClickListener;
 import com.velvera.base.adapter.BaseAdapter;
-import com.velvera.base.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import util.ToastUtils2;
 

@@ -8,7 +8,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.velvera.base.fragment.BaseStatefulFragment
 import com.velvera.base.net.RequestListener
 import com.velvera.base.util.getDimen
-import com.velvera.base.util.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.entity.BallCircle
@@ -102,7 +102,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
         // 3. With a 1080px screen, dp12 = 36px and dp8 = 24px, this gives (1080 - 72 - 96) / 3 =
         // 304px.
         val width =
-            (ScreenUtil.getScreenWidth(context) - getDimen(R.dimen.dp12) * 2 - getDimen(
+            (ScreenUtils.getScreenWidth() - getDimen(R.dimen.dp12) * 2 - getDimen(
                 R.dimen.dp8
             ) * 4) / 3
         ballCircleAdapter.adapter.setImgWidth(width)

@@ -17,7 +17,7 @@ import com.solrenor.lib.activity.WebActivity
 import com.google.android.material.tabs.TabLayout
 import com.velvera.base.adapter.FragmentAdapter
 import com.velvera.base.fragment.RefreshFragment
-import com.velvera.base.util.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 import com.velvera.base.util.getColor
 import com.velvera.base.util.getDimen
 import com.velvera.base.util.gone
@@ -138,7 +138,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         }, 1000)
         //标签总宽度超过屏幕宽度时改为可滚动
         val tabWidth = getDimen(R.dimen.dp72)
-        val screenWidth = ScreenUtil.getScreenWidth(context)
+        val screenWidth = ScreenUtils.getScreenWidth()
         // Each tab is counted as dp72 plus dp8 padding on both sides, e.g. five tabs need 5*72+16
         // = 376dp; if that is wider than the screen the tabs scroll, otherwise they share the
         // width.

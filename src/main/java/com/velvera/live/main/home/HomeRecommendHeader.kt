@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.tmall.ultraviewpager.UltraViewPager
-import com.velvera.base.util.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 import com.velvera.base.util.gone
 import com.velvera.base.util.getColor
 import com.velvera.base.util.getDimen
@@ -160,7 +160,7 @@ class HomeRecommendHeader : LinearLayout {
                 // example, a 1080 px width with 40 px of padding gives (1080 − 40) × 0.45 = 468
                 // px.
                 height =
-                    ((ScreenUtil.getScreenWidth(context) - getDimen(R.dimen.dp20)) * 0.45).toInt()
+                    ((ScreenUtils.getScreenWidth() - getDimen(R.dimen.dp20)) * 0.45).toInt()
             }
             setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
             adapter = bannerAdapter

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvera.base.net.RequestListener;
-import com.velvera.base.net.Response;
+import com.solrenor.lib.http.Response;
 import com.velvera.live.R;
 import com.velvera.live.common.AskDialog;
 import com.velvera.live.common.SubscribeAnchorViewModel;

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.data.UserData
 import com.velvera.base.adapter.BaseAdapter
-import com.velvera.base.util.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.velvera.base.util.gone
 import com.velvera.base.util.newBaseViewHolder
 import com.velvera.base.util.visible

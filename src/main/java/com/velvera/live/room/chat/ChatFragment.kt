@@ -46,7 +46,7 @@ import com.solrenor.lib.ui.face.FaceAdapter
 import com.solrenor.lib.ui.face.FacePagerAdapter
 import com.google.gson.JsonObject
 import com.velvera.base.fragment.BaseFragment
-import com.velvera.base.util.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.velvera.base.util.gone
 import com.velvera.base.util.isVisible
 import com.velvera.base.util.toInt

@@ -19,7 +19,7 @@ import java.util.List;
 
 import http.HttpClientHolder;
 
-import viewmodel.BaseViewModel;
+import com.velvera.base.vm.BaseViewModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velvera.base.net.RequestListener;
-import com.velvera.base.net.Response;
+import com.solrenor.lib.http.Response;
 import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.R;
 import com.velvera.live.api.Model;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.net.RequestListener;
-import com.velvera.base.net.Response;
+import com.solrenor.lib.http.Response;
 import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.common.AskDialog;

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.internal.LinkedTreeMap
 import com.velvera.base.activity.BaseTitleBarActivity
 import com.velvera.base.net.RequestListener
-import com.velvera.base.util.SoftKeyBoardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 import com.velvera.base.util.gone
 import com.velvera.base.util.visible
 import com.velvera.live.R
@@ -52,7 +52,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
                 pageNum = 1
                 discussList.clear()
                 getCommentList()
-                SoftKeyBoardUtil.hideKeyBoard(etDiscussion)
+                KeyboardUtils.hideSoftInput(etDiscussion)
             }
 
             override fun onFail(e: Throwable) {

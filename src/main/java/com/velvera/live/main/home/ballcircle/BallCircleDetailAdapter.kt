@@ -11,7 +11,7 @@ import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.adapter.BaseAdapter.BaseViewHolder
 import com.velvera.base.adapter.BaseHeaderAdapter
 import com.velvera.base.util.App
-import com.velvera.base.util.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 import com.velvera.base.util.getDimen
 import com.velvera.base.util.getString
 import com.velvera.base.util.gone
@@ -55,7 +55,7 @@ class BallCircleDetailAdapter : BaseHeaderAdapter<BallCircleDetailAdapter.Adapte
             imgList.removeAllViews()
             it.imgs.forEachIndexed { index, cover ->
                 var img = AdjustImageView(mCtx)
-                img.maxWidth = ScreenUtil.getScreenWidth(mCtx)
+                img.maxWidth = ScreenUtils.getScreenWidth()
                 img.adjustViewBounds = true
                 img.scaleType = ImageView.ScaleType.CENTER_CROP
                 val padding = getDimen(R.dimen.dp12)

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import com.google.gson.internal.LinkedTreeMap
 import com.velvera.base.activity.BaseTitleBarActivity
 import com.velvera.base.net.RequestListener
-import com.velvera.base.util.SoftKeyBoardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.entity.BallCircleDiscuss
@@ -134,7 +134,7 @@ class BallCircleDiscussList : BaseTitleBarActivity<BallCircleViewModel>() {
 
                 override fun onSuccess(info: Any?) {
                     ToastUtils2.showRes(R.string.discussSuccess)
-                    SoftKeyBoardUtil.hideKeyBoard(etDiscussion)
+                    KeyboardUtils.hideSoftInput(etDiscussion)
                     etDiscussion.setText("")
                     // After a successful post, reload from the first page with an empty list so
                     // the new comment shows up.

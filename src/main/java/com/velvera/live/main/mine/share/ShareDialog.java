@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velvera.base.dialog.BaseDialog;
-import com.velvera.base.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.velvera.live.R;
 
 public final class ShareDialog extends BaseDialog {

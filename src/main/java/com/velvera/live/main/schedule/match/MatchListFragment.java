@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.velvera.base.fragment.BaseFragment;
 import com.velvera.base.net.RequestListener;
-import com.velvera.base.net.Response;
+import com.solrenor.lib.http.Response;
 import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.entity.Match;
