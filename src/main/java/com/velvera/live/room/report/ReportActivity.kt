@@ -108,7 +108,7 @@ class ReportActivity : BaseStatefulActivity<ReportViewModel>(), ImageAdapter.Cal
         getExternalFilesDir(null)?.let {
             // The file name is built from the current time, so captures made in the same time unit
             // share one name.
-            imageFile = File(it, Time.getCurrentTime() + ".jpg")
+            imageFile = File(it, "${Time.getCurrentTime()}.jpg")
             val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The camera writes straight into imageFile; onActivityResult then adds that path, not
             // the returned intent data.

@@ -1,0 +1,22 @@
+package com.velvera.base.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 时间格式化
+ */
+public final class TimeFormatter {
+
+    private TimeFormatter() {
+    }
+
+    /**
+     * @param millis  时间毫秒
+     * @param pattern 如"MM/dd"、"HH:mm"
+     */
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+}
