@@ -11,16 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvera.base.widget.SearchTypePicker;
-
 /**
  * 搜索类型列表：小说、影视、漫画，当前类型加粗，点击回调Listener
  */
 public class SearchTypeAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
 
-    private static final String[] TYPES = {
-            SearchTypePicker.TYPE_BOOK, SearchTypePicker.TYPE_VIDEO, SearchTypePicker.TYPE_CARTOON
-    };
+    /**
+     * The values of SearchTypePicker.TYPE_BOOK, TYPE_VIDEO and TYPE_CARTOON, which it matches.
+     */
+    private static final String[] TYPES = {"小说", "影视", "漫画"};
 
     private final String current;
     private final Listener listener;

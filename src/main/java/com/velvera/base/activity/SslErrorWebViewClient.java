@@ -1,0 +1,20 @@
+package com.velvera.base.activity;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 证书校验出错时继续加载页面的WebViewClient
+ */
+public class SslErrorWebViewClient extends WebViewClient {
+
+    public SslErrorWebViewClient() {
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.proceed();
+    }
+}
