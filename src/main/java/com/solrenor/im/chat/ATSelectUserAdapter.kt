@@ -33,7 +33,7 @@ class ATSelectUserAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         // recycled view last showed.
         data?.getOrNull(i)?.let {
             holder.setOnClickListener()
-            (holder.getView<View>(ResourceIds.userIcon) as UserIconView).let { view ->
+            (holder.getView(ResourceIds.userIcon) as UserIconView).let { view ->
                 view.setIconUrl(it.headUrl)
                 // Only userType 1 gets the anchor badge.
                 view.showAnchor(it.userType == 1)

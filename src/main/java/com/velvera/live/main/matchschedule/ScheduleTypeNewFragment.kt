@@ -75,7 +75,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
             showBackDay(false)
         }
 
-        adapter.onItemChildClickListener = { itemView, position ->
+        adapter.setOnItemChildClickListener { itemView, position ->
             val item = adapter.data?.get(position)
             if (item != null && itemView.id == R.id.imgCalendar) {
                 val date = TimeUtil.e(item.matchTime)
