@@ -139,6 +139,14 @@ public abstract class BaseHeaderAdapter<A extends BaseAdapter<BaseAdapter.BaseVi
         notifyDataSetChanged();
     }
 
+    /**
+     * 内部适配器第position条数据变化
+     */
+    @Override
+    public void onItemDataChanged(int position) {
+        notifyItemChanged(position + getHeaderCount());
+    }
+
     public boolean isLoadingMore() {
         return loadingMore;
     }

@@ -65,6 +65,12 @@ fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
 fun View.isVisible(): Boolean = isVisible(this)
 
 /**
+ * The property form, `view.isVisible`, that some callers use.
+ */
+val View.isVisible: Boolean
+    @JvmName("isVisibleProperty") get() = isVisible(this)
+
+/**
  * Sets the width and the height of the view to size pixels.
  */
 fun View.setSize(size: Int) {

@@ -69,10 +69,10 @@ class IndexFootballFragment : BaseFragment<IndexViewModel>() {
         // check() on an already-checked button fires no change event, so the listener would not
         // redraw the list or the empty state.
         viewModel.indexData.observe(this) {
-            sfpAdapter.adapter.setData(data = it?.ouzhi)
-            rqAdapter.adapter.setData(data = it?.yazhi)
-            zjqAdapter.adapter.setData(data = it?.daxiao)
-            jqAdapter.adapter.setData(data = it?.jiaoqiu)
+            sfpAdapter.adapter.setData(it?.ouzhi)
+            rqAdapter.adapter.setData(it?.yazhi)
+            zjqAdapter.adapter.setData(it?.daxiao)
+            jqAdapter.adapter.setData(it?.jiaoqiu)
             // Only the tab backed by sfpAdapter gets the average, max and min values. They are
             // assigned after setData, so a refresh from setData alone would not show them.
             sfpAdapter.ouzhi_avg = it?.ouzhi_avg

@@ -48,6 +48,6 @@ class AnchorAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseAdapter.BaseViewHolder {
-        return parent.newBaseViewHolder<BaseAdapter.BaseViewHolder>(R.layout.item_search_result_anchor, this)
+        return parent.newBaseViewHolder(R.layout.item_search_result_anchor, this)
     }
 }
