@@ -1,0 +1,12 @@
+package com.velvera.live.api
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call builds a MutableLiveData for the selected home tab, starting at the first tab (0).
+ */
+internal object GlobalViewModelHomeTabClosure2 : () -> MutableLiveData<Int> {
+    override fun invoke(): MutableLiveData<Int> {
+        return MutableLiveData(0)
+    }
+}
