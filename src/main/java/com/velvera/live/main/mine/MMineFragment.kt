@@ -23,8 +23,8 @@ import com.velvera.live.entity.User
 import com.velvera.live.entity.UserSignStatus
 import com.velvera.live.event.LoginFreeLanEvent
 import com.velvera.live.main.mine.feedback.FeedbackActivity
-import com.velvera.live.main.mine.security.SettingActivity
-import com.velvera.live.main.mine.verify.AnchorActivity
+import com.velvera.live.main.mine.setting.SettingActivity
+import com.velvera.live.main.mine.verify.AnchorVerifyActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resource.ColorResolver
@@ -126,7 +126,7 @@ class MMineFragment : IMMineFragment() {
             WebActivity.start(context, WebUtil.getUrl("activity"))
         }
         anchor.setOnClickListener {
-            AnchorActivity.start(it.context)
+            AnchorVerifyActivity.start(it.context)
         }
         consultation.setOnClickListener {
             // 在线客服
