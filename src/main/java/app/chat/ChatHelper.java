@@ -25,6 +25,12 @@ import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.http.api.been.UpLoadBean;
 import com.solrenor.lib.http.api.been.UserInfo;
 import com.google.gson.JsonObject;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import app.core.AppGlobals;
 import app.message.MessageUtils;
@@ -56,16 +62,16 @@ public class ChatHelper {
         String pinyinStr = "";
         // Leading and trailing whitespace is dropped first; a null input throws here.
         char[] newChar = chinese.trim().toCharArray();
-        t8.b_2 defaultFormat = new t8.b_2();
-        defaultFormat.e(t8.a_2.c);
-        defaultFormat.f(t8.c_2.c);
-        defaultFormat.g(t8.d_2.c);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         try {
             for (int i = 0; i < newChar.length; i++) {
                 // Only the basic CJK block U+4E00 to U+9FA5 is converted; rarer Han characters
                 // outside it pass through unchanged.
                 if (Character.toString(newChar[i]).matches("[\\u4e00-\\u9fa5]")) {
-                    String[] pinyin = s8.c_2.c(newChar[i], defaultFormat);
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(newChar[i], defaultFormat);
                     if (pinyin != null && pinyin.length > 0) {
                         // Only the first reading is used, so a character with several readings
                         // always maps to one of them.
@@ -77,7 +83,7 @@ public class ChatHelper {
                     pinyinStr += newChar[i];
                 }
             }
-        } catch (u8.a_2 e) {
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         return pinyinStr;
@@ -677,6 +683,6 @@ public class ChatHelper {
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The chooser title is fixed text and is not taken from a resource.
-        com.blankj.utilcode.util.a_2.e(Intent.createChooser(shareIntent, "分享到"));
+        com.blankj.utilcode.util.ActivityUtils.startActivity(Intent.createChooser(shareIntent, "分享到"));
     }
 }

@@ -38,7 +38,7 @@ import app.message.ConnectionManager;
 import app.message.MessageUtils;
 import app.res2.ResourceIds2;
 import app.util.MessageFactory;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class ChatRepository extends ChatDataSource {
         List<Conversation> conversationList = ConversationManager.getInstance().getConversations();
         ConversationEvent event = ConversationEvent.getInstance(conversationList);
         // The sticky post happens before queueing, so late subscribers still see this list.
-        EventDispatcher.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(event);
         ConversationQueue.getInstance().addConversations(conversationList);
     }
 
@@ -140,7 +140,7 @@ public class ChatRepository extends ChatDataSource {
                 }
                 List<User> userList = FriendCache.getInstance().getFriends();
                 FriendListEvent event = FriendListEvent.getInstance(userList);
-                EventDispatcher.getDefault().postSticky(event);
+                EventBus.getDefault().postSticky(event);
             }
         });
     }
@@ -228,7 +228,7 @@ public class ChatRepository extends ChatDataSource {
         // The event is posted sticky so subscribers that register later still get the last group
         // list.
         GroupEvent event = GroupEvent.getInstance(groupList);
-        EventDispatcher.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class ChatRepository extends ChatDataSource {
         if (chatInfo != null && chatInfo.getChatId() == chatId) {
             ChatManagerKit.getInstance().clearMessages();
             ChatMessageDelEvent event = ChatMessageDelEvent.getInstance((int) chatId);
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
             Message message = new Message();
             message.setMsgtype(1);
             message.setId(chatId);
@@ -705,7 +705,7 @@ public class ChatRepository extends ChatDataSource {
         // only after both are done.
         ConversationManager.getInstance().removeConversation(conversationId);
         MessageManager.getInstance().clearChatMessage(conversationId);
-        EventDispatcher.getDefault().post(ConversationRemoveEvent.getInstance(conversationId));
+        EventBus.getDefault().post(ConversationRemoveEvent.getInstance(conversationId));
     }
 
     @Override

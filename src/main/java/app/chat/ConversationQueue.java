@@ -5,7 +5,7 @@ import app.core.TaskDispatcher;
 import com.solrenor.lib.entity.Conversation;
 import com.solrenor.lib.event.ConversationEvent;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -86,7 +86,7 @@ public class ConversationQueue {
             public void run() {
                 long start = System.currentTimeMillis();
                 updating = true;
-                EventDispatcher.getInstance().post(ConversationEvent.getInstance(ConversationEvent.getConversationInfo(pollConversations())));
+                EventBus.getDefault().post(ConversationEvent.getInstance(ConversationEvent.getConversationInfo(pollConversations())));
                 long duration = System.currentTimeMillis() - start;
 
                 int size = 0;

@@ -116,6 +116,7 @@ import util.TimeFormatter2;
 import util.ToastUtils2;
 import voice.VoiceCallManager;
 import push.CredentialStore;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,12 +182,12 @@ public class FimSockManager implements SocketListener {
                 contactsList.add(contacts[i]);
             }
         }
-        xa.c_2.c().l(ContactListEvent.getInstance(contactsList));
+        EventBus.getDefault().post(ContactListEvent.getInstance(contactsList));
     }
 
     public final void handleGroupInfoLimitsRep(Object data) {
         ClientLogicMsg.GroupInfoLimitsRep groupInfoLimitsRep = (ClientLogicMsg.GroupInfoLimitsRep) data;
-        xa.c_2.c().l(LimitsGroupEvent.getInstance(groupInfoLimitsRep.getResult(), 1));
+        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupInfoLimitsRep.getResult(), 1));
     }
 
     public final void handleBlackList(Object data) {
@@ -197,12 +198,12 @@ public class FimSockManager implements SocketListener {
             users.add(user);
         }
         UserManager.getInstance().addBlackUser(users);
-        xa.c_2.c().o(BlackListEvent.getInstance(users));
+        EventBus.getDefault().postSticky(BlackListEvent.getInstance(users));
     }
 
     public final void handleGroupLookLimitsRep(Object data) {
         ClientLogicMsg.GroupLookLimitsRep groupLookLimitsRep = (ClientLogicMsg.GroupLookLimitsRep) data;
-        xa.c_2.c().l(LimitsGroupEvent.getInstance(groupLookLimitsRep.getResult(), 1));
+        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupLookLimitsRep.getResult(), 1));
     }
 
     public final void handleChatTopList(Object data) {
@@ -233,14 +234,14 @@ public class FimSockManager implements SocketListener {
             MessageManager.getInstance().addMessage(message);
             messages.add(message);
         }
-        xa.c_2.c().l(ChatRoomHistoryMsgEvent.getInstance(messages));
+        EventBus.getDefault().post(ChatRoomHistoryMsgEvent.getInstance(messages));
     }
 
     public final void handleSetHeadUrl(Object data) {
         ClientLogicMsg.SetHeadUrlRep setHeadUrlRep = (ClientLogicMsg.SetHeadUrlRep) data;
         UserInfo userInfo = UserData.INSTANCE.getUser();
         userInfo.setHeadurl(ProtoUtils.decode(setHeadUrlRep.getHeadUrl()));
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
     }
 
     /**
@@ -264,7 +265,7 @@ public class FimSockManager implements SocketListener {
             ChatRoomCache.addRoom(chatRoom);
             MessageUtils.requestChatroomHistory(roomInfo.getRoomKey());
         }
-        xa.c_2.c().l(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
+        EventBus.getDefault().post(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
     }
 
     public final void handleSetMuteNotify(Object data) {
@@ -285,7 +286,7 @@ public class FimSockManager implements SocketListener {
         for (int i = 0; i < chatRoomMembersRep.getMembersCount(); i++) {
             ChatRoomCache.addOrUpdateUser(EntityUtil.loadFromBaseInfo(chatRoomMembersRep.getMembers(i)));
         }
-        xa.c_2.c().l(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
+        EventBus.getDefault().post(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
     }
 
     /**
@@ -298,7 +299,7 @@ public class FimSockManager implements SocketListener {
         String nickName = userInfo.getNickname();
         String newName = ProtoUtils.decode(setNameRep.getName());
         userInfo.setNickname(newName);
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
         List<Conversation> conversations = ConversationManager.getInstance().getConversations();
         for (int i = 0; i < conversations.size(); i++) {
             String conversationName = conversations.get(i).getConversationName();
@@ -309,7 +310,7 @@ public class FimSockManager implements SocketListener {
             }
         }
         ConversationEvent conversationEvent = ConversationEvent.getInstance(ConversationEvent.getConversationInfo(conversations));
-        xa.c_2.c().o(conversationEvent);
+        EventBus.getDefault().postSticky(conversationEvent);
     }
 
     public final void handleFriendIncrList(Object data) {
@@ -336,14 +337,14 @@ public class FimSockManager implements SocketListener {
             }
         }
         List<User> friendList = FriendCache.getInstance().getFriends();
-        xa.c_2.c().o(FriendListEvent.getInstance(friendList));
+        EventBus.getDefault().postSticky(FriendListEvent.getInstance(friendList));
     }
 
     public final void handleSetRegion(Object data) {
         ClientLogicMsg.SetRegionRep setRegionRep = (ClientLogicMsg.SetRegionRep) data;
         UserInfo userInfo = UserData.INSTANCE.getUser();
         userInfo.setRegion(ProtoUtils.decode(setRegionRep.getRegion()));
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
     }
 
     public final void handleGroupInfo(Object data) {
@@ -430,7 +431,7 @@ public class FimSockManager implements SocketListener {
         }
         if (groupMemberListRep.getIsLast() == 1) {
             List<User> users = ChatDataSource.getInstance().getGroupMembers(groupMemberListRep.getGroupId());
-            xa.c_2.c().l(MemberListEvent.getInstance(users, groupMemberListRep.getGroupId()));
+            EventBus.getDefault().post(MemberListEvent.getInstance(users, groupMemberListRep.getGroupId()));
         }
     }
 
@@ -438,7 +439,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.SetSignRep setSignRep = (ClientLogicMsg.SetSignRep) data;
         UserInfo userInfo = UserData.INSTANCE.getUser();
         userInfo.setSign(ProtoUtils.decode(setSignRep.getSign()));
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
     }
 
     public final void handleGroupNicknameList(Object data) {
@@ -458,7 +459,7 @@ public class FimSockManager implements SocketListener {
         if (setSnapChatRep.getResult() == 1) {
             ConversationManager.getInstance().updateSnapChatConversation(setSnapChatRep.getChatKey(), setSnapChatRep.getState());
         }
-        xa.c_2.c().l(SnapChatChangeEvent.getInstance(setSnapChatRep.getState()));
+        EventBus.getDefault().post(SnapChatChangeEvent.getInstance(setSnapChatRep.getState()));
     }
 
     /**
@@ -579,7 +580,7 @@ public class FimSockManager implements SocketListener {
                 // Notify only about messages that are new and came from someone else. Echoes of
                 // this user's own sends are not announced.
                 if (unReadMessage == null && message.getUid() != userInfo.getUid()) {
-                    xa.c_2.c().l(MessageEvent.getInstance(message));
+                    EventBus.getDefault().post(MessageEvent.getInstance(message));
                 }
 
                 boolean isGroupChat = ChatHelper.isIntRange(messageInfo.getChatKey());
@@ -771,7 +772,7 @@ public class FimSockManager implements SocketListener {
     public final void handlePayAuthCode(Object data) {
         ClientLogicMsg.PayAuthCodeRep payAuthCodeRep = (ClientLogicMsg.PayAuthCodeRep) data;
         String key = ProtoUtils.decode(payAuthCodeRep.getAuthCode());
-        xa.c_2.c().l(PayAuthEvent.getInstance(payAuthCodeRep.getResult(), key));
+        EventBus.getDefault().post(PayAuthEvent.getInstance(payAuthCodeRep.getResult(), key));
     }
 
     public final void handleVoiceData(Object data) {
@@ -783,7 +784,7 @@ public class FimSockManager implements SocketListener {
     public final void handleRedBagInfo(Object data) {
         ClientLogicMsg.RedBagInfoRep redBagInfoRep = (ClientLogicMsg.RedBagInfoRep) data;
         RedBagInfo redBagInfo = EntityUtil.loadRedBagInfo(redBagInfoRep);
-        xa.c_2.c().l(RedBagInfoEvent.getInstance(redBagInfo));
+        EventBus.getDefault().post(RedBagInfoEvent.getInstance(redBagInfo));
     }
 
     /**
@@ -815,7 +816,7 @@ public class FimSockManager implements SocketListener {
         }else if (redBagGetRep.getResult() == 8) {
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 8);
         }
-        xa.c_2.c().l(RedBagGetEvent.getInstance(redBagGetRep.getResult(), redBagGetRep.getRedBagId()));
+        EventBus.getDefault().post(RedBagGetEvent.getInstance(redBagGetRep.getResult(), redBagGetRep.getRedBagId()));
     }
 
     /**
@@ -879,7 +880,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.GetUserInfoRep getUserInfoRep = (ClientLogicMsg.GetUserInfoRep) data;
         User user = EntityUtil.loadFromBaseInfo(getUserInfoRep.getUserInfo());
         UserManager.getInstance().addOrUpdateUser(user);
-        xa.c_2.c().l(UserInfoEvent.getInstance(user));
+        EventBus.getDefault().post(UserInfoEvent.getInstance(user));
     }
 
     public final void handleAliasList(Object data) {
@@ -950,7 +951,7 @@ public class FimSockManager implements SocketListener {
                 MessageUtils.sendPrivateMessageOnly(message);
             }
         }
-        xa.c_2.c().l(ApplyHandleEvent.getInstance(applyHandleRep.getResult(), applyHandleRep.getState(), applyHandleRep.getUid()));
+        EventBus.getDefault().post(ApplyHandleEvent.getInstance(applyHandleRep.getResult(), applyHandleRep.getState(), applyHandleRep.getUid()));
     }
 
     public final void handleFriendNty(Object data) {
@@ -980,7 +981,7 @@ public class FimSockManager implements SocketListener {
         if (chatRoom != null) {
             chatRoom.setUsercnt(chatRoom.getUsercnt() + 1);
         }
-        xa.c_2.c().l(RoomJoinNtyEvent.getInstance(chatRoomNty.getRoomKey(), user));
+        EventBus.getDefault().post(RoomJoinNtyEvent.getInstance(chatRoomNty.getRoomKey(), user));
     }
 
     @Override
@@ -1245,13 +1246,13 @@ public class FimSockManager implements SocketListener {
         // Result 35 counts as joined as well as 1.
         if (chatRoomRep.getResult() == 1 || chatRoomRep.getResult() == 35) {
             ChatRoom chatRoom = EntityUtil.loadChatRoom(chatRoomRep.getRoom());
-            xa.c_2.c().l(ChatRoomJoinEvent.getInstance(chatRoom));
+            EventBus.getDefault().post(ChatRoomJoinEvent.getInstance(chatRoom));
         }
     }
 
     public final void handleJoinGroupQrcode(Object data) {
         ClientLogicMsg.JoinGroupQrcodeRep groupQrcodeRep = (ClientLogicMsg.JoinGroupQrcodeRep) data;
-        xa.c_2.c().l(GroupJoinConfirmEvent.getInstance(groupQrcodeRep.getResult()));
+        EventBus.getDefault().post(GroupJoinConfirmEvent.getInstance(groupQrcodeRep.getResult()));
     }
 
     /**
@@ -1318,11 +1319,11 @@ public class FimSockManager implements SocketListener {
                 MessageUtils.uploadPushId(pushId, 6);
             }
         } else if (loginRep.getResult() == 9) {
-            ToastUtils.r(ResourceIds2.loginElsewhere);
+            ToastUtils.showLong(ResourceIds2.loginElsewhere);
             UserData.INSTANCE.logout();
         } else {
             String err = AppGlobals.getString2(ResourceIds2.loginFailed) + loginRep.getResult();
-            ToastUtils.s(err);
+            ToastUtils.showLong(err);
         }
         UserData.INSTANCE.getPayPasswdState();
     }
@@ -1337,7 +1338,7 @@ public class FimSockManager implements SocketListener {
             return false;
         }
         connecting = true;
-        xa.c_2.c().l(NetEvent.getInstance(4));
+        EventBus.getDefault().post(NetEvent.getInstance(4));
         return SocketClient.getInstance().connect(serverBeen.getSvrip(), serverBeen.getWebsvrport(), this);
     }
 
@@ -1359,7 +1360,7 @@ public class FimSockManager implements SocketListener {
             Message message = MessageFactory.createMessage(10000, mText, modifyGroupNameRep.getGroupId());
             MessageUtils.sendGroupMessageOnly(message);
 
-            xa.c_2.c().l(GroupChangeInfoEvent.getInstance(modifyGroupNameRep.getResult(), name, modifyGroupNameRep.getGroupId()));
+            EventBus.getDefault().post(GroupChangeInfoEvent.getInstance(modifyGroupNameRep.getResult(), name, modifyGroupNameRep.getGroupId()));
 
             Conversation conversation = ConversationManager.getInstance().getConversation(modifyGroupNameRep.getGroupId());
             if (conversation != null) {
@@ -1386,7 +1387,7 @@ public class FimSockManager implements SocketListener {
             socketThread.interrupt();
             socketThread = null;
         }
-        xa.c_2.c().l(NetEvent.getInstance(7));
+        EventBus.getDefault().post(NetEvent.getInstance(7));
     }
 
     public final void handleModifyGroupNotify(Object data) {
@@ -1397,7 +1398,7 @@ public class FimSockManager implements SocketListener {
             Message message = MessageFactory.createMessage(10000, msgText, modifyGroupNotifyRep.getGroupId());
             MessageUtils.sendGroupMessageOnly(message);
         }
-        xa.c_2.c().l(GroupNoticeModifyEvent.getInstance(modifyGroupNotifyRep.getResult() == 1 ? true : false));
+        EventBus.getDefault().post(GroupNoticeModifyEvent.getInstance(modifyGroupNotifyRep.getResult() == 1 ? true : false));
     }
 
     /**
@@ -1418,7 +1419,7 @@ public class FimSockManager implements SocketListener {
             ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
             if (chatInfo != null && chatInfo.isGroup()) {
                 Group group = ChatDataSource.getInstance().getGroup(chatInfo.getChatId());
-                xa.c_2.c().l(GroupNotice.getInstance(group));
+                EventBus.getDefault().post(GroupNotice.getInstance(group));
             }
         }
     }
@@ -1429,7 +1430,7 @@ public class FimSockManager implements SocketListener {
         } else if (operVoiceCallRep.getResult() == 2) {
             VoiceCallManager.endCall();
         }
-        xa.c_2.c().l(VoiceCallEvent.getInstance(operVoiceCallRep.getResult(), operVoiceCallRep.getOperType()));
+        EventBus.getDefault().post(VoiceCallEvent.getInstance(operVoiceCallRep.getResult(), operVoiceCallRep.getOperType()));
     }
 
     /**
@@ -1479,7 +1480,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handlePcAuth(Object data) {
         ClientLogicMsg.PcAuthRep pcAuthRep = (ClientLogicMsg.PcAuthRep) data;
-        xa.c_2.c().l(PCAuthEvent.getInstance(pcAuthRep.getResult()));
+        EventBus.getDefault().post(PCAuthEvent.getInstance(pcAuthRep.getResult()));
     }
 
     /**
@@ -1519,7 +1520,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleAddFriendByFid(Object data) {
         ClientLogicMsg.AddFriendByFidRep addFriendByFidRep = (ClientLogicMsg.AddFriendByFidRep) data;
-        xa.c_2.c().l(AddFriendEvent.getInstance(1));
+        EventBus.getDefault().post(AddFriendEvent.getInstance(1));
     }
 
     public final void handleQuitChatRoom(Object data) {
@@ -1528,7 +1529,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleAddFriend(Object data) {
         ClientLogicMsg.AddFriendRep addFriendRep = (ClientLogicMsg.AddFriendRep) data;
-        xa.c_2.c().l(AddFriendEvent.getInstance(addFriendRep.getResult()));
+        EventBus.getDefault().post(AddFriendEvent.getInstance(addFriendRep.getResult()));
     }
 
     public final void handleReadGroupNotify(Object data) {
@@ -1538,7 +1539,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleAddGroupMember(Object data) {
         ClientLogicMsg.AddGroupMemberRep addGroupMemberRep = (ClientLogicMsg.AddGroupMemberRep) data;
-        xa.c_2.c().l(GroupAddMemberEvent.getInstance(addGroupMemberRep.getResult()));
+        EventBus.getDefault().post(GroupAddMemberEvent.getInstance(addGroupMemberRep.getResult()));
     }
 
     public final void handleRedNty(Object data) {
@@ -1568,7 +1569,7 @@ public class FimSockManager implements SocketListener {
                     redNotifyBody.getCount(),
                     1
             );
-            xa.c_2.c().l(redNty1);
+            EventBus.getDefault().post(redNty1);
             Conversation conversation = ConversationManager.getInstance().getConversation(redNotifyBody.getChatKey());
             if (conversation != null && !conversation.isMute()) {
                 CallSoundPlayer.play();
@@ -1578,7 +1579,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleChatRoomAdmin(Object data) {
         ClientLogicMsg.ChatRoomAdminRep chatRoomAdminRep = (ClientLogicMsg.ChatRoomAdminRep) data;
-        xa.c_2.c().l(ChatRoomAdminEvent.getInstance(chatRoomAdminRep.getResult()));
+        EventBus.getDefault().post(ChatRoomAdminEvent.getInstance(chatRoomAdminRep.getResult()));
     }
 
     /**
@@ -1624,13 +1625,13 @@ public class FimSockManager implements SocketListener {
             MessageManager.getInstance().notifyMessageChanged(adMessage);
             ConversationEvent.postSticky(conversation);
         } else if (messageAd.getAdType() == 1 || messageAd.getAdType() == 2) {
-            xa.c_2.c().l(AdMessageEvent.getInstance(chatRoomAdRep.getRoomKey(), messageAd));
+            EventBus.getDefault().post(AdMessageEvent.getInstance(chatRoomAdRep.getRoomKey(), messageAd));
         }
     }
 
     public final void handleChatRoomForbid(Object data) {
         ClientLogicMsg.ChatRoomForbidRep chatRoomForbidRep = (ClientLogicMsg.ChatRoomForbidRep) data;
-        xa.c_2.c().l(ChatRoomForbidEvent.getInstance(chatRoomForbidRep.getResult()));
+        EventBus.getDefault().post(ChatRoomForbidEvent.getInstance(chatRoomForbidRep.getResult()));
     }
 
     /**
@@ -1653,10 +1654,10 @@ public class FimSockManager implements SocketListener {
         } else if (sendChatRoomMsgRep.getResult() == 39) {
             ToastUtils2.show(ResourceIds2.notInChatRoom);
         } else if (sendChatRoomMsgRep.getResult() == 45) {
-            xa.c_2.c().l(ChatRoomMessageEventError.getInstance(sendChatRoomMsgRep.getResult()));
+            EventBus.getDefault().post(ChatRoomMessageEventError.getInstance(sendChatRoomMsgRep.getResult()));
         } else if (sendChatRoomMsgRep.getResult() == 1) {
             if (!message.getContent().isEmpty()) {
-                xa.c_2.c().l(ChatRoomMessageEvent.getInstance(message));
+                EventBus.getDefault().post(ChatRoomMessageEvent.getInstance(message));
             } else {
                 LogUtils.logError("TAG", "message content is null" + message.getChatkey());
             }
@@ -1673,7 +1674,7 @@ public class FimSockManager implements SocketListener {
                 MessageManager.getInstance().addMessage(message);
                 MessageManager.getInstance().notifyMessageChanged(message);
 
-                xa.c_2.c().l(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
+                EventBus.getDefault().post(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
             }
         }
     }
@@ -1689,7 +1690,7 @@ public class FimSockManager implements SocketListener {
             return;
         }
         HeartbeatManager.stop();
-        xa.c_2.c().l(NetEvent.getInstance(7));
+        EventBus.getDefault().post(NetEvent.getInstance(7));
         LogUtils.logError("FIMSockManager", "onClose = " + closed);
         if (!closed) {
             closed = true;
@@ -1709,14 +1710,14 @@ public class FimSockManager implements SocketListener {
         if (userInfo != null) {
             MessageUtils.sendLogin(userInfo.getUid(), UserData.INSTANCE.getFastKey(), userInfo.getPhonenum(), AppGlobals.getDeviceId(), AppGlobals.getVersionName());
         }
-        xa.c_2.c().l(NetEvent.getInstance(5));
+        EventBus.getDefault().post(NetEvent.getInstance(5));
     }
 
     public final void handleChatRoomKickOut(Object data) {
         ClientLogicMsg.ChatRoomKickOutRep chatRoomKickOutRep = (ClientLogicMsg.ChatRoomKickOutRep) data;
-        xa.c_2.c().l(ChatRoomKickOutEvent.getInstance(chatRoomKickOutRep.getResult()));
+        EventBus.getDefault().post(ChatRoomKickOutEvent.getInstance(chatRoomKickOutRep.getResult()));
         ChatRoomCache.removeUser(chatRoomKickOutRep.getUid());
-        xa.c_2.c().l(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
+        EventBus.getDefault().post(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
     }
 
     /**
@@ -1980,13 +1981,13 @@ public class FimSockManager implements SocketListener {
             user.setAlias(ProtoUtils.decode(setAliasRep.getAlias()));
             UserManager.getInstance().addOrUpdateUser(user);
             UserManager.getInstance().addAlias(setAliasRep.getUid(), user.getAlias());
-            xa.c_2.c().l(AliasChangeEvent.getInstance(user));
+            EventBus.getDefault().post(AliasChangeEvent.getInstance(user));
             List<User> friendList = FriendCache.getInstance().getFriends();
-            xa.c_2.c().o(FriendListEvent.getInstance(friendList));
+            EventBus.getDefault().postSticky(FriendListEvent.getInstance(friendList));
             ConversationEvent.updateConversationAlias();
         } else {
             AliasChangeEvent aliasChangeEvent = AliasChangeEvent.getInstance(null);
-            xa.c_2.c().l(aliasChangeEvent);
+            EventBus.getDefault().post(aliasChangeEvent);
         }
     }
 
@@ -2042,14 +2043,14 @@ public class FimSockManager implements SocketListener {
         }
         ConversationEvent.postSticky(conversation);
         CreateGroupEvent createGroupEvent = CreateGroupEvent.getInstance(group);
-        xa.c_2.c().l(createGroupEvent);
+        EventBus.getDefault().post(createGroupEvent);
     }
 
     public final void handleSetBlackList(Object data) {
         ClientLogicMsg.SetBlackListRep setUserBlackRep = (ClientLogicMsg.SetBlackListRep) data;
         if (setUserBlackRep.getResult() == 1) {
             MessageUtils.requestBlackList();
-            xa.c_2.c().l(JoinBlackListEvent.getInstance(setUserBlackRep.getState() == 1 ? true : false));
+            EventBus.getDefault().post(JoinBlackListEvent.getInstance(setUserBlackRep.getState() == 1 ? true : false));
         }
     }
 
@@ -2065,11 +2066,11 @@ public class FimSockManager implements SocketListener {
         if (chatInfo != null && chatInfo.getChatId() == delChatMsgRep.getChatKey()) {
             ChatManagerKit.getInstance().clearMessages();
             ChatMessageDelEvent chatMessageDelEvent = ChatMessageDelEvent.getInstance(delChatMsgRep.getResult());
-            xa.c_2.c().l(chatMessageDelEvent);
+            EventBus.getDefault().post(chatMessageDelEvent);
         }
         ConversationManager.getInstance().removeConversation(delChatMsgRep.getChatKey());
         ConversationRemoveEvent conversationRemoveEvent = ConversationRemoveEvent.getInstance(delChatMsgRep.getChatKey());
-        xa.c_2.c().l(conversationRemoveEvent);
+        EventBus.getDefault().post(conversationRemoveEvent);
     }
 
     public final void handleSetChatTop(Object data) {
@@ -2089,12 +2090,12 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.DelChatRoomMsgRep delChatRoomMsgRep = (ClientLogicMsg.DelChatRoomMsgRep) data;
         MessageManager.getInstance().removeMessage(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo());
         ChatManagerKit.getInstance().removeMessage(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo());
-        xa.c_2.c().l(ChatRoomDelMsgEvent.getInstance(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo()));
+        EventBus.getDefault().post(ChatRoomDelMsgEvent.getInstance(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo()));
     }
 
     public final void handleSetForbidTime(Object data) {
         ClientLogicMsg.SetForbidTimeRep setForbidTimeRep = (ClientLogicMsg.SetForbidTimeRep) data;
-        xa.c_2.c().l(ForBidSetEvent.getInstance(setForbidTimeRep.getResult()));
+        EventBus.getDefault().post(ForBidSetEvent.getInstance(setForbidTimeRep.getResult()));
     }
 
     /**
@@ -2113,11 +2114,11 @@ public class FimSockManager implements SocketListener {
             }
         }
         if (self) {
-            xa.c_2.c().l(GroupDelMemberEvent.getInstance(2));
+            EventBus.getDefault().post(GroupDelMemberEvent.getInstance(2));
         } else {
             //群成员变动
             ChatDataSource.getInstance().refreshGroupMembers(delGroupMemberRep.getGroupId());
-            xa.c_2.c().l(GroupDelMemberEvent.getInstance(1));
+            EventBus.getDefault().post(GroupDelMemberEvent.getInstance(1));
         }
     }
 
@@ -2133,13 +2134,13 @@ public class FimSockManager implements SocketListener {
 
     public final void handleDelGroupAdmin(Object data) {
         ClientLogicMsg.DelGroupAdminRep delGroupAdminRep = (ClientLogicMsg.DelGroupAdminRep) data;
-        xa.c_2.c().l(GroupAdminDelEvent.getInstance(delGroupAdminRep.getResult()));
+        EventBus.getDefault().post(GroupAdminDelEvent.getInstance(delGroupAdminRep.getResult()));
     }
 
     public final void handleSetGroupNickname(Object data) {
         ClientLogicMsg.SetGroupNicknameRep setGroupNicknameRep = (ClientLogicMsg.SetGroupNicknameRep) data;
         ChatDataSource.getInstance().loadGroupNickNames(setGroupNicknameRep.getGroupId());
-        xa.c_2.c().l(GroupNickNameEvent.getInstance(ProtoUtils.decode(setGroupNicknameRep.getNickname())));
+        EventBus.getDefault().post(GroupNickNameEvent.getInstance(ProtoUtils.decode(setGroupNicknameRep.getNickname())));
     }
 
     public final void handleDeleteFriend(Object data) {
@@ -2149,13 +2150,13 @@ public class FimSockManager implements SocketListener {
             ConversationManager.getInstance().removeConversation(chatKey);
             FriendCache.getInstance().removeFriend(deleteFriendRep.getUid());
             List<User> users = FriendCache.getInstance().getFriends();
-            xa.c_2.c().o(FriendListEvent.getInstance(users));
+            EventBus.getDefault().postSticky(FriendListEvent.getInstance(users));
         }
     }
 
     public final void handleSetGroupAdminNew(Object data) {
         ClientLogicMsg.SetGroupAdminNewRep setGroupAdminNewRep = (ClientLogicMsg.SetGroupAdminNewRep) data;
-        xa.c_2.c().l(GroupAdminAddEvent.getInstance(setGroupAdminNewRep.getResult()));
+        EventBus.getDefault().post(GroupAdminAddEvent.getInstance(setGroupAdminNewRep.getResult()));
     }
 
     public final void handleFriendApplyList(Object data) {
@@ -2188,13 +2189,13 @@ public class FimSockManager implements SocketListener {
                     return o1.getApplyTime() > o2.getApplyTime() ? -1 : 1;
                 }
             });
-            xa.c_2.c().o(ApplyFriendEvent.getInstance(friendApplies));
+            EventBus.getDefault().postSticky(ApplyFriendEvent.getInstance(friendApplies));
         }
     }
 
     public final void handleSetGroupAdmin(Object data) {
         ClientLogicMsg.SetGroupAdminRep setGroupAdminRep = (ClientLogicMsg.SetGroupAdminRep) data;
-        xa.c_2.c().l(GroupAdminAddEvent.getInstance(setGroupAdminRep.getResult()));
+        EventBus.getDefault().post(GroupAdminAddEvent.getInstance(setGroupAdminRep.getResult()));
     }
 
     /**
@@ -2214,7 +2215,7 @@ public class FimSockManager implements SocketListener {
             FriendCache.getInstance().reset();
             FriendCache.getInstance().setOwnerUid(friendListRep.getOwnerUid());
             List<User> friendList = FriendCache.getInstance().getFriends();
-            xa.c_2.c().o(FriendListEvent.getInstance(friendList));
+            EventBus.getDefault().postSticky(FriendListEvent.getInstance(friendList));
         }
     }
 
@@ -2229,7 +2230,7 @@ public class FimSockManager implements SocketListener {
                     )
             );
         }
-        xa.c_2.c().l(GroupHostEvent.getInstance(setGroupHostRep.getResult()));
+        EventBus.getDefault().post(GroupHostEvent.getInstance(setGroupHostRep.getResult()));
     }
 
 }

@@ -9,7 +9,7 @@ import app.core.ChatDataSource;
 import app.core.LoginCallback;
 import app.core.ResultCallback;
 import app.util.MessageContents;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginHelper {
     public static void startSyncTask() {
@@ -23,7 +23,7 @@ public class LoginHelper {
     }
 
     public static void loginWithSavedAccount(String account, String fastAuthKey, LoginCallback callback) {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
                 NetEvent.getInstance(2));
         // reports the cached user right away, before the server confirms the login
         UserBean user = MessageContents.getObject("USER_INFO", UserBean.class);
@@ -41,7 +41,7 @@ public class LoginHelper {
             @Override
             public void onError(int code, String message) {
                 callback.onError("FUIKit", code, message);
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         NetEvent.getInstance(6));
             }
 
@@ -50,20 +50,20 @@ public class LoginHelper {
                 startSyncTask();
                 MessageContents.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
                 MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         NetEvent.getInstance(3));
             }
         });
     }
 
     public static void guestSignIn(LoginCallback callback) {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
                 NetEvent.getInstance(2));
         ChatDataSource.getInstance().addListener(new ResultCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError("FUIKit", code, message);
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         NetEvent.getInstance(6));
             }
 
@@ -76,7 +76,7 @@ public class LoginHelper {
                 startSyncTask();
                 MessageContents.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
                 MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         NetEvent.getInstance(3));
             }
         });

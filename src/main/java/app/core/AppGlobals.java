@@ -150,7 +150,7 @@ public class AppGlobals {
     }
 
     public static void init2(Application app, String channelName) {
-        com.blankj.utilcode.util.f_2.b(app);
+        com.blankj.utilcode.util.Utils.init(app);
         FileUtils.init();
         // Site id, version and device id are cached here, so init2 needs setup() to have set the
         // context first.

@@ -132,7 +132,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
     private fun inviteMembers() {
         // Submitting with nothing selected only shows a hint and sends no request.
         if (adapter.selectUsers.size == 0) {
-            ToastUtils.t(ResourceIds2.selectMembersHint)
+            ToastUtils.showShort(ResourceIds2.selectMembersHint)
             return
         }
         if (isAdd) {
@@ -152,7 +152,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
 
                             override fun onPositive(text: String) {
                                 sendConfirmMessage(text)
-                                ToastUtils.v(getString(ResourceIds2.requestSent))
+                                ToastUtils.showShort(getString(ResourceIds2.requestSent))
                                 finish()
                             }
                         })
@@ -239,12 +239,12 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
         // value is treated as a failure.
         when (event.result) {
             1 -> {
-                ToastUtils.t(ResourceIds2.inviteSucceeded)
+                ToastUtils.showShort(ResourceIds2.inviteSucceeded)
                 finish()
             }
-            24 -> ToastUtils.t(ResourceIds2.inviteDenied)
+            24 -> ToastUtils.showShort(ResourceIds2.inviteDenied)
             else -> {
-                ToastUtils.t(ResourceIds2.inviteFailed)
+                ToastUtils.showShort(ResourceIds2.inviteFailed)
             }
         }
     }

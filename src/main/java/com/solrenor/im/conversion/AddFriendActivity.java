@@ -21,12 +21,12 @@ import com.velvera.base.vm.DefaultViewModel;
 
 import util.ToastUtils2;
 
-import h8.DefaultConstructorMarker;
-import h8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import xa.EventBus;
-import xa.Subscribe;
-import xa.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.res2.ResIdsPrimary;
 import app.res2.ResourceIds;
@@ -94,8 +94,8 @@ public final class AddFriendActivity extends BaseStatefulActivity<DefaultViewMod
      * the field holds text.
      */
     private static final void onCreate$lambda_0(AddFriendActivity addFriendActivity, String str) {
-        Intrinsics.f(addFriendActivity, "this$0");
-        Intrinsics.e(str, "it");
+        Intrinsics.checkNotNullParameter(addFriendActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(str, "it");
         addFriendActivity.searchText = str;
         if (TextUtils.isEmpty(str)) {
             ((CommButton) addFriendActivity.findViewById(ResourceIds.btnSearch)).setEnable(false);
@@ -105,7 +105,7 @@ public final class AddFriendActivity extends BaseStatefulActivity<DefaultViewMod
     }
 
     private static final void onCreate$lambda_1(AddFriendActivity addFriendActivity, View view) {
-        Intrinsics.f(addFriendActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addFriendActivity, "this$0");
         addFriendActivity.search();
     }
 
@@ -113,7 +113,7 @@ public final class AddFriendActivity extends BaseStatefulActivity<DefaultViewMod
     public void onDestroy() {
         super.onDestroy();
         // Unregistering here as well as in onPause; both calls pass the same subscriber.
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class AddFriendActivity extends BaseStatefulActivity<DefaultViewMod
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventUserInfo(UserInfoEvent userInfoEvent) {
-        Intrinsics.f(userInfoEvent, "event");
+        Intrinsics.checkNotNullParameter(userInfoEvent, "event");
         if (userInfoEvent.user.getId() == 0) {
             ToastUtils2.show(ResourceIds2.user_not_found);
             return;
@@ -134,7 +134,7 @@ public final class AddFriendActivity extends BaseStatefulActivity<DefaultViewMod
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -142,6 +142,6 @@ public final class AddFriendActivity extends BaseStatefulActivity<DefaultViewMod
         super.onResume();
         // Registration is paired with the unregister in onPause, so each foreground period
         // registers exactly once.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 }

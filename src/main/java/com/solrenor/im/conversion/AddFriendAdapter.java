@@ -9,11 +9,11 @@ import com.solrenor.lib.entity.User;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import x7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.res2.DrawableRes2;
 import app.res2.ResIdsPrimary;
@@ -88,15 +88,15 @@ public final class AddFriendAdapter extends BaseAdapter<BaseAdapter.BaseViewHold
 
     @Override
     public void onBindViewHolder(BaseAdapter.BaseViewHolder baseViewHolder, int position) {
-        Intrinsics.f(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         List<? extends User> list = this.data;
         if (list != null) {
-            // y returns the element at position or null; both null cases bind nothing and leave
+            // getOrNull returns the element at position or null; both null cases bind nothing and leave
             // the holder's old contents.
-            User user = CollectionsKt.y(list, position);
+            User user = CollectionsKt.getOrNull(list, position);
             if (user != null) {
                 ImageView imageView = baseViewHolder.getImageView(ResourceIds.ivPortrait);
-                Intrinsics.e(imageView, "getImageView(R.id.ivPortrait)");
+                Intrinsics.checkNotNullExpressionValue(imageView, "getImageView(R.id.ivPortrait)");
                 FunctionKt.load(imageView, user.getHeadUrl(), DrawableRes2.default_portrait);
                 baseViewHolder.getTextView(ResourceIds.tvNickName).setText(user.getNickName());
                 baseViewHolder.getTextView(ResourceIds.tvId).setText("" + user.getId());
@@ -123,7 +123,7 @@ public final class AddFriendAdapter extends BaseAdapter<BaseAdapter.BaseViewHold
 
     @Override
     public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return FunctionKt.newBaseViewHolder(viewGroup, ResIdsPrimary.item_add_friend, this);
     }
 

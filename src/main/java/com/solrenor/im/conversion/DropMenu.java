@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import com.solrenor.im.chat.CreateGroupChatActivity;
 import com.solrenor.im.common.ScanQRCode;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res2.ExtraResourceIds;
 import app.res2.ResIdsPrimary;
@@ -27,13 +27,13 @@ public final class DropMenu {
     private LinearLayout searchUsers;
 
     public final void showDialog(Context context, View view) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Inflation and window setup happen only on the first call; the child views are cached in
         // fields.
         if (this.popupWindow == null) {
             View inflate = LayoutInflater.from(context).inflate(ResIdsPrimary.layout_fr_drop_menu, null);
-            Intrinsics.e(inflate, "from(context).inflate(R.\u2026ayout_fr_drop_menu, null)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ayout_fr_drop_menu, null)");
             this.searchUsers = (LinearLayout) inflate.findViewById(ResourceIds.searchUsers);
             this.createGroupChat = (LinearLayout) inflate.findViewById(ResourceIds.createGroupChat);
             this.lvQRCode = (LinearLayout) inflate.findViewById(ResourceIds.lvQRCode);
@@ -41,13 +41,13 @@ public final class DropMenu {
             // -2 is WRAP_CONTENT for both width and height.
             PopupWindow popupWindow2 = new PopupWindow(inflate, -2, -2);
             this.popupWindow = popupWindow2;
-            Intrinsics.c(popupWindow2);
+            Intrinsics.checkNotNull(popupWindow2);
             popupWindow2.setAnimationStyle(ExtraResourceIds.popup_animation);
             PopupWindow popupWindow3 = this.popupWindow;
-            Intrinsics.c(popupWindow3);
+            Intrinsics.checkNotNull(popupWindow3);
             popupWindow3.setOutsideTouchable(true);
             PopupWindow popupWindow4 = this.popupWindow;
-            Intrinsics.c(popupWindow4);
+            Intrinsics.checkNotNull(popupWindow4);
             // A background drawable is set together with outside-touchable so that taps outside
             // the popup close it.
             popupWindow4.setBackgroundDrawable(new BitmapDrawable());
@@ -66,12 +66,12 @@ public final class DropMenu {
             linearLayout3.setOnClickListener(clicked -> showDialog$lambda_2(this, clicked));
         }
         PopupWindow popupWindow5 = this.popupWindow;
-        Intrinsics.c(popupWindow5);
+        Intrinsics.checkNotNull(popupWindow5);
         // If the popup is already open it is dismissed before being shown again under the new
         // anchor view.
         if (popupWindow5.isShowing()) {
             PopupWindow popupWindow6 = this.popupWindow;
-            Intrinsics.c(popupWindow6);
+            Intrinsics.checkNotNull(popupWindow6);
             popupWindow6.dismiss();
         }
         PopupWindow popupWindow7 = this.popupWindow;
@@ -85,7 +85,7 @@ public final class DropMenu {
      * context.
      */
     private static final void showDialog$lambda_0(DropMenu dropMenu, View view) {
-        Intrinsics.f(dropMenu, "this$0");
+        Intrinsics.checkNotNullParameter(dropMenu, "this$0");
         PopupWindow popupWindow2 = dropMenu.popupWindow;
         if (popupWindow2 != null) {
             popupWindow2.dismiss();
@@ -94,7 +94,7 @@ public final class DropMenu {
     }
 
     private static final void showDialog$lambda_1(DropMenu dropMenu, View view) {
-        Intrinsics.f(dropMenu, "this$0");
+        Intrinsics.checkNotNullParameter(dropMenu, "this$0");
         PopupWindow popupWindow2 = dropMenu.popupWindow;
         if (popupWindow2 != null) {
             popupWindow2.dismiss();
@@ -103,7 +103,7 @@ public final class DropMenu {
     }
 
     private static final void showDialog$lambda_2(DropMenu dropMenu, View view) {
-        Intrinsics.f(dropMenu, "this$0");
+        Intrinsics.checkNotNullParameter(dropMenu, "this$0");
         PopupWindow popupWindow2 = dropMenu.popupWindow;
         if (popupWindow2 != null) {
             popupWindow2.dismiss();

@@ -12,8 +12,8 @@ import com.solrenor.im.chat.CreateGroupChatActivity;
 import com.solrenor.im.common.ScanQRCode;
 import com.velvera.base.dialog.BaseDialog;
 
-import h8.DefaultConstructorMarker;
-import h8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res2.ResIdsPrimary;
 import app.res2.ResourceIds;
@@ -37,7 +37,7 @@ public final class DropMenuDialog extends BaseDialog {
          * its support fragment manager.
          */
         public final void show(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             FragmentActivity fragmentActivity;
             if (context instanceof FragmentActivity) {
                 fragmentActivity = (FragmentActivity) context;
@@ -71,7 +71,7 @@ public final class DropMenuDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -99,19 +99,19 @@ public final class DropMenuDialog extends BaseDialog {
      * screen.
      */
     private static final void onViewCreated$lambda_0(DropMenuDialog dropMenuDialog, View view) {
-        Intrinsics.f(dropMenuDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dropMenuDialog, "this$0");
         dropMenuDialog.dismiss();
         AddFriendActivity.Companion.start(view.getContext());
     }
 
     private static final void onViewCreated$lambda_1(DropMenuDialog dropMenuDialog, View view) {
-        Intrinsics.f(dropMenuDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dropMenuDialog, "this$0");
         dropMenuDialog.dismiss();
         CreateGroupChatActivity.Companion.start(view.getContext());
     }
 
     private static final void onViewCreated$lambda_2(DropMenuDialog dropMenuDialog, View view) {
-        Intrinsics.f(dropMenuDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dropMenuDialog, "this$0");
         dropMenuDialog.dismiss();
         ScanQRCode.getInstance().startQrCode();
     }
@@ -120,7 +120,7 @@ public final class DropMenuDialog extends BaseDialog {
      * A tap on the outer action layout only closes the dialog.
      */
     private static final void onViewCreated$lambda_3(DropMenuDialog dropMenuDialog, View view) {
-        Intrinsics.f(dropMenuDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dropMenuDialog, "this$0");
         dropMenuDialog.dismiss();
     }
 }

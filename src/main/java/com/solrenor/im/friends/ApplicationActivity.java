@@ -43,9 +43,9 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import event.Subscribe;
-import event.ThreadMode;
-import event.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewModel> {
 

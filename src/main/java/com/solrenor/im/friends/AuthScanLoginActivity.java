@@ -21,9 +21,9 @@ import util.ToastUtils2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import event.Subscribe;
-import event.ThreadMode;
-import event.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultViewModel> {
 

@@ -579,7 +579,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
         // ConversationRemoveEvent is posted, so subscribers see it already gone, and then the
         // screen closes.
         if (groupDelMemberEvent.result == 2) {
-            ToastUtils.t(R.string.already_removed);
+            ToastUtils.showShort(R.string.already_removed);
             ConversationManager.getInstance().removeConversation(getGroupId());
             EventBus.getDefault().post(ConversationRemoveEvent.getInstance(getGroupId()));
             finish();

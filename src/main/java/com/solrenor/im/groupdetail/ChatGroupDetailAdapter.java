@@ -14,15 +14,15 @@ import com.solrenor.lib.entity.User;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * @name: ChatGroupDetailAdapter

@@ -13,7 +13,7 @@ import com.velvera.base.util.FunctionKt;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * @name: ChatMembersAdapter

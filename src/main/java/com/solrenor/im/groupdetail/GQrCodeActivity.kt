@@ -15,7 +15,7 @@ import com.velvera.base.activity.BaseStatefulActivity
 import com.velvera.base.util.gone
 import com.velvera.base.util.load
 import com.velvera.base.vm.DefaultViewModel
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import res.R
 import rx.Observer
 
@@ -67,7 +67,7 @@ class GQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
                 // On failure an InviteDataEvent with null is posted so listeners can treat the
                 // invite data as unavailable.
                 override fun onError(error: Throwable?) {
-                    EventCenter.getDefault().post(InviteDataEvent.getInstance(null))
+                    EventBus.getDefault().post(InviteDataEvent.getInstance(null))
                 }
 
                 override fun onNext(httpData: HttpData<String>?) {
@@ -84,7 +84,7 @@ class GQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
                 }
 
                 override fun onError(error: Throwable?) {
-                    EventCenter.getDefault().post(InviteDataEvent.getInstance(null))
+                    EventBus.getDefault().post(InviteDataEvent.getInstance(null))
                 }
 
                 // Remaining validity is shown as days plus one, then hours; for example, if

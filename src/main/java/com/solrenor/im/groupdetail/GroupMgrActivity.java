@@ -19,9 +19,9 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
-import event.EventBus;
-import event.Subscribe;
-import event.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.jvm.functions.Function0;
 

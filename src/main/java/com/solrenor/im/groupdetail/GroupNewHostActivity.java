@@ -31,9 +31,9 @@ import kotlin.LazyKt;
 
 import kotlin.collections.CollectionsKt;
 
-import event.EventBus;
-import event.Subscribe;
-import event.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import res.R;
 

@@ -33,7 +33,7 @@ import com.velvera.base.vm.DefaultViewModel
 import util.CountDownTimerUtils
 import util.PasswordHasher
 import util.ToastUtils2
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import rx.Observer
 
 class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {

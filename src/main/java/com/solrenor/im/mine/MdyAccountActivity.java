@@ -20,7 +20,7 @@ import com.velvera.base.vm.DefaultViewModel;
 
 import util.ToastUtils2;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import rx.Observable;
 import rx.Observer;

@@ -12,7 +12,7 @@ import app.res2.DrawableRes2;
 import app.res2.ResIdsPrimary;
 import app.res2.ResourceIds;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Language screen. It only shows the language item with its icon. Back closes the screen, and

@@ -24,9 +24,9 @@ import com.solrenor.lib.ui.list.ListItem
 import com.velvera.base.activity.BaseStatefulActivity
 import com.velvera.base.util.getDimen
 import com.velvera.base.vm.DefaultViewModel
-import event.EventBus
-import event.Subscribe
-import event.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import rx.Observer
 import java.io.File
 import java.io.IOException

@@ -5,7 +5,7 @@ import app.core.AppGlobals;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 import com.solrenor.lib.entity.ConversationDao;
 import com.solrenor.lib.entity.ConversationUserDao;

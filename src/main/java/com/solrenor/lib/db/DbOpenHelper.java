@@ -12,7 +12,7 @@ import com.solrenor.lib.entity.GroupDao;
 import com.solrenor.lib.entity.MessageDao;
 import com.solrenor.lib.entity.UserDao;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Open helper whose upgrade path keeps existing rows by migrating tables instead of only dropping

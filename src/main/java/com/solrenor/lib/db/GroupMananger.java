@@ -14,14 +14,14 @@ import com.solrenor.lib.event.GroupInfoEvent;
 
 import storage.MessageContents;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide group store backed by the per-user database plus an in-memory cache. Nickname lists

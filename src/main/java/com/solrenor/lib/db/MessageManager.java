@@ -1,6 +1,6 @@
 package com.solrenor.lib.db;
 
-import ab.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import android.text.TextUtils;
 
@@ -14,7 +14,7 @@ import com.solrenor.lib.entity.MessageDao;
 
 import util.LinkUtil;
 
-import fb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public class MessageManager {
     //添加消息，已存在则更新
     public void addMessage(Message message) {
 
-        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao groupMessageDao = DaoManager.getInstance().getMessageDao();
         // Lookup by (chatKey, chatMsgNo) decides update versus insert, so a message re-received
         // with the same number reuses the stored row id instead of creating a duplicate.
         Message tempMessage = queryMessage(message.getChatkey(), message.getChatmsgno());
@@ -68,19 +68,19 @@ public class MessageManager {
      * so a message with no id always becomes a new row.
      */
     public long addMsg(Message message) {
-        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao groupMessageDao = DaoManager.getInstance().getMessageDao();
         long id = groupMessageDao.insertOrReplace(message);
         message.setId(id);
         return id;
     }
 
     public void clearAllMessage() {
-        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao groupMessageDao = DaoManager.getInstance().getMessageDao();
         groupMessageDao.deleteAll();
     }
 
     public void clearChatMessage(long chatKey) {
-        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao groupMessageDao = DaoManager.getInstance().getMessageDao();
 
         List<Long> messageIdList = new ArrayList<>();
         // Rows are collected first and then deleted by primary key in one transaction; an empty
@@ -95,35 +95,35 @@ public class MessageManager {
 
 
     public List<Message> getAtMessageList(long chatKey) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Chatkey);
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Chatkey);
         // Unread messages of type 16 in this chat that were not sent by the current user.
-        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.Msgtype.a(16), MessageDao.Properties.IsSelf.a(0));
-        List<Message> messageList = queryBuilder.c().h();
+        queryBuilder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.IsRead.eq(0), MessageDao.Properties.Msgtype.eq(16), MessageDao.Properties.IsSelf.eq(0));
+        List<Message> messageList = queryBuilder.build().list();
         return messageList;
     }
 
 
     //查询文件消息
     public List<Message> getFileMessageList() {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Id);
-        queryBuilder.r(MessageDao.Properties.Msgtype.a(15));
-        List<Message> messageList = queryBuilder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Id);
+        queryBuilder.where(MessageDao.Properties.Msgtype.eq(15));
+        List<Message> messageList = queryBuilder.build().list();
         return messageList;
     }
 
 
     public Message getFirstUnReadMessage(long chatKey) {
         Message result;
-        a_2 imUserDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = imUserDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Id);
-        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.IsSelf.a(false));
-        queryBuilder.l(1);
-        result = queryBuilder.c().j();
+        AbstractDao imUserDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = imUserDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Id);
+        queryBuilder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.IsRead.eq(0), MessageDao.Properties.IsSelf.eq(false));
+        queryBuilder.limit(1);
+        result = queryBuilder.build().unique();
         return result;
     }
 
@@ -136,11 +136,11 @@ public class MessageManager {
      */
     public Message getInviteMessage(long chatKey, int pos) {
         List<Message> messageList;
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Id);
-        queryBuilder.r(MessageDao.Properties.Msgtype.a(10001), MessageDao.Properties.Chatkey.a(chatKey));
-        messageList = queryBuilder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Id);
+        queryBuilder.where(MessageDao.Properties.Msgtype.eq(10001), MessageDao.Properties.Chatkey.eq(chatKey));
+        messageList = queryBuilder.build().list();
 
         if (messageList.size() == 0) {
             return null;
@@ -158,24 +158,24 @@ public class MessageManager {
 
     public Message getLastMessage(long chatKey) {
         Message result;
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
         // Descending id with limit 1 gives the most recently stored row, not necessarily the
         // highest chat number.
-        queryBuilder.q(MessageDao.Properties.Id);
-        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey));
-        queryBuilder.l(1);
-        result = queryBuilder.c().j();
+        queryBuilder.orderDesc(MessageDao.Properties.Id);
+        queryBuilder.where(MessageDao.Properties.Chatkey.eq(chatKey));
+        queryBuilder.limit(1);
+        result = queryBuilder.build().unique();
         return result;
     }
 
     public List<Message> getLinkMessageList() {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Id);
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Id);
         // Matches type 6 or type 1, then keeps only those whose content yields at least one link.
-        queryBuilder.s(MessageDao.Properties.Msgtype.a(6), MessageDao.Properties.Msgtype.a(1));
-        List<Message> list = queryBuilder.c().h();
+        queryBuilder.whereOr(MessageDao.Properties.Msgtype.eq(6), MessageDao.Properties.Msgtype.eq(1));
+        List<Message> list = queryBuilder.build().list();
         List<Message> messageList = new ArrayList<>();
         for (Message message : list) {
             if (!TextUtils.isEmpty(message.getContent())) {
@@ -201,11 +201,11 @@ public class MessageManager {
     }
 
     public List<Message> getMediaMessageList() {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Id);
-        queryBuilder.s(MessageDao.Properties.Msgtype.a(4), MessageDao.Properties.Msgtype.a(3));
-        List<Message> messageList = queryBuilder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Id);
+        queryBuilder.whereOr(MessageDao.Properties.Msgtype.eq(4), MessageDao.Properties.Msgtype.eq(3));
+        List<Message> messageList = queryBuilder.build().list();
         return messageList;
     }
 
@@ -214,41 +214,41 @@ public class MessageManager {
         // Filters on the current user's uid, unlike getUnReadMessages, which takes every other
         // uid.
         long uid = UserData.INSTANCE.getUid();
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> qb = messageDao.queryBuilder();
-        qb.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.Uid.a(uid));
-        messageList = qb.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> qb = messageDao.queryBuilder();
+        qb.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.IsRead.eq(0), MessageDao.Properties.Uid.eq(uid));
+        messageList = qb.build().list();
         return messageList;
     }
 
 
     public List<Message> getSearchChatLog(String keyword) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Id);
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Id);
         // The keyword is wrapped in % for a substring match; % or _ inside the keyword also act as
         // wildcards.
-        queryBuilder.r(MessageDao.Properties.Msgtype.a(1), MessageDao.Properties.Content.d("%" + keyword + "%"));
-        List<Message> messageList = queryBuilder.c().h();
+        queryBuilder.where(MessageDao.Properties.Msgtype.eq(1), MessageDao.Properties.Content.like("%" + keyword + "%"));
+        List<Message> messageList = queryBuilder.build().list();
         return messageList;
     }
 
 
     public long getUnReadMessageCount(long chatKey) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Chatkey);
-        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.IsSelf.a(false));
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Chatkey);
+        queryBuilder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.IsRead.eq(0), MessageDao.Properties.IsSelf.eq(false));
         // Counts rows without loading them; same filter as getUnReadMessageList.
-        return queryBuilder.d().d();
+        return queryBuilder.buildCount().count();
     }
 
     public List<Message> getUnReadMessageList(long chatKey) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.o(MessageDao.Properties.Chatkey);
-        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.IsSelf.a(false));
-        List<Message> messageList = queryBuilder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderAsc(MessageDao.Properties.Chatkey);
+        queryBuilder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.IsRead.eq(0), MessageDao.Properties.IsSelf.eq(false));
+        List<Message> messageList = queryBuilder.build().list();
         return messageList;
     }
 
@@ -256,11 +256,11 @@ public class MessageManager {
     public List<Message> getUnReadMessages(long chatKey) {
         List<Message> messageList;
         long uid = UserData.INSTANCE.getUid();
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> qb = messageDao.queryBuilder();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> qb = messageDao.queryBuilder();
         // Unread messages from anyone except the current user.
-        qb.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.IsRead.a(0), MessageDao.Properties.Uid.f(uid));
-        messageList = qb.c().h();
+        qb.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.IsRead.eq(0), MessageDao.Properties.Uid.notEq(uid));
+        messageList = qb.build().list();
         return messageList;
     }
 
@@ -271,12 +271,12 @@ public class MessageManager {
      */
     public List<Message> loadMessageList(long chatKey, long msgId, int limit) {
 
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> queryBuilder = messageDao.queryBuilder();
-        queryBuilder.q(MessageDao.Properties.Id);
-        queryBuilder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Id.e(msgId));
-        queryBuilder.l(limit);
-        List<Message> messageList = queryBuilder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderDesc(MessageDao.Properties.Id);
+        queryBuilder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.Id.lt(msgId));
+        queryBuilder.limit(limit);
+        List<Message> messageList = queryBuilder.build().list();
         Collections.reverse(messageList);
         LogUtils.logError("TAG", "loadMessageList size=" + messageList.size());
         return messageList;
@@ -305,13 +305,13 @@ public class MessageManager {
 
     //单个消息的查找
     public Message queryMessage(long chatKey, int chatMsgNo) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> builder = messageDao.queryBuilder();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> builder = messageDao.queryBuilder();
         // At most one row; if several share the same chat number, which one is returned is not
         // defined.
-        builder.l(1);
-        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Chatmsgno.a(chatMsgNo));
-        return builder.c().j();
+        builder.limit(1);
+        builder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.Chatmsgno.eq(chatMsgNo));
+        return builder.build().unique();
     }
 
     /**
@@ -319,11 +319,11 @@ public class MessageManager {
      * number order.
      */
     public List<Message> queryMessage(long chatKey) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> builder = messageDao.queryBuilder();
-        builder.q(MessageDao.Properties.Chatmsgno);
-        builder.r(MessageDao.Properties.Chatkey.a(chatKey));
-        List<Message> resultList = builder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> builder = messageDao.queryBuilder();
+        builder.orderDesc(MessageDao.Properties.Chatmsgno);
+        builder.where(MessageDao.Properties.Chatkey.eq(chatKey));
+        List<Message> resultList = builder.build().list();
         Collections.reverse(resultList);
         return resultList;
     }
@@ -336,21 +336,21 @@ public class MessageManager {
         if (TextUtils.isEmpty(clientKey)) {
             return null;
         }
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> builder = messageDao.queryBuilder();
-        builder.l(1);
-        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Clientkey.a(clientKey));
-        return builder.c().j();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> builder = messageDao.queryBuilder();
+        builder.limit(1);
+        builder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.Clientkey.eq(clientKey));
+        return builder.build().unique();
     }
 
 
     //关键词
     public List<Message> queryMessageByKeyword(long chatKey, String keyword) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> builder = messageDao.queryBuilder();
-        builder.q(MessageDao.Properties.Chatmsgno);
-        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Content.d("%" + keyword + "%"));
-        List<Message> resultList = builder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> builder = messageDao.queryBuilder();
+        builder.orderDesc(MessageDao.Properties.Chatmsgno);
+        builder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.Content.like("%" + keyword + "%"));
+        List<Message> resultList = builder.build().list();
         Collections.reverse(resultList);
         return resultList;
     }
@@ -358,11 +358,11 @@ public class MessageManager {
 
     //消息类型
     public List<Message> queryMessageByMsgType(long chatKey, int msgType) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> builder = messageDao.queryBuilder();
-        builder.q(MessageDao.Properties.Chatmsgno);
-        builder.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Msgtype.a(msgType));
-        List<Message> resultList = builder.c().h();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> builder = messageDao.queryBuilder();
+        builder.orderDesc(MessageDao.Properties.Chatmsgno);
+        builder.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.Msgtype.eq(msgType));
+        List<Message> resultList = builder.build().list();
         Collections.reverse(resultList);
         return resultList;
     }
@@ -371,19 +371,19 @@ public class MessageManager {
     public void removeMessage(long chatKey, int chatMsgNo) {
         Message message = queryMessage(chatKey, chatMsgNo);
         if (message != null) {
-            a_2 messageDao = DaoManager.getInstance().getMessageDao();
+            AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
             messageDao.deleteByKeyInTx(message.getId());
         }
     }
 
     public void removeMessageById(long messageId) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
         messageDao.deleteByKeyInTx(messageId);
     }
 
     //更新消息
     public void updateMessage(Message message) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
         messageDao.updateInTx(message);
     }
 
@@ -404,7 +404,7 @@ public class MessageManager {
 
     //更新消息
     public void updateMessageByClientKey(Message message) {
-        a_2 messageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
         messageDao.updateInTx(message);
     }
 
@@ -416,7 +416,7 @@ public class MessageManager {
         // that state.
         if (tempMessage != null && tempMessage.getIsRead() != status) {
             tempMessage.setIsRead(status);
-            a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+            AbstractDao groupMessageDao = DaoManager.getInstance().getMessageDao();
             groupMessageDao.updateInTx(tempMessage);
             return tempMessage;
         } else {
@@ -425,7 +425,7 @@ public class MessageManager {
     }
 
     public synchronized Message updateMessageReadStatus(Message message, int status) {
-        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
+        AbstractDao groupMessageDao = DaoManager.getInstance().getMessageDao();
         message.setIsRead(status);
         groupMessageDao.updateInTx(message);
         return message;
@@ -434,12 +434,12 @@ public class MessageManager {
 
     //更新消息阅读状态
     public List<Message> updateMessageReadStatus(long chatKey, List<Integer> chatmsgnoList) {
-        a_2 groupMessageDao = DaoManager.getInstance().getMessageDao();
-        g_2<Message> qb = groupMessageDao.queryBuilder();
+        AbstractDao groupMessageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> qb = groupMessageDao.queryBuilder();
         // Messages matching the given chat numbers are all set to read and saved in one
         // transaction; numbers not found are ignored.
-        qb.r(MessageDao.Properties.Chatkey.a(chatKey), MessageDao.Properties.Chatmsgno.b(chatmsgnoList));
-        List<Message> messageList = qb.c().h();
+        qb.where(MessageDao.Properties.Chatkey.eq(chatKey), MessageDao.Properties.Chatmsgno.in(chatmsgnoList));
+        List<Message> messageList = qb.build().list();
         for (Message message : messageList) {
             message.setIsRead(1);
         }

@@ -1,6 +1,6 @@
 package com.solrenor.lib.db;
 
-import ab.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import androidx.collection.LruCache;
 
@@ -8,7 +8,7 @@ import com.solrenor.lib.entity.FriendApply;
 import com.solrenor.lib.entity.User;
 import com.solrenor.lib.entity.UserDao;
 
-import fb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,12 +104,12 @@ public class UserManager {
 
 
     public List<String> getUserHeadUrls(List<Integer> uidList){
-        a_2 userDao = DaoManager.getInstance().getUserDao();
-        g_2<User> qb = userDao.queryBuilder();
+        AbstractDao userDao = DaoManager.getInstance().getUserDao();
+        QueryBuilder<User> qb = userDao.queryBuilder();
         // Order follows the query result, not uidList, and unknown ids are skipped, so the result
         // can be shorter.
-        qb.r(UserDao.Properties.Id.b(uidList));
-        List<User> userList = qb.c().h();
+        qb.where(UserDao.Properties.Id.in(uidList));
+        List<User> userList = qb.build().list();
 
         List<String> urlList = new ArrayList<>();
         for(User gf:userList){

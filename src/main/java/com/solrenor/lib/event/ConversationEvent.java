@@ -33,7 +33,7 @@ import com.solrenor.lib.http.api.been.UserInfo;
 import utils.DraftManager;
 import utils.TimeFormatter2;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -690,7 +690,7 @@ public class ConversationEvent {
 
     public static void postUpdate() {
         // Posts the shared instance. If no instance exists yet, _instance is null here.
-        EventDispatcher.getDefault().post(_instance);
+        EventBus.getDefault().post(_instance);
     }
 
     public static void removeConversion(long id) {

@@ -63,7 +63,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_copy) {
             ClipboardUtils.copyText(getQQ());
-            ToastUtils.t(R.string.groupIdCopy);
+            ToastUtils.showShort(R.string.groupIdCopy);
             dismiss();
         }
     }

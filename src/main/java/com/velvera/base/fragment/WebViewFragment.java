@@ -132,7 +132,7 @@ public class WebViewFragment extends BaseFragment<DefaultViewModel> {
         loadingView = findViewById(R.id.loading);
         ImageView ivImage = findViewById(R.id.ivImage);
 
-        Glide.with(this).i().f1("file:///android_asset/loading.gif").b1(ivImage);
+        Glide.with(this).asGif().load("file:///android_asset/loading.gif").into(ivImage);
 
         agentWeb = d_2.u(this)
                 .P(container, -1, new FrameLayout.LayoutParams(-1, -1))

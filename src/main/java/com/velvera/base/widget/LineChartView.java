@@ -11,12 +11,12 @@ import androidx.annotation.RequiresApi;
 
 import com.velvera.base.util.FunctionKt;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 主客队数值占比条形图
@@ -27,31 +27,31 @@ public final class LineChartView extends View {
    * Each delegate is built once per constructor and yields its value on first getValue(); the
    * paint is shared by every rectangle drawn, so each draw step sets its own color first.
    */
-  private final c_2 paint$delegate;
+  private final Lazy paint$delegate;
   private int valueHome;
   private int valueVisit;
-  private final c_2 colorHome$delegate;
-  private final c_2 colorVisit$delegate;
-  private final c_2 colorEmpty$delegate;
+  private final Lazy colorHome$delegate;
+  private final Lazy colorVisit$delegate;
+  private final Lazy colorEmpty$delegate;
 
   public LineChartView(Context context) {
     super(context);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorHome);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorAway);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorEmpty);
       }
@@ -60,22 +60,22 @@ public final class LineChartView extends View {
 
   public LineChartView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorHome);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorAway);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorEmpty);
       }
@@ -84,22 +84,22 @@ public final class LineChartView extends View {
 
   public LineChartView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorHome);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorAway);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorEmpty);
       }
@@ -113,22 +113,22 @@ public final class LineChartView extends View {
   @RequiresApi(api = VERSION_CODES.LOLLIPOP)
   public LineChartView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorHome);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorAway);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.colorEmpty);
       }
@@ -136,22 +136,22 @@ public final class LineChartView extends View {
   }
 
   private final Paint getPaint() {
-    c_2 delegate = this.paint$delegate;
+    Lazy delegate = this.paint$delegate;
     return (Paint) delegate.getValue();
   }
 
   private final int getColorHome() {
-    c_2 delegate = this.colorHome$delegate;
+    Lazy delegate = this.colorHome$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
   private final int getColorVisit() {
-    c_2 delegate = this.colorVisit$delegate;
+    Lazy delegate = this.colorVisit$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
   private final int getColorEmpty() {
-    c_2 delegate = this.colorEmpty$delegate;
+    Lazy delegate = this.colorEmpty$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
@@ -175,7 +175,7 @@ public final class LineChartView extends View {
 
   @Override
   public void onDraw(Canvas canvas) {
-    i_2.f(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     super.onDraw(canvas);
     // The empty color fills the whole view first, so whatever the value bars leave uncovered shows
     // as empty.

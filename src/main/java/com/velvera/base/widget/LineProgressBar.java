@@ -13,54 +13,54 @@ import androidx.annotation.RequiresApi;
 
 import com.velvera.base.util.FunctionKt;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 主客队渐变进度条
  */
 public final class LineProgressBar extends View {
 
-  private final c_2 paint$delegate;
+  private final Lazy paint$delegate;
   private int valueHome;
   private int valueVisit;
-  private final c_2 colorHome$delegate;
-  private final c_2 colorHome1$delegate;
-  private final c_2 colorVisit$delegate;
-  private final c_2 colorVisit1$delegate;
-  private final c_2 colorEmpty$delegate;
+  private final Lazy colorHome$delegate;
+  private final Lazy colorHome1$delegate;
+  private final Lazy colorVisit$delegate;
+  private final Lazy colorVisit1$delegate;
+  private final Lazy colorEmpty$delegate;
 
   private final Paint getPaint() {
-    c_2 delegate = this.paint$delegate;
+    Lazy delegate = this.paint$delegate;
     return (Paint) delegate.getValue();
   }
 
   private final int getColorHome() {
-    c_2 delegate = this.colorHome$delegate;
+    Lazy delegate = this.colorHome$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
   private final int getColorHome1() {
-    c_2 delegate = this.colorHome1$delegate;
+    Lazy delegate = this.colorHome1$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
   private final int getColorVisit() {
-    c_2 delegate = this.colorVisit$delegate;
+    Lazy delegate = this.colorVisit$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
   private final int getColorVisit1() {
-    c_2 delegate = this.colorVisit1$delegate;
+    Lazy delegate = this.colorVisit1$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
   private final int getColorEmpty() {
-    c_2 delegate = this.colorEmpty$delegate;
+    Lazy delegate = this.colorEmpty$delegate;
     return ((Number) delegate.getValue()).intValue();
   }
 
@@ -84,7 +84,7 @@ public final class LineProgressBar extends View {
 
   @Override
   public void onDraw(Canvas canvas) {
-    i_2.f(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     super.onDraw(canvas);
     // The paint is reused across frames and still holds the last visit gradient, which would
     // override the plain color.
@@ -125,32 +125,32 @@ public final class LineProgressBar extends View {
 
   public LineProgressBar(Context context) {
     super(context);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._03BAFF);
       }
     });
-    colorHome1$delegate = d_2.a(new a_2<Integer>() {
+    colorHome1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._2E6DFF);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._F57070);
       }
     });
-    colorVisit1$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._DE0913);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.white);
       }
@@ -159,32 +159,32 @@ public final class LineProgressBar extends View {
 
   public LineProgressBar(Context context, AttributeSet attrs) {
     super(context, attrs);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._03BAFF);
       }
     });
-    colorHome1$delegate = d_2.a(new a_2<Integer>() {
+    colorHome1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._2E6DFF);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._F57070);
       }
     });
-    colorVisit1$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._DE0913);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.white);
       }
@@ -193,32 +193,32 @@ public final class LineProgressBar extends View {
 
   public LineProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._03BAFF);
       }
     });
-    colorHome1$delegate = d_2.a(new a_2<Integer>() {
+    colorHome1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._2E6DFF);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._F57070);
       }
     });
-    colorVisit1$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._DE0913);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.white);
       }
@@ -228,32 +228,32 @@ public final class LineProgressBar extends View {
   @RequiresApi(api = VERSION_CODES.LOLLIPOP)
   public LineProgressBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    paint$delegate = d_2.a(new a_2<Paint>() {
+    paint$delegate = LazyKt.lazy(new Function0<Paint>() {
       public final Paint invoke() {
         return new Paint(1);
       }
     });
-    colorHome$delegate = d_2.a(new a_2<Integer>() {
+    colorHome$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._03BAFF);
       }
     });
-    colorHome1$delegate = d_2.a(new a_2<Integer>() {
+    colorHome1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._2E6DFF);
       }
     });
-    colorVisit$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._F57070);
       }
     });
-    colorVisit1$delegate = d_2.a(new a_2<Integer>() {
+    colorVisit1$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color._DE0913);
       }
     });
-    colorEmpty$delegate = d_2.a(new a_2<Integer>() {
+    colorEmpty$delegate = LazyKt.lazy(new Function0<Integer>() {
       public final Integer invoke() {
         return FunctionKt.getColor(com.velvera.base.R.color.white);
       }

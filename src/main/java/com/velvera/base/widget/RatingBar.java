@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.velvera.base.R;
 
-import h8.f_2;
-import h8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 星级评价
@@ -76,7 +76,7 @@ public final class RatingBar extends LinearLayout {
         if (attrs != null) {
             Context context = this.getContext();
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
-            i_2.e(array, "context.obtainStyledAttr…s, R.styleable.RatingBar)");
+            Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…s, R.styleable.RatingBar)");
             this.icon = array.getResourceId(R.styleable.RatingBar_icon, this.icon);
             // Defaults of 30 px, 5 stars and opaque black (-16777216 is 0xFF000000) mirror the
             // constructor values.
@@ -157,7 +157,7 @@ public final class RatingBar extends LinearLayout {
         private Companion() {
         }
 
-        public Companion(f_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

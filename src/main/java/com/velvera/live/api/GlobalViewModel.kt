@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
 import viewmodel.BaseViewModel
 import m7.a_2
-import x7.t_2
+import kotlin.collections.distinct
 import app.core.AppGlobals
 import java.util.ArrayList
 import java.util.HashMap
@@ -409,13 +409,13 @@ object GlobalViewModel : BaseViewModel<Model>() {
         Model.encryptionFollowMatch(getCheckType(), getCheckId(), match.id, match.type, 1)
             ?.subscribe(object : RequestListener<Msg?>(this) {
                 override fun onFail(e: Throwable?) {
-                    ToastUtils.t(R.string.subscribe_fail)
+                    ToastUtils.showShort(R.string.subscribe_fail)
                 }
 
                 override fun onSuccess(t: Msg?) {
                     getFocusMatch()
                     logAction(9)
-                    ToastUtils.v(t?.msg)
+                    ToastUtils.showShort(t?.msg)
                 }
             })
     }
@@ -425,12 +425,12 @@ object GlobalViewModel : BaseViewModel<Model>() {
         Model.encryptionFollowMatch(getCheckType(), getCheckId(), match.id, match.type, 0)
             ?.subscribe(object : RequestListener<Msg?>(this) {
                 override fun onFail(e: Throwable?) {
-                    ToastUtils.t(R.string.unsubscribe_fail)
+                    ToastUtils.showShort(R.string.unsubscribe_fail)
                 }
 
                 override fun onSuccess(t: Msg?) {
                     getFocusMatch()
-                    ToastUtils.v(t?.msg)
+                    ToastUtils.showShort(t?.msg)
                 }
             })
     }
@@ -466,9 +466,9 @@ object GlobalViewModel : BaseViewModel<Model>() {
      */
     fun secretContent(content: String): String {
         var replaceContent = content
-        // The banned words are passed through t_2.s before iterating, and each non-empty word is
+        // The banned words are passed through distinct before iterating, and each non-empty word is
         // replaced in turn, so a later word can match text left by an earlier replacement.
-        val word = bannedWords?.let { t_2.s(it) }?.iterator()
+        val word = bannedWords?.let { it.distinct() }?.iterator()
         while (word?.hasNext() == true) {
             val next = word.next()
             if (next.isNotEmpty()) {

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvera.base.dialog.BaseDialog;
 import com.velvera.live.R;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog that shows a single text passed in through its arguments; both the known and close

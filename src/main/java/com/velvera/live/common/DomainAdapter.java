@@ -8,7 +8,7 @@ import com.velvera.live.R;
 
 import java.util.List;
 
-import x7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * List adapter of address strings; a null list shows no rows.

@@ -1,8 +1,8 @@
 package com.velvera.live.common;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the lazy adapter in DomainDialog; each invoke returns a new, empty DomainAdapter.

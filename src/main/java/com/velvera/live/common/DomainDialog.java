@@ -17,8 +17,8 @@ import com.velvera.live.api.GlobalViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 地址 dialog

@@ -22,7 +22,7 @@ interface SubscribeMatchViewModel {
             }
 
             override fun onFail(e: Throwable) {
-                ToastUtils.t(R.string.subscribe_fail)
+                ToastUtils.showShort(R.string.subscribe_fail)
             }
         })
     }
@@ -34,7 +34,7 @@ interface SubscribeMatchViewModel {
             }
 
             override fun onFail(e: Throwable) {
-                ToastUtils.t(R.string.unsubscribe_fail)
+                ToastUtils.showShort(R.string.unsubscribe_fail)
             }
         })
     }

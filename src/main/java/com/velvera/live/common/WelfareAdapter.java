@@ -9,7 +9,7 @@ import com.velvera.live.entity.Welfare;
 
 import java.util.List;
 
-import x7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * List adapter for Welfare items; a null list shows no rows.

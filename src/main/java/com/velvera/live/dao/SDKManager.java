@@ -16,8 +16,8 @@ import app.core.AppGlobals;
 
 import app.upload.GsonProvider;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.solrenor.im.IMApp;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -64,7 +64,7 @@ public class SDKManager {
     }
 
     private static boolean hasPermission(String permission) {
-        return e_2.u(permission);
+        return PermissionUtils.isGranted(permission);
     }
 
     public static void initIM(String channel) {
@@ -88,7 +88,7 @@ public class SDKManager {
     public static void initPush(Activity context) {
         if (isAndroid12()) {
             String[] pers = new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
-            if (!e_2.u(pers)) {
+            if (!PermissionUtils.isGranted(pers)) {
                 // 1024 is the request code that comes back in the activity's permission result.
                 ActivityCompat.requestPermissions(context, pers, 1024);
             }
@@ -98,7 +98,7 @@ public class SDKManager {
 
 
     public static void initSdk(Activity context) {
-        f_2.b(App.getApplicationContext());
+        Utils.init(App.getApplicationContext());
         initIM(AppGlobals.getChannel());
         initPush(context);
         initLebo();

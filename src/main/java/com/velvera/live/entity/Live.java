@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.velvera.base.util.FunctionKt;
 
-import h8.DefaultConstructorMarker;
-import h8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

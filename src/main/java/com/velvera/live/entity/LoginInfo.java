@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login response mapped by Gson; customer_id lands in id.

@@ -6,9 +6,9 @@ import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.velvera.live.match.realtime.football.TextLiveAdapter;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,8 +16,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Match detail from the server; score arrives as a JSON array text, parsed lazily on first use.

@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import androidx.annotation.Keep;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One competition tab in the schedule list.

@@ -2,9 +2,9 @@ package com.velvera.live.entity;
 
 import com.velvera.base.util.Time;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
 

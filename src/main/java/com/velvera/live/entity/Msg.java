@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import androidx.annotation.Keep;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class Msg {

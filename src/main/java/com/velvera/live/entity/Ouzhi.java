@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import java.util.List;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Odds held as comma-separated strings; the list getters split them on each call.

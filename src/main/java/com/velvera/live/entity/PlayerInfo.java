@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 /**
  * Gson-mapped player profile for both sports. The transient fields are display caches built lazily
@@ -29,7 +29,7 @@ public final class PlayerInfo {
     /**
      * Display cache for getInfoList; null or empty means it has not been built yet.
      */
-    private transient List<ValuePair<String, String>> infoList;
+    private transient List<Pair<String, String>> infoList;
     @SerializedName("league_career_age")
     private String leagueCareerAge;
     private String logo;
@@ -109,31 +109,31 @@ public final class PlayerInfo {
      * Builds the label/value rows once per type and caches them. Set type before the first call,
      * because a non-empty cached list is not rebuilt when type or the source fields change later.
      */
-    public final List<ValuePair<String, String>> getInfoList() {
-        Collection<ValuePair<String, String>> current = this.infoList;
+    public final List<Pair<String, String>> getInfoList() {
+        Collection<Pair<String, String>> current = this.infoList;
         // A null or empty cache triggers a rebuild, so a list cleared by a caller is regenerated
         // on the next call.
         if (current == null || current.isEmpty()) {
             Integer type = this.type;
-            ArrayList<ValuePair<String, String>> list;
+            ArrayList<Pair<String, String>> list;
             // Football rows: age, height, weight, preferred foot and main position, in that
             // display order.
             if (type != null && type.intValue() == 1) {
                 list = new ArrayList<>();
                 // Numbers get a unit suffix appended, so age 25 becomes "25岁" and height 180
                 // becomes "180cm"; a missing value shows as 0 with its unit.
-                list.add(new ValuePair<>("年龄", this.age + "岁"));
-                list.add(new ValuePair<>("身高", this.height + "cm"));
-                list.add(new ValuePair<>("体重", this.weight + "kg"));
-                list.add(new ValuePair<>("惯用脚", getPreferredFootName()));
-                list.add(new ValuePair<>("主要位置", getPositionName()));
+                list.add(new Pair<>("年龄", this.age + "岁"));
+                list.add(new Pair<>("身高", this.height + "cm"));
+                list.add(new Pair<>("体重", this.weight + "kg"));
+                list.add(new Pair<>("惯用脚", getPreferredFootName()));
+                list.add(new Pair<>("主要位置", getPositionName()));
             } else if (type != null && type.intValue() == 2) {
                 list = new ArrayList<>();
-                list.add(new ValuePair<>("年龄", this.age + "岁"));
-                list.add(new ValuePair<>("身高", this.height + "cm"));
-                list.add(new ValuePair<>("体重", this.weight + "kg"));
-                list.add(new ValuePair<>("主要位置", getPositionName()));
-                list.add(new ValuePair<>("球衣", this.shirtNumber + "号"));
+                list.add(new Pair<>("年龄", this.age + "岁"));
+                list.add(new Pair<>("身高", this.height + "cm"));
+                list.add(new Pair<>("体重", this.weight + "kg"));
+                list.add(new Pair<>("主要位置", getPositionName()));
+                list.add(new Pair<>("球衣", this.shirtNumber + "号"));
             } else {
                 // Any other type, including null, leaves the cache null, so every call retries and
                 // returns null until type is 1 or 2.
@@ -445,7 +445,7 @@ public final class PlayerInfo {
         this.id = value;
     }
 
-    public final void setInfoList(List<ValuePair<String, String>> value) {
+    public final void setInfoList(List<Pair<String, String>> value) {
         this.infoList = value;
     }
 

@@ -5,7 +5,7 @@ import com.velvera.base.util.Config;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.event.LoginEvent;
 
-import xa.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide session holder; state lives in static fields, so every reference to INSTANCE sees

@@ -9,9 +9,9 @@ import com.velvera.live.R;
 
 import java.util.List;
 
-import o8.StringsKt;
+import kotlin.text.StringsKt;
 
-import x7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson model for the signed-in user's profile and wallet.

@@ -9,8 +9,8 @@ import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.LoginInfo;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Handles SMS code requests and login, reporting each outcome through its own LiveData flag.

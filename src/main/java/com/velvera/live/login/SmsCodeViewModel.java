@@ -32,7 +32,7 @@ public interface SmsCodeViewModel {
                     smsCodeViewModel.hideLoading();
                     // A generic failure toast is shown only on transport errors, not on a rejected
                     // response.
-                    ToastUtils.t(R.string.get_sms_code_fail);
+                    ToastUtils.showShort(R.string.get_sms_code_fail);
                 }
 
                 @Override
@@ -43,7 +43,7 @@ public interface SmsCodeViewModel {
 
                         if (msg != null) {
                             // Any server message is toasted, even when the response is not ok.
-                            ToastUtils.v(msg);
+                            ToastUtils.showShort(msg);
                         }
 
                         if (response.isOk()) {

@@ -38,7 +38,7 @@ public final class MaintainDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Loads the animated image from the app assets into ivImage.
-        Glide.with(this).i().load("file:///android_asset/robbot.gif").into((ImageView) getView().findViewById(R.id.ivImage));
+        Glide.with(this).asGif().load("file:///android_asset/robbot.gif").into((ImageView) getView().findViewById(R.id.ivImage));
 
         //设置点击dialog外部不消失
         setCancelable(false);

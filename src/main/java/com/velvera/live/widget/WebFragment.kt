@@ -15,7 +15,7 @@ import com.velvera.base.fragment.WebViewFragment
 import com.velvera.live.R
 import com.velvera.live.api.WebUtil
 import com.velvera.live.remoteplay.RemotePlayDialog
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class WebFragment: WebViewFragment() {
     var webUrl: String? = null

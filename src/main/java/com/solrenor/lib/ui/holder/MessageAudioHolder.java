@@ -137,9 +137,9 @@ public class MessageAudioHolder extends MessageContentHolder {
                     }
 
                     if (msg.getIsSelf()) {
-                        com.bumptech.glide.b_2.t(audioPlayImage.getContext()).i().d1(DrawableRes2.audio_playing_self).b1(audioPlayImage);
+                        com.bumptech.glide.Glide.with(audioPlayImage.getContext()).asGif().load(DrawableRes2.audio_playing_self).into(audioPlayImage);
                     } else {
-                        com.bumptech.glide.b_2.t(audioPlayImage.getContext()).i().d1(DrawableRes2.audio_playing_other).b1(audioPlayImage);
+                        com.bumptech.glide.Glide.with(audioPlayImage.getContext()).asGif().load(DrawableRes2.audio_playing_other).into(audioPlayImage);
                     }
 
                     // Marks as read only in memory and hides the dot; nothing here saves the

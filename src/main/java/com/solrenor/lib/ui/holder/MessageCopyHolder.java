@@ -96,7 +96,7 @@ public class MessageCopyHolder extends MessageContentHolder {
             }
         });
 
-        com.bumptech.glide.b_2.u(imgCopy).i().f1("file:///android_asset/copyid.gif").b1(imgCopy);
+        com.bumptech.glide.Glide.with(imgCopy).asGif().load("file:///android_asset/copyid.gif").into(imgCopy);
         imgCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

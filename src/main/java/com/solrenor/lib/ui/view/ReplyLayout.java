@@ -228,7 +228,7 @@ public class ReplyLayout extends LinearLayout {
                         ToastUtils2.showToast(ResourceIds2.voice_file_missing);
                         return;
                     }
-                    com.bumptech.glide.b_2.t(imgType.getContext()).i().d1(DrawableRes2.voice_playing).b1(imgType);
+                    com.bumptech.glide.Glide.with(imgType.getContext()).asGif().load(DrawableRes2.voice_playing).into(imgType);
                     String path = soundElem.getDataPath();
                     // A local file at getPath takes priority over getDataPath; getDataPath must be
                     // non-empty even when the local file exists.

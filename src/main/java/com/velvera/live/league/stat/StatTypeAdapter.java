@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import w7.Lazy;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.l_2;
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 排行类型
@@ -38,10 +38,10 @@ public final class StatTypeAdapter extends BaseAdapter<BaseAdapter.BaseViewHolde
         this.data = data;
         this.onTypeChangedListener = onTypeChangedListener;
         this.selection = "";
-        // The initial selection comes from t_2.v applied to the list, and setSelection fires the
+        // The initial selection comes from CollectionsKt.first applied to the list, and setSelection fires the
         // listener, but at this point only a listener passed to this constructor can receive it;
         // one set later misses the initial type.
-        String currentType = t_2.v(data);
+        String currentType = CollectionsKt.first(data);
         setSelection(currentType);
         // A click stores the tapped label and redraws every row, so exactly one row whose text
         // equals the selection is highlighted; duplicate labels would highlight together.
@@ -179,15 +179,15 @@ public final class StatTypeAdapter extends BaseAdapter<BaseAdapter.BaseViewHolde
     }
 
     // Ranking type lists, built lazily on first access
-    private static final Lazy<ArrayList<String>> FOOTBALL_TEAM$delegate = d_2.a(() -> l_2.c(new String[]{
+    private static final Lazy<ArrayList<String>> FOOTBALL_TEAM$delegate = LazyKt.lazy(() -> CollectionsKt.arrayListOf(new String[]{
             JQ, SQ, DQ, SM, GJCQ, LJ, JW, YELLOW, RED}));
     /**
      * Player lists reuse the team labels, so renaming one constant changes both tabs.
      */
-    private static final Lazy<ArrayList<String>> FOOTBALL_PLAYER$delegate = d_2.a(() -> l_2.c(new String[]{
+    private static final Lazy<ArrayList<String>> FOOTBALL_PLAYER$delegate = LazyKt.lazy(() -> CollectionsKt.arrayListOf(new String[]{
             SS, ZG, GJCQ, QD, PJ, GR}));
-    private static final Lazy<ArrayList<String>> BASKETBALL_TEAM$delegate = d_2.a(() -> l_2.c(new String[]{
+    private static final Lazy<ArrayList<String>> BASKETBALL_TEAM$delegate = LazyKt.lazy(() -> CollectionsKt.arrayListOf(new String[]{
             DFB, ZGB, GMB, LBB, QDB, TLL, SFL}));
-    private static final Lazy<ArrayList<String>> BASKETBALL_PLAYER$delegate = d_2.a(() -> l_2.c(new String[]{
+    private static final Lazy<ArrayList<String>> BASKETBALL_PLAYER$delegate = LazyKt.lazy(() -> CollectionsKt.arrayListOf(new String[]{
             DFB, LBB, ZGB, FGB, QDB, SWB, FGB1, GXZ}));
 }

@@ -49,7 +49,7 @@ class QuickLoginActivity : BaseActivity<LoginViewModel>() {
                     R.color._3F7BF5,
                     getString(R.string.agreement)
                 ) { _: View ->
-                    ToastUtils.v(
+                    ToastUtils.showShort(
                         getString(R.string.agreement)
                     )
                 }
@@ -59,7 +59,7 @@ class QuickLoginActivity : BaseActivity<LoginViewModel>() {
                     R.color._3F7BF5,
                     getString(R.string.privacy)
                 ) { _: View ->
-                    ToastUtils.v(
+                    ToastUtils.showShort(
                         getString(R.string.privacy)
                     )
                 }
@@ -70,10 +70,10 @@ class QuickLoginActivity : BaseActivity<LoginViewModel>() {
         // keep the screen open.
         viewModel.loginSuccess.observe(this) {
             if (it == true) {
-                ToastUtils.t(R.string.login_success)
+                ToastUtils.showShort(R.string.login_success)
                 finish()
             } else {
-                ToastUtils.t(R.string.login_fail)
+                ToastUtils.showShort(R.string.login_fail)
             }
         }
 

@@ -56,7 +56,7 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
      * one is visible.
      */
     private TabLayout.Tab newTab(String title) {
-        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).w();
+        TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).newTab();
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         View inflate = FunctionKt.inflate(tabLayout, R.layout.item_scale_tab);
         TextView textView = inflate.findViewById(R.id.tvName);
@@ -85,16 +85,16 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
         ((ImageView) (findViewById(R.id.buttonBack))).setOnClickListener(it -> {
             this.finish();
         });
-        ((TabLayout) findViewById(R.id.tabLayout)).c(this);
+        ((TabLayout) findViewById(R.id.tabLayout)).addOnTabSelectedListener(this);
         ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(this);
         // Rebuilds tabs and pager whenever the tab list changes.
         viewModel.getTabs().observe(this, leagues -> {
             ((ViewPager) this.findViewById(R.id.viewPager)).removeAllViews();
-            ((TabLayout) this.findViewById(R.id.tabLayout)).z();
+            ((TabLayout) this.findViewById(R.id.tabLayout)).removeAllTabs();
             // The fragment list is not cleared, so a second emission appends to the old fragments
             // and tab indices no longer match pager pages.
             getFragments().add(new AllFragment());
-            ((TabLayout) this.findViewById(R.id.tabLayout)).d(this.newTab(this.getString(R.string.recommend)));
+            ((TabLayout) this.findViewById(R.id.tabLayout)).addTab(this.newTab(this.getString(R.string.recommend)));
             // A null list leaves only the recommend tab.
             if (leagues != null) {
                 Iterator<League> iterator = ((List<League>) leagues).iterator();
@@ -105,7 +105,7 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
                     // A null league entry still adds a page and a tab, passing null type and name.
                     this.getFragments().add(LiveListFragment.Companion.newInstance((it != null ? it.getType() : null)));
 
-                    ((TabLayout) this.findViewById(R.id.tabLayout)).d(this.newTab(it != null ? it.getName() : null));
+                    ((TabLayout) this.findViewById(R.id.tabLayout)).addTab(this.newTab(it != null ? it.getName() : null));
                 }
             }
             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
@@ -116,9 +116,9 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
 
             // Selecting tab 0 explicitly applies the selected label style, which the listener does
             // not do for the default tab.
-            TabLayout.Tab tab = ((TabLayout) this.findViewById(R.id.tabLayout)).v(0);
+            TabLayout.Tab tab = ((TabLayout) this.findViewById(R.id.tabLayout)).getTabAt(0);
             if (tab != null) {
-                tab.k();
+                tab.select();
             }
         });
         refresh();
@@ -133,17 +133,17 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
         // Pager follows tab selection; onPageSelected selects the tab back, which stops because
         // the items then match.
         if (tab != null) {
-            ((ViewPager) this.findViewById(R.id.viewPager)).setCurrentItem(tab.f());
+            ((ViewPager) this.findViewById(R.id.viewPager)).setCurrentItem(tab.getPosition());
         }
-        if (tab != null && tab.d() != null) {
-            View view = tab.d();
+        if (tab != null && tab.getCustomView() != null) {
+            View view = tab.getCustomView();
             TextView textView = view.findViewById(R.id.tvName);
             if (textView != null) {
                 FunctionKt.invisible(textView);
             }
         }
-        if (tab != null && tab.d() != null) {
-            View view = tab.d();
+        if (tab != null && tab.getCustomView() != null) {
+            View view = tab.getCustomView();
             TextView textView = view.findViewById(R.id.tvNameSelected);
             if (textView != null) {
                 FunctionKt.visible(textView);
@@ -153,15 +153,15 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        if (tab != null && tab.d() != null) {
-            View view = tab.d();
+        if (tab != null && tab.getCustomView() != null) {
+            View view = tab.getCustomView();
             TextView textView = view.findViewById(R.id.tvName);
             if (textView != null) {
                 FunctionKt.visible(textView);
             }
         }
-        if (tab != null && tab.d() != null) {
-            View view = tab.d();
+        if (tab != null && tab.getCustomView() != null) {
+            View view = tab.getCustomView();
             TextView textView = view.findViewById(R.id.tvNameSelected);
             if (textView != null) {
                 FunctionKt.invisible(textView);
@@ -185,9 +185,9 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
     public void onPageSelected(int position) {
 
         // Keeps the tab in step when the page is swiped.
-        TabLayout.Tab tab = ((TabLayout) this.findViewById(R.id.tabLayout)).v(position);
+        TabLayout.Tab tab = ((TabLayout) this.findViewById(R.id.tabLayout)).getTabAt(position);
         if (tab != null) {
-            tab.k();
+            tab.select();
         }
         if (adapter != null) {
             List<Fragment> fragments = adapter.getFragments();

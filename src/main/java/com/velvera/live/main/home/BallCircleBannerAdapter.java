@@ -13,7 +13,7 @@ import com.velvera.live.main.home.ballcircle.BallCircleDetail;
 import java.util.Collection;
 import java.util.List;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Banner pager adapter that reports a near-endless item count and maps every adapter position onto
@@ -63,7 +63,7 @@ public final class BallCircleBannerAdapter extends BaseAdapter<BaseAdapter.BaseV
         List<BallBanner> list = this.data;
         if (list != null) {
             // With 3 banners, position 7 binds banner 1 (7 % 3).
-            BallBanner banner = ListUtils2.getOrNull(list, i % list.size());
+            BallBanner banner = CollectionsKt.getOrNull(list, i % list.size());
             if (banner != null) {
                 holder.setOnClickListener();
                 ImageView imageView = holder.getImageView(R.id.ivBanner);

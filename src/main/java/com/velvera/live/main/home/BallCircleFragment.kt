@@ -16,9 +16,9 @@ import com.velvera.live.entity.User
 import com.velvera.live.event.LoginFreeLanEvent
 import com.velvera.live.main.home.ballcircle.BallCircleDetail
 import toast.ToastUtils2
-import event.EventBus
-import event.Subscribe
-import event.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Paged feed of ball circle posts; pages of pageLimit items are merged into ballList without

@@ -12,8 +12,8 @@ import com.velvera.live.entity.BallCircleInfo;
 
 import rx.Observable;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the ball-circle list and detail as lazily created LiveData; other calls hand back the raw

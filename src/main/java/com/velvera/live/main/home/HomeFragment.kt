@@ -69,7 +69,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
 
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
-        Glide.with(this).i().load("file:///android_asset/logo.gif").into(imgLogo)
+        Glide.with(this).asGif().load("file:///android_asset/logo.gif").into(imgLogo)
 
         cvSearch.setOnClickListener {
             //搜索
@@ -188,7 +188,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
     }
 
     private fun showWhiteTitleBar() {
-        Glide.with(this).i().load("file:///android_asset/logob.gif").into(imgLogo)
+        Glide.with(this).asGif().load("file:///android_asset/logob.gif").into(imgLogo)
         GlobalViewModel.loadAppWhiteLogo(imgLogo)
         // Light mode for the status bar so its icons are readable on the light header background.
         StatusBarHelper.setLightMode(activity as Activity, true)
@@ -226,7 +226,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
     private var nowColor: String = PasswordHasher.toColorString(getColor(R.color.home_tab_button))
 
     private fun showColorTitleBar(colors: String) {
-        Glide.with(this).i().load("file:///android_asset/logo.gif").into(imgLogo)
+        Glide.with(this).asGif().load("file:///android_asset/logo.gif").into(imgLogo)
         GlobalViewModel.loadAppLogo(imgLogo)
         // parseColor throws IllegalArgumentException if nowColor is not a colour string such as
         // "#RRGGBB".

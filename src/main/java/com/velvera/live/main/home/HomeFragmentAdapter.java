@@ -11,17 +11,17 @@ import com.velvera.live.main.home.list.LiveListFragment;
 
 import java.util.ArrayList;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pager over six fixed pages; the count always equals the size of the lazily built list.
  */
 public final class HomeFragmentAdapter extends FragmentPagerAdapter {
     // Recommend page first, followed by the live list pages.
-    private final Lazy fragments = LazyKt.lazy(() -> ListUtils.arrayListOf(new BaseStatefulFragment<?>[]{
+    private final Lazy fragments = LazyKt.lazy(() -> CollectionsKt.arrayListOf(new BaseStatefulFragment<?>[]{
             new HomeRecommendFragment(), new LiveListFragment(), new LiveListFragment(),
             new LiveListFragment(), new LiveListFragment(), new LiveListFragment()}));
 

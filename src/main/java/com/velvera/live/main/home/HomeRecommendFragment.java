@@ -20,17 +20,17 @@ import com.velvera.live.entity.ServerConfig;
 import com.velvera.live.event.LoginFreeLanEvent;
 import com.velvera.live.event.PageEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import event.EventBus;
-import event.Subscribe;
-import event.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Recommend page: paged live list plus playback list and header, refreshed on swipe, on a timer

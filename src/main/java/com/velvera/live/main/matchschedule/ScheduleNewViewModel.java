@@ -13,8 +13,8 @@ import java.util.List;
 
 import rx.Observable;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Schedule list state for one match type; the type is fixed at construction and sent with every
@@ -22,12 +22,12 @@ import w7.d_2;
  */
 public final class ScheduleNewViewModel extends BaseViewModel<Model> implements SubscribeMatchViewModel {
     private final int type;
-    private final c_2 scheduleDelegate;
+    private final Lazy scheduleDelegate;
 
     public ScheduleNewViewModel(int type) {
         this.type = type;
         // The LiveData is created lazily on first getSchedule call, through the delegate.
-        scheduleDelegate = d_2.a(ScheduleNewViewModelSchedule.INSTANCE);
+        scheduleDelegate = LazyKt.lazy(ScheduleNewViewModelSchedule.INSTANCE);
         allData = new ArrayList<>();
     }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Match;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ import java.util.List;
  * Factory for the schedule LiveData; invoke returns a new, empty instance on each call, so the
  * delegate must cache it.
  */
-final class ScheduleNewViewModelSchedule extends j_2<MutableLiveData<List<? extends Match>>>
-        implements a_2<MutableLiveData<List<? extends Match>>> {
+final class ScheduleNewViewModelSchedule extends Lambda<MutableLiveData<List<? extends Match>>>
+        implements Function0<MutableLiveData<List<? extends Match>>> {
     public static final ScheduleNewViewModelSchedule INSTANCE;
 
     public ScheduleNewViewModelSchedule() {

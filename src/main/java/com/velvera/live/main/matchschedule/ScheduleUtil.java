@@ -5,7 +5,7 @@ import app.core.AppGlobals;
 import com.velvera.base.util.TimeFormatter;
 import com.velvera.live.R;
 
-import h8.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -102,7 +102,7 @@ public final class ScheduleUtil {
         private Companion() {
         }
 
-        public Companion(f_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -14,14 +14,14 @@ import com.velvera.live.R;
 import com.velvera.live.entity.IndexCompany;
 import com.velvera.live.entity.IndexDetail;
 
-import h8.DefaultConstructorMarker;
-import h8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.CollectionsKt;
-import x7.IndexedValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,8 +2,8 @@ package com.velvera.live.match.index;
 
 import com.velvera.live.R;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Basketball table for eType 3, and the fallback for every unmatched matchType and eType pair.

@@ -11,10 +11,10 @@ import com.velvera.live.entity.Index;
 import com.velvera.live.entity.IndexData;
 import com.velvera.live.entity.IndexDetail;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public final class IndexViewModel extends BaseViewModel<Model> {
                 MutableLiveData data = IndexViewModel.this.getData();
                 Collection values = hashMap.values();
                 // The order comes from HashMap, so companies are not kept in server order.
-                data.setValue(CollectionsKt.Q(values));
+                data.setValue(CollectionsKt.toList(values));
             }
         });
     }

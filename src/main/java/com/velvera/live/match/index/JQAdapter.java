@@ -9,7 +9,7 @@ import com.velvera.live.entity.Index;
 
 import java.util.List;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one row per Index into item_match_index_ball, showing the "bs" figures of the initial and
@@ -36,7 +36,7 @@ public final class JQAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
         }
         // getOrNull keeps a stale position from throwing if the list shrank before the rebind;
         // such a row is left as bound before.
-        Index index = ListUtils2.getOrNull(data, position);
+        Index index = CollectionsKt.getOrNull(data, position);
         if (index != null) {
             // Even rows get color 0 (fully transparent) and odd rows the light fill, so rows
             // alternate; position 0 is transparent, 1 filled.

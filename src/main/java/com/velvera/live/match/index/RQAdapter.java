@@ -9,7 +9,7 @@ import com.velvera.live.entity.Index;
 
 import java.util.List;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Same layout and binding as the other index adapter, but every cell reads the "asia" values
@@ -36,7 +36,7 @@ public final class RQAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
         }
         // getOrNull returns null for an out-of-range position, so the row is skipped rather than
         // crashing.
-        Index index = ListUtils2.getOrNull(data, position);
+        Index index = CollectionsKt.getOrNull(data, position);
         if (index != null) {
             // Even rows transparent (color 0), odd rows the light fill; position 3 gets the fill.
             holder.itemView.setBackgroundColor(position % 2 == 0 ? 0 : FunctionKt.getColor(R.color._F9F9F9));

@@ -13,14 +13,14 @@ import com.velvera.live.R;
 import com.velvera.live.entity.Intelligence;
 import com.velvera.live.room.RoomActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class IntelligenceFragment extends BaseFragment<IntelligenceViewModel> {
 

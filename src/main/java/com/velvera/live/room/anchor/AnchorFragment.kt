@@ -117,7 +117,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
                             viewModel.unStarAnchor("" + userId)?.subscribe(object :
                                 RequestListener<Msg>(viewModel) {
                                 override fun onSuccess(data: Msg) {
-                                    ToastUtils.t(R.string.unsubscribe_anchor_success)
+                                    ToastUtils.showShort(R.string.unsubscribe_anchor_success)
                                     // Updating the shared star state fires the observer below,
                                     // which redraws the button through setSubscribed.
                                     GlobalViewModel.starAnchor()
@@ -130,7 +130,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
                                 }
 
                                 override fun onFail(e: Throwable) {
-                                    ToastUtils.t(R.string.unsubscribe_fail)
+                                    ToastUtils.showShort(R.string.unsubscribe_fail)
                                 }
                             })
                         }
@@ -147,7 +147,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
                         }
 
                         override fun onFail(e: Throwable) {
-                            ToastUtils.t(R.string.subscribe_fail)
+                            ToastUtils.showShort(R.string.subscribe_fail)
                         }
                     })
                 }

@@ -62,9 +62,9 @@ import com.velvera.live.room.RoomActivity
 import com.velvera.live.widget.FadeInView
 import util.KeyboardUtil
 import util.ColorResolver
-import event.EventBus
-import event.Subscribe
-import event.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 import java.util.LinkedList
 
@@ -425,7 +425,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
             if (message != null) {
                 if (message.msgtype == 1) {
                     ClipboardUtils.copyText(message.content)
-                    ToastUtils.t(R.string.messageCopyed)
+                    ToastUtils.showShort(R.string.messageCopyed)
                 } else if (message.msgtype == 4) {
                     message.messageInfo?.apply {
                         saveToGallery(url, true)
@@ -495,7 +495,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
         // This rate-limits sending with the server interval, which defaults to 0 when no config is
         // loaded. disableChat() after a successful send starts the next wait.
         if (!imapp.chatEnable(delay)) {
-            ToastUtils.t(R.string.disable_chat)
+            ToastUtils.showShort(R.string.disable_chat)
             return
         }
         viewModel.sendGroupTextMessage(chatRoomId, s)

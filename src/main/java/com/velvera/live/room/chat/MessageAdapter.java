@@ -11,12 +11,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import o8.StringsKt;
+import kotlin.text.StringsKt;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 聊天室消息
@@ -82,7 +82,7 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
         }
         // Clearing loading lets the next attach of row 0 request another page.
         loading = false;
-        this.firstMessage = (Message) CollectionsKt___CollectionsKt.x(list);
+        this.firstMessage = (Message) CollectionsKt.firstOrNull(list);
         getData().addAll(list);
         notifyDataSetChanged();
     }

@@ -9,7 +9,7 @@ import com.velvera.live.api.GlobalViewModel;
 
 import java.util.List;
 
-import x7.CollectionsKt__MutableCollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drops out-of-date messages, judged by msgtime, from the provider's list on refresh, and drives
@@ -34,7 +34,7 @@ public final class SingleChatMessageAdapter extends MessageListAdapter {
             if (left == 2) {
                 List<Message> list = this.data;
                 if (list != null) {
-                    CollectionsKt__MutableCollectionsKt.removeAll(list, d -> GlobalViewModel.INSTANCE.isOutOfDate(d.getMsgtime()));
+                    CollectionsKt.removeAll(list, d -> GlobalViewModel.INSTANCE.isOutOfDate(d.getMsgtime()));
                 }
                 notifyDataSetChanged();
                 return;
@@ -42,7 +42,7 @@ public final class SingleChatMessageAdapter extends MessageListAdapter {
         } else {
             List<Message> list = this.data;
             if (list != null) {
-                CollectionsKt__MutableCollectionsKt.removeAll(list, d -> GlobalViewModel.INSTANCE.isOutOfDate(d.getMsgtime()));
+                CollectionsKt.removeAll(list, d -> GlobalViewModel.INSTANCE.isOutOfDate(d.getMsgtime()));
             }
         }
         super.notifyDataSourceChanged(left, right);

@@ -9,8 +9,8 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 import com.velvera.live.R;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Placeholder page: inflates the shared recycler layout and hides the list, so nothing is shown.

@@ -37,9 +37,9 @@ import com.velvera.live.entity.AutomaticallyData
 import com.velvera.live.event.ClosePlay
 import com.velvera.live.networks.JsonUtil
 
-import event.EventBus
-import event.Subscribe
-import event.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 import kotlinx.android.synthetic.main.fragment_single_chat.*
 

@@ -14,10 +14,10 @@ import java.util.List;
 
 import rx.Observer;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ReportViewModel extends BaseViewModel<Model> {
 
@@ -30,13 +30,13 @@ public final class ReportViewModel extends BaseViewModel<Model> {
         ((Model) this.model).report(roomId, content, list).subscribe(new RequestListener<Boolean>(this) {
             @Override
             public void onFail(Throwable throwable) {
-                ToastUtils.t(R.string.commit_fail);
+                ToastUtils.showShort(R.string.commit_fail);
             }
 
             @Override
             public void onSuccess(Boolean result) {
                 // Anything other than TRUE, null included, shows the failure text.
-                ToastUtils.t(Boolean.TRUE.equals(result) ? R.string.commit_success : R.string.commit_fail);
+                ToastUtils.showShort(Boolean.TRUE.equals(result) ? R.string.commit_success : R.string.commit_fail);
                 // Observers get the raw result, so they can see false or null as well as true.
                 ReportViewModel.this.getSuccess().setValue(result);
             }
@@ -56,7 +56,7 @@ public final class ReportViewModel extends BaseViewModel<Model> {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.t(R.string.commit_fail);
+                ToastUtils.showShort(R.string.commit_fail);
                 ReportViewModel.this.hideLoading();
             }
 
@@ -65,7 +65,7 @@ public final class ReportViewModel extends BaseViewModel<Model> {
                 if (t != null) {
                     // Capacity follows the response count, or 10 when the source is not a
                     // collection.
-                    ArrayList<String> imageUrls = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(t, 10));
+                    ArrayList<String> imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(t, 10));
                     for (Response<String> response : t) {
                         // A null response yields a null URL, which is dropped below.
                         imageUrls.add(response != null ? response.getData() : null);
@@ -81,7 +81,7 @@ public final class ReportViewModel extends BaseViewModel<Model> {
                     ReportViewModel.this.report(roomId, res, content);
                 } else {
                     // A null result list counts as failure, and no report is sent.
-                    ToastUtils.t(R.string.commit_fail);
+                    ToastUtils.showShort(R.string.commit_fail);
                 }
             }
         });

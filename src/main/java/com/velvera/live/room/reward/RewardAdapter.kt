@@ -11,16 +11,16 @@ import com.velvera.base.util.load
 import com.velvera.im.message.GroupNotice.GiftNotice
 import com.velvera.live.R
 
-import h0.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-import i0.AdapterAnimation
+import com.chad.library.adapter.base.animation.SlideInLeftAnimation
 
 import java.lang.ref.WeakReference
 
 /**
  * 打赏播放
  */
-class RewardAdapter : OnItemClickListener<GiftNotice, BaseViewHolder>(R.layout.item_reward) {
+class RewardAdapter : BaseQuickAdapter<GiftNotice, BaseViewHolder>(R.layout.item_reward) {
 
     companion object {
         const val TIME_TO_DISMISS = 5000L
@@ -49,7 +49,7 @@ class RewardAdapter : OnItemClickListener<GiftNotice, BaseViewHolder>(R.layout.i
 
     init {
         isAnimationFirstOnly = false
-        adapterAnimation = AdapterAnimation()
+        adapterAnimation = SlideInLeftAnimation()
     }
 
     override fun convert(holder: BaseViewHolder, item: GiftNotice) {

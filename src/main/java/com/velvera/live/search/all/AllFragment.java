@@ -17,10 +17,10 @@ import com.velvera.live.search.result.SearchResultViewModel;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Search tab that shows anchors and matches together, backed by one combined adapter with a nested
@@ -51,7 +51,7 @@ public final class AllFragment extends SearchResultFragment {
                     return;
                 // The position comes from the click, and the list may have changed since; a
                 // missing item at that index ends the handler.
-                Live item = t_2.y(data, i);
+                Live item = CollectionsKt.getOrNull(data, i);
                 if(item == null)
                     return;
 
@@ -92,7 +92,7 @@ public final class AllFragment extends SearchResultFragment {
                 List<Match> data = ((AllAdapter)adapter.getAdapter()).getMatchAdapter().getData();
                 if(data == null)
                     return;
-                Match item = t_2.y(data, i);
+                Match item = CollectionsKt.getOrNull(data, i);
                 if(item == null)
                     return;
                 // Matches toggle straight away in both directions, with no confirmation unlike

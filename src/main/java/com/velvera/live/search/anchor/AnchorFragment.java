@@ -13,10 +13,10 @@ import com.velvera.live.search.result.SearchResultViewModel;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Search tab that lists only anchors, with a subscribe button on each row.
@@ -45,7 +45,7 @@ public final class AnchorFragment extends SearchResultFragment {
                     return;
                 // The clicked position may be out of range if the list changed, and an empty
                 // result ends the handler quietly.
-                Live item = t_2.y(data, i);
+                Live item = CollectionsKt.getOrNull(data, i);
                 if(item == null)
                     return;
 

@@ -12,8 +12,8 @@ import com.velvera.live.entity.SearchResult;
 import com.velvera.live.main.home.LiveAdapter;
 import com.velvera.live.search.result.SearchResultFragment;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Search tab that shows live rooms in a two-column grid.

@@ -17,16 +17,16 @@ import com.velvera.live.main.schedule.MatchListAdapter;
 import com.velvera.live.search.result.SearchResultFragment;
 import com.velvera.live.search.result.SearchResultViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Search tab that lists matches, filtered by the sport chosen in the rgType radio group. It
@@ -57,7 +57,7 @@ public final class MatchFragment extends SearchResultFragment {
                 }
                 // getOrNull returns null for an out-of-range position, so a click that arrives
                 // after the list has shrunk does nothing.
-                Match match = ListUtils2.getOrNull(data, position);
+                Match match = CollectionsKt.getOrNull(data, position);
                 if (match == null) {
                     return;
                 }

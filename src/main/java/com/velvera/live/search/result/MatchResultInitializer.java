@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Match;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -15,10 +15,10 @@ import com.velvera.live.search.SearchActivity;
 
 import colors.ColorResolver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Base class for one search result tab. It shares the view model owned by SearchActivity, so all

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.SearchResult;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the combined search result holder. It starts with no value until a search

@@ -16,8 +16,8 @@ import java.util.List;
 
 import rx.Observable;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared search state for all result tabs. The general search and the match search keep separate

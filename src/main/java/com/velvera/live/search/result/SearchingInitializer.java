@@ -2,9 +2,9 @@ package com.velvera.live.search.result;
 
 import androidx.lifecycle.MutableLiveData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the general loading flag. It starts unset, so no observer is called before the

@@ -4,7 +4,7 @@ import com.velvera.live.entity.PlayerStat;
 
 import java.util.Comparator;
 
-import y7.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class BasketballStatViewModel$getPlayerStat$1$invoke$$inlined$sortedByDescending$1<T> implements Comparator {
 
@@ -13,6 +13,6 @@ public final class BasketballStatViewModel$getPlayerStat$1$invoke$$inlined$sorte
     public final int compare(Object t1, Object t2) {
 
         // Arguments are swapped to sort in descending order.
-        return a_2.a(((PlayerStat) t2).getValue(), ((PlayerStat) t1).getValue());
+        return ComparisonsKt.compareValues(((PlayerStat) t2).getValue(), ((PlayerStat) t1).getValue());
     }
 }

@@ -4,7 +4,7 @@ import com.velvera.live.entity.TeamStat;
 
 import java.util.Comparator;
 
-import y7.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class BasketballStatViewModel$getTeamStat$1$invoke$$inlined$sortedByDescending$1<T> implements Comparator {
 
@@ -13,6 +13,6 @@ public final class BasketballStatViewModel$getTeamStat$1$invoke$$inlined$sortedB
     public final int compare(Object t1, Object t2) {
 
         // Arguments are swapped to sort in descending order.
-        return a_2.a(((TeamStat) t2).getValue(), ((TeamStat) t1).getValue());
+        return ComparisonsKt.compareValues(((TeamStat) t2).getValue(), ((TeamStat) t1).getValue());
     }
 }

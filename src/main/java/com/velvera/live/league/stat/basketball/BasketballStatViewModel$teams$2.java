@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Team;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import com.velvera.live.entity.PlayerStat;
 import com.velvera.live.entity.Team;
 import com.velvera.live.entity.TeamStat;
 
-import g8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,11 +21,11 @@ import java.util.List;
 
 import rx.Observer;
 
-import w7.Lazy;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.m_2;
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds basketball stats for one league and publishes ranked player and team lists; the leagueId
@@ -105,11 +105,11 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
      * Each LiveData is created on first access, so observers and the request code always share the
      * same instance.
      */
-    private final Lazy playerStat$delegate = d_2.a(BasketballStatViewModel$playerStat$2.INSTANCE);
+    private final Lazy playerStat$delegate = LazyKt.lazy(BasketballStatViewModel$playerStat$2.INSTANCE);
     private String teamStatType;
-    private final Lazy teamStat$delegate = d_2.a(BasketballStatViewModel$teamStat$2.INSTANCE);
-    private final Lazy teams$delegate = d_2.a(BasketballStatViewModel$teams$2.INSTANCE);
-    private final Lazy players$delegate = d_2.a(BasketballStatViewModel$players$2.INSTANCE);
+    private final Lazy teamStat$delegate = LazyKt.lazy(BasketballStatViewModel$teamStat$2.INSTANCE);
+    private final Lazy teams$delegate = LazyKt.lazy(BasketballStatViewModel$teams$2.INSTANCE);
+    private final Lazy players$delegate = LazyKt.lazy(BasketballStatViewModel$players$2.INSTANCE);
     private String playerStatType;
 
     /**
@@ -174,7 +174,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
         String playerIds = null;
         if (playerStats != null) {
             // The capacity hint follows the list size, with 10 used when the size is unknown.
-            ArrayList<String> ids = new ArrayList<>(m_2.l(playerStats, 10));
+            ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(playerStats, 10));
             for (PlayerStat stat : playerStats) {
                 ids.add(stat.getPlayerId());
             }
@@ -186,7 +186,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                     nonEmptyIds.add(id);
                 }
             }
-            playerIds = t_2.B(nonEmptyIds, ",", null, null, 0, null, null, 62, null);
+            playerIds = CollectionsKt.joinToString$default(nonEmptyIds, ",", null, null, 0, null, null, 62, null);
         }
         // A failure is ignored and the previous players value stays.
         model.getPlayerById(2, playerIds).subscribe(new RequestListener<List<Team>>() {
@@ -223,7 +223,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                 BasketballStatViewModel basketballStatViewModel = BasketballStatViewModel.this;
                 if (playerStats == null) return null;
                 List<PlayerStat> source = playerStats;
-                Collection<PlayerStat> destination = new ArrayList<>(m_2.l(source, 10));
+                Collection<PlayerStat> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
                 for (Object item : source) {
                     PlayerStat playerStat = (PlayerStat) item;
                     playerStat.setLeagueId(basketballStatViewModel.getLeagueId());
@@ -266,7 +266,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                     playerStat.setValue(f);
                     destination.add(playerStat);
                 }
-                return t_2.J(destination, new BasketballStatViewModel$getPlayerStat$1$invoke$$inlined$sortedByDescending$1<>());
+                return CollectionsKt.sortedWith(destination, new BasketballStatViewModel$getPlayerStat$1$invoke$$inlined$sortedByDescending$1<>());
             }
         }
 
@@ -319,7 +319,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
         // Comma-separated list of all non-empty team ids
         String teamIds = null;
         if (teamStats != null) {
-            ArrayList<String> ids = new ArrayList<>(m_2.l(teamStats, 10));
+            ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(teamStats, 10));
             for (TeamStat stat : teamStats) {
                 ids.add(stat.getTeamId());
             }
@@ -330,7 +330,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                 }
             }
             // For example, ids "1", null and "3" are joined to "1,3".
-            teamIds = t_2.B(nonEmptyIds, ",", null, null, 0, null, null, 62, null);
+            teamIds = CollectionsKt.joinToString$default(nonEmptyIds, ",", null, null, 0, null, null, 62, null);
         }
         // A failure is ignored and the previous teams value stays.
         model.getTeamById(2, teamIds).subscribe(new RequestListener<List<Team>>() {
@@ -368,7 +368,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                 if (teamStats == null) return null;
                 String valueString;
                 List<TeamStat> source = teamStats;
-                Collection<TeamStat> destination = new ArrayList<>(m_2.l(source, 10));
+                Collection<TeamStat> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
                 for (Object item : source) {
                     TeamStat teamStat = (TeamStat) item;
                     teamStat.setLeagueId(basketballStatViewModel.getLeagueId());
@@ -418,7 +418,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                     }
                     destination.add(teamStat);
                 }
-                return t_2.J(destination, new BasketballStatViewModel$getTeamStat$1$invoke$$inlined$sortedByDescending$1<>());
+                return CollectionsKt.sortedWith(destination, new BasketballStatViewModel$getTeamStat$1$invoke$$inlined$sortedByDescending$1<>());
             }
         }
 

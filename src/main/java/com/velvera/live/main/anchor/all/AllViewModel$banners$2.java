@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Banner;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ import java.util.List;
  * This is the lazy factory for the banners holder. It creates one empty MutableLiveData with no
  * initial value.
  */
-final class AllViewModel$banners$2 extends j_2<MutableLiveData<List<? extends Banner>>>
-        implements a_2<MutableLiveData<List<? extends Banner>>> {
+final class AllViewModel$banners$2 extends Lambda<MutableLiveData<List<? extends Banner>>>
+        implements Function0<MutableLiveData<List<? extends Banner>>> {
     public static final AllViewModel$banners$2 INSTANCE = new AllViewModel$banners$2();
 
     public AllViewModel$banners$2() {

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Live;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ import java.util.List;
  * This is the lazy factory for the full living list holder. It starts empty, with no initial
  * value.
  */
-final class AllViewModel$living$2 extends j_2<MutableLiveData<List<? extends Live>>>
-        implements a_2<MutableLiveData<List<? extends Live>>> {
+final class AllViewModel$living$2 extends Lambda<MutableLiveData<List<? extends Live>>>
+        implements Function0<MutableLiveData<List<? extends Live>>> {
     public static final AllViewModel$living$2 INSTANCE = new AllViewModel$living$2();
 
     public AllViewModel$living$2() {

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Anchor;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ import java.util.List;
  * This is the lazy factory for the anchor ranking holder. It starts with no value until the
  * request completes.
  */
-final class AllViewModel$ranking$2 extends j_2<MutableLiveData<List<? extends Anchor>>>
-        implements a_2<MutableLiveData<List<? extends Anchor>>> {
+final class AllViewModel$ranking$2 extends Lambda<MutableLiveData<List<? extends Anchor>>>
+        implements Function0<MutableLiveData<List<? extends Anchor>>> {
     public static final AllViewModel$ranking$2 INSTANCE = new AllViewModel$ranking$2();
 
     public AllViewModel$ranking$2() {

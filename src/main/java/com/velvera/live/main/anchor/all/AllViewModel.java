@@ -19,19 +19,19 @@ import java.util.List;
 
 import rx.Observable;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each LiveData holder is created on first access through its lazy field, so screens that never
  * observe a feed never allocate it.
  */
 public final class AllViewModel extends BaseViewModel<Model> implements SubscribeAnchorViewModel {
-    private final c_2 bannersLazy = d_2.a(AllViewModel$banners$2.INSTANCE);
-    private final c_2 rankingLazy = d_2.a(AllViewModel$ranking$2.INSTANCE);
-    private final c_2 livingLazy = d_2.a(AllViewModel$living$2.INSTANCE);
-    private final c_2 streamingLazy = d_2.a(AllViewModel$streaming$2.INSTANCE);
-    private final c_2 recommendAnchorsLazy = d_2.a(AllViewModel$recommendAnchors$2.INSTANCE);
+    private final Lazy bannersLazy = LazyKt.lazy(AllViewModel$banners$2.INSTANCE);
+    private final Lazy rankingLazy = LazyKt.lazy(AllViewModel$ranking$2.INSTANCE);
+    private final Lazy livingLazy = LazyKt.lazy(AllViewModel$living$2.INSTANCE);
+    private final Lazy streamingLazy = LazyKt.lazy(AllViewModel$streaming$2.INSTANCE);
+    private final Lazy recommendAnchorsLazy = LazyKt.lazy(AllViewModel$recommendAnchors$2.INSTANCE);
 
     @Override
     public Model createModel() {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.Utils
 import com.google.android.exoplayer2.ui.PlayerView
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.util.load
@@ -16,17 +16,17 @@ import com.velvera.live.entity.Banner
 import com.velvera.live.entity.Live
 import com.velvera.live.room.RoomActivity
 
-import j1.v1_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 
 open class BannerAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     val data by lazy { arrayListOf<Any>() }
 
-    private var player: v1_2? = null
+    private var player: SimpleExoPlayer? = null
 
     private val sourceManager by lazy {
-        ExoSourceManager.newInstance(f_2.a(), emptyMap())
+        ExoSourceManager.newInstance(Utils.getApp(), emptyMap())
     }
 
     private var currentView: View? = null
@@ -109,12 +109,12 @@ open class BannerAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             // Nothing plays when the page view is not laid out yet, since findViewWithTag then
             // returns null.
             if(currentView!=null){
-                player = v1_2.b_2(f_2.a()).w()
-                player?.w(true)
+                player = SimpleExoPlayer.Builder(Utils.getApp()).build()
+                player?.setPlayWhenReady(true)
                 currentView?.apply {
                     val videoPlayer = findViewById<PlayerView>(R.id.videoPlayer)
                     videoPlayer.player = player
-                    player?.M0(
+                    player?.prepare(
                         sourceManager.getMediaSource(
                             this@BannerAdapter.live?.liveUrl,
                             false,
@@ -134,7 +134,7 @@ open class BannerAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     }
 
     fun stop(){
-        player?.N0()
+        player?.release()
         currentView?.let {
             val ivCover = it.findViewById<ImageView>(R.id.ivCover)
             ivCover.load(live?.cover)

@@ -3,11 +3,11 @@ package com.velvera.live.main.anchor.all;
 import android.os.Handler;
 import android.os.Looper;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.j_2;
+import kotlin.jvm.internal.Lambda;
 
-final class BannerManager$handler$2 extends j_2<Handler> implements a_2<Handler> {
+final class BannerManager$handler$2 extends Lambda<Handler> implements Function0<Handler> {
     public static final BannerManager$handler$2 INSTANCE = new BannerManager$handler$2();
 
     public BannerManager$handler$2() {

@@ -2,15 +2,15 @@ package com.velvera.live.main.anchor.all;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the lazy factory for the shared scroll runnable. Using one instance lets posts and
  * removals refer to the same object.
  */
-final class BannerManager$scroll$2 extends j_2<Runnable> implements a_2<Runnable> {
+final class BannerManager$scroll$2 extends Lambda<Runnable> implements Function0<Runnable> {
     public static final BannerManager$scroll$2 INSTANCE = new BannerManager$scroll$2();
 
     public BannerManager$scroll$2() {

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * This is a process-wide singleton that drives banner auto-scroll for one pager at a time. A
@@ -15,9 +15,9 @@ import w7.d_2;
 public final class BannerManager {
     private static final long SCROLL_DURATION = 3000;
     public static final BannerManager INSTANCE = new BannerManager();
-    private static final c_2 handlerLazy = d_2.a(BannerManager$handler$2.INSTANCE);
-    private static final c_2 scrollLazy = d_2.a(BannerManager$scroll$2.INSTANCE);
-    private static final c_2 onPageChangeCallbackLazy = d_2.a(BannerManager$onPageChangeCallback$2.INSTANCE);
+    private static final Lazy handlerLazy = LazyKt.lazy(BannerManager$handler$2.INSTANCE);
+    private static final Lazy scrollLazy = LazyKt.lazy(BannerManager$scroll$2.INSTANCE);
+    private static final Lazy onPageChangeCallbackLazy = LazyKt.lazy(BannerManager$onPageChangeCallback$2.INSTANCE);
     static ViewPager2 viewPager2;
 
     private BannerManager() {

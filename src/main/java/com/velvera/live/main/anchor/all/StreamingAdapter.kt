@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.Utils
 import com.google.android.exoplayer2.ui.PlayerView
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.util.load
@@ -15,7 +15,7 @@ import com.velvera.live.R
 import com.velvera.live.entity.Live
 import com.velvera.live.room.RoomActivity
 
-import j1.v1_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 
@@ -26,10 +26,10 @@ open class StreamingAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             notifyDataSetChanged()
         }
 
-    private var player: v1_2? = null
+    private var player: SimpleExoPlayer? = null
 
     private val sourceManager by lazy {
-        ExoSourceManager.newInstance(f_2.a(), emptyMap())
+        ExoSourceManager.newInstance(Utils.getApp(), emptyMap())
     }
 
     private var currentView: View? = null
@@ -77,12 +77,12 @@ open class StreamingAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         // This does nothing unless play(ViewPager2) has found a view; any running player is
         // stopped before a new one is made.
         currentView?.let { view ->
-            player?.N0()
-            player = v1_2.b_2(f_2.a()).w()
-            player?.w(true)
+            player?.release()
+            player = SimpleExoPlayer.Builder(Utils.getApp()).build()
+            player?.setPlayWhenReady(true)
             val videoPlayer = view.findViewById<PlayerView>(R.id.videoPlayer)
             videoPlayer.player = player
-            player?.M0(
+            player?.prepare(
                 sourceManager.getMediaSource(live?.liveUrl, false, false, false, null, null),
                 true,
                 false
@@ -102,7 +102,7 @@ open class StreamingAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     }
 
     fun stop() {
-        player?.N0()
+        player?.release()
         currentView?.let {
             val ivCover = it.findViewById<ImageView>(R.id.ivCover)
             // The cover of the item that was playing is put back over the stopped video.

@@ -137,7 +137,7 @@ public final class AnchorStarActivity extends BaseStatefulActivity<AnchorStarVie
             starAnchor.subscribe(new RequestListener<Msg>() {
                 @Override
                 public void onSuccess(Msg msg) {
-                    ToastUtils.v("关注成功");
+                    ToastUtils.showShort("关注成功");
                     // After a successful follow, both the follow list and the ranking are reloaded
                     // so the row updates.
                     GlobalViewModel.INSTANCE.starAnchor();
@@ -146,7 +146,7 @@ public final class AnchorStarActivity extends BaseStatefulActivity<AnchorStarVie
 
                 @Override
                 public void onFail(Throwable throwable) {
-                    ToastUtils.v("关注失败");
+                    ToastUtils.showShort("关注失败");
                 }
             });
 
@@ -166,14 +166,14 @@ public final class AnchorStarActivity extends BaseStatefulActivity<AnchorStarVie
                     unstartAnchor.subscribe(new RequestListener<Msg>() {
                         @Override
                         public void onSuccess(Msg msg) {
-                            ToastUtils.v("取消关注成功");
+                            ToastUtils.showShort("取消关注成功");
                             GlobalViewModel.INSTANCE.starAnchor();
                             viewModel.getAnchorRanking();
                         }
 
                         @Override
                         public void onFail(Throwable throwable) {
-                            ToastUtils.v("取消关注失败");
+                            ToastUtils.showShort("取消关注失败");
                         }
                     });
             }

@@ -6,7 +6,7 @@ import com.velvera.live.R;
 import com.velvera.live.common.SubscribeAnchorViewModel;
 import com.velvera.live.main.home.LiveAdapter;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述: 直播列表
@@ -20,7 +20,7 @@ public final class LiveListAdapter extends BaseHeaderAdapter<LiveAdapter> {
         // that check runs only after super().
         super(new LiveAdapter(null, 1, null));
         // The view model is required; passing null throws before the field is set.
-        Intrinsics.f(subscribeAnchorViewModel, "subscribeAnchorViewModel");
+        Intrinsics.checkNotNullParameter(subscribeAnchorViewModel, "subscribeAnchorViewModel");
         this.subscribeAnchorViewModel = subscribeAnchorViewModel;
     }
 

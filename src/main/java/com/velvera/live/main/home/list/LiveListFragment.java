@@ -15,16 +15,16 @@ import com.velvera.live.common.SubscribeAnchorViewModel;
 import com.velvera.live.entity.Live;
 import com.velvera.live.main.home.LiveAdapter;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.DefaultConstructorMarker;
-import h8.Intrinsics;
-import h8.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LiveListFragment extends RefreshFragment<LiveListViewModel> {
 
@@ -51,7 +51,7 @@ public final class LiveListFragment extends RefreshFragment<LiveListViewModel> {
                 return arguments != null ? Integer.valueOf(arguments.getInt("type")) : (Integer) null;
             }
         }
-        this.type$delegate = LazyKt.a(new TypeProvider());
+        this.type$delegate = LazyKt.lazy(new TypeProvider());
         // Views are looked up lazily, so these getters must not be called before the content view
         // exists.
         final class RefreshLayoutProvider extends Lambda<SwipeRefreshLayout> implements Function0<SwipeRefreshLayout> {
@@ -64,7 +64,7 @@ public final class LiveListFragment extends RefreshFragment<LiveListViewModel> {
                 return (SwipeRefreshLayout) LiveListFragment.this.findViewById(com.velvera.live.R.id.srl_refresh);
             }
         }
-        this.refreshLayout$delegate = LazyKt.a(new RefreshLayoutProvider());
+        this.refreshLayout$delegate = LazyKt.lazy(new RefreshLayoutProvider());
         final class RecyclerViewProvider extends Lambda<RecyclerView> implements Function0<RecyclerView> {
             RecyclerViewProvider() {
                 super(0);
@@ -75,7 +75,7 @@ public final class LiveListFragment extends RefreshFragment<LiveListViewModel> {
                 return (RecyclerView) LiveListFragment.this.findViewById(com.velvera.live.R.id.recycler_view);
             }
         }
-        this.recyclerView$delegate = LazyKt.a(new RecyclerViewProvider());
+        this.recyclerView$delegate = LazyKt.lazy(new RecyclerViewProvider());
         // The view model is cast to SubscribeAnchorViewModel, which LiveListViewModel implements;
         // the lazy value is built after viewModel has been assigned.
         final class AdapterProvider extends Lambda<LiveListAdapter> implements Function0<LiveListAdapter> {
@@ -86,11 +86,11 @@ public final class LiveListFragment extends RefreshFragment<LiveListViewModel> {
             @Override
             public final LiveListAdapter invoke() {
                 BaseViewModel baseViewModel = LiveListFragment.this.viewModel;
-                Intrinsics.e(baseViewModel, "viewModel");
+                Intrinsics.checkNotNullExpressionValue(baseViewModel, "viewModel");
                 return new LiveListAdapter((SubscribeAnchorViewModel) baseViewModel);
             }
         }
-        this.adapter$delegate = LazyKt.a(new AdapterProvider());
+        this.adapter$delegate = LazyKt.lazy(new AdapterProvider());
     }
 
     public static final class Companion {

@@ -15,8 +15,8 @@ import java.util.List;
 
 import rx.Observable;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Loads the recommended host list for one type and serves anchor subscribe calls through the
@@ -27,9 +27,9 @@ public final class LiveListViewModel extends BaseViewModel<Model> implements Sub
     /**
      * Created on first access and kept for the view model's lifetime.
      */
-    private final Lazy data$delegate = LazyKt.a(LiveListDataProvider.INSTANCE);
+    private final Lazy data$delegate = LazyKt.lazy(LiveListDataProvider.INSTANCE);
 
-    private final Lazy topData$delegate = LazyKt.a(LiveListTopDataProvider.INSTANCE);
+    private final Lazy topData$delegate = LazyKt.lazy(LiveListTopDataProvider.INSTANCE);
 
     @Override
     public Model createModel() {

@@ -10,13 +10,13 @@ import android.webkit.WebViewClient;
 
 import com.velvera.base.activity.BaseStatefulActivity;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.DefaultConstructorMarker;
-import h8.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows news HTML passed through the intent extras in a WebView, with images scaled to the page
@@ -41,7 +41,7 @@ public final class NewsDetailActivity extends BaseStatefulActivity<NewsDetailVie
                 return NewsDetailActivity.this.getIntent().getStringExtra("id");
             }
         }
-        this.id$delegate = LazyKt.a(new IdProvider());
+        this.id$delegate = LazyKt.lazy(new IdProvider());
         final class TitleProvider extends Lambda<String> implements Function0<String> {
             TitleProvider() {
                 super(0);
@@ -52,7 +52,7 @@ public final class NewsDetailActivity extends BaseStatefulActivity<NewsDetailVie
                 return NewsDetailActivity.this.getIntent().getStringExtra("title");
             }
         }
-        this.title$delegate = LazyKt.a(new TitleProvider());
+        this.title$delegate = LazyKt.lazy(new TitleProvider());
         final class ContentProvider extends Lambda<String> implements Function0<String> {
             ContentProvider() {
                 super(0);
@@ -63,7 +63,7 @@ public final class NewsDetailActivity extends BaseStatefulActivity<NewsDetailVie
                 return NewsDetailActivity.this.getIntent().getStringExtra("content");
             }
         }
-        this.content$delegate = LazyKt.a(new ContentProvider());
+        this.content$delegate = LazyKt.lazy(new ContentProvider());
     }
 
     public static final class Companion {

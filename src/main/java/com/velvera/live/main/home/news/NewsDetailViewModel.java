@@ -7,15 +7,15 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.NewsDetail;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the detail of one news item fetched by id.
  */
 public final class NewsDetailViewModel extends BaseViewModel<Model> {
 
-    private final Lazy detail$delegate = LazyKt.a(NewsDetailProvider.INSTANCE);
+    private final Lazy detail$delegate = LazyKt.lazy(NewsDetailProvider.INSTANCE);
 
     @Override
     public Model createModel() {

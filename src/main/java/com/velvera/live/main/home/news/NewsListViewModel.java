@@ -7,17 +7,17 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.News2;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fetches one page of the news list and posts it to observers.
  */
 public final class NewsListViewModel extends BaseViewModel<Model> {
 
-    private final Lazy newsList$delegate = LazyKt.a(NewsListProvider.INSTANCE);
+    private final Lazy newsList$delegate = LazyKt.lazy(NewsListProvider.INSTANCE);
 
     @Override
     public Model createModel() {
@@ -32,7 +32,7 @@ public final class NewsListViewModel extends BaseViewModel<Model> {
         ((Model) this.model).getNewsList(page).subscribe(new RequestListener<News2>(this) {
             public void onSuccess(News2 result) {
                 // A null result throws here instead of being posted.
-                Intrinsics.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 getNewsList().setValue(result);
             }
 

@@ -1,8 +1,8 @@
 package com.velvera.live.main.home.playback;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily creates the playback adapter; only the first access to the delegate calls it.

@@ -14,14 +14,14 @@ import com.velvera.live.entity.Live;
 import com.velvera.live.main.home.LiveAdapter;
 import com.velvera.live.main.home.list.OffsetGridLayoutManager;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lists recorded lives; pull-to-refresh and the initial load both go through refresh.
@@ -55,7 +55,7 @@ public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
     }
 
     private static final void onRefreshRequested(PlaybackFragment playbackFragment) {
-        Intrinsics.f(playbackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(playbackFragment, "this$0");
         playbackFragment.refresh(null);
     }
 
@@ -64,7 +64,7 @@ public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
      * leaves the current data in place.
      */
     private static final void onDataChanged(PlaybackFragment playbackFragment, List<Live> list) {
-        Intrinsics.f(playbackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(playbackFragment, "this$0");
         // Stop the spinner first so it clears on both success and failure.
         playbackFragment.getRefreshLayout().setRefreshing(false);
         if (list == null) {

@@ -9,8 +9,8 @@ import com.velvera.live.entity.Live;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the recorded-live list; a null value means the last request failed.

@@ -2,9 +2,9 @@ package com.velvera.live.main.home.recommend;
 
 import com.velvera.live.main.home.LiveAdapter;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily creates the adapter for the recommend grid.

@@ -14,15 +14,15 @@ import com.velvera.live.R;
 import com.velvera.live.entity.Live;
 import com.velvera.live.main.home.LiveAdapter;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.DefaultConstructorMarker;
-import h8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a two-column grid of recommended lives, using the title and type taken from the launch
@@ -75,7 +75,7 @@ public final class RecommendActivity extends BaseStatefulActivity<RecommendViewM
      * On failure the view model posts null, and that null goes straight to setData.
      */
     private static final void onRecommendChanged(RecommendActivity recommendActivity, List<Live> list) {
-        Intrinsics.f(recommendActivity, "this$0");
+        Intrinsics.checkNotNullParameter(recommendActivity, "this$0");
         recommendActivity.getAdapter().setData(list);
     }
 
@@ -108,7 +108,7 @@ public final class RecommendActivity extends BaseStatefulActivity<RecommendViewM
         }
 
         public final void start(Context context, String title, Integer type) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, RecommendActivity.class);
             intent.putExtra("title", title);
             // Type is put as a boxed Integer; a null here means getIntExtra will read the default

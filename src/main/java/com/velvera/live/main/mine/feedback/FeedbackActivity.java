@@ -21,8 +21,8 @@ import com.velvera.live.R;
 
 import util.ImageLoader;
 
-import h8.f_2;
-import h8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,7 +68,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
 
         while(iterator.hasNext()) {
             FeedButton child = (FeedButton)iterator.next();
-            child.setChecked(i_2.a(v, child));
+            child.setChecked(Intrinsics.areEqual(v, child));
         }
 
     }
@@ -236,7 +236,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
         private Companion() {
         }
 
-        public Companion(f_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -11,14 +11,14 @@ import util.ToastUtils2;
 
 import java.util.List;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class FeedbackViewModel extends BaseViewModel<Model> {
-    private final c_2 commitSuccessDelegate;
+    private final Lazy commitSuccessDelegate;
 
     public FeedbackViewModel() {
-        this.commitSuccessDelegate = d_2.a(FeedbackViewModelCommitSuccess.INSTANCE);
+        this.commitSuccessDelegate = LazyKt.lazy(FeedbackViewModelCommitSuccess.INSTANCE);
     }
 
     @Override

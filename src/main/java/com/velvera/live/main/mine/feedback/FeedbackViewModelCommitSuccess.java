@@ -2,15 +2,15 @@ package com.velvera.live.main.mine.feedback;
 
 import androidx.lifecycle.MutableLiveData;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the commit result LiveData; each invoke builds a new one with no initial value.
  */
-final class FeedbackViewModelCommitSuccess extends j_2<MutableLiveData<Boolean>>
-        implements a_2<MutableLiveData<Boolean>> {
+final class FeedbackViewModelCommitSuccess extends Lambda<MutableLiveData<Boolean>>
+        implements Function0<MutableLiveData<Boolean>> {
     public static final FeedbackViewModelCommitSuccess INSTANCE;
 
     public FeedbackViewModelCommitSuccess() {

@@ -80,7 +80,7 @@ public final class EditNicknameActivity extends BaseStatefulActivity<ProfileView
 
     private static final void onEditNicknameResult(EditNicknameActivity activity, Boolean success) {
         if (Boolean.TRUE.equals(success)) {
-            ToastUtils.t(R.string.change_sucess);
+            ToastUtils.showShort(R.string.change_sucess);
             activity.finish();
         }
     }

@@ -67,7 +67,7 @@ public final class ShareDialog extends BaseDialog {
     private static final void onViewCreated$lambda$3(ShareDialog shareDialog, View view) {
         shareDialog.dismiss();
         ClipboardUtils.copyText("测试分享复制内容");
-        ToastUtils.t(R.string.copy_success);
+        ToastUtils.showShort(R.string.copy_success);
     }
 
     private static final void onViewCreated$lambda$4(ShareDialog shareDialog, View view) {

@@ -11,7 +11,7 @@ import com.velvera.live.entity.CompetitionGroup
 import com.velvera.live.entity.Match
 import com.velvera.live.event.FilterRequest
 import com.velvera.live.event.FilterResult
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import rx.Observer
 
 class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchViewModel {

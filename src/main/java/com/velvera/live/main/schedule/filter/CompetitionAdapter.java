@@ -14,8 +14,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import x7.m_2;
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for one page of competitions. Each item holds its own checked flag, so selection state
@@ -36,7 +36,7 @@ public final class CompetitionAdapter extends BaseAdapter<BaseAdapter.BaseViewHo
 
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         // Binding does nothing when the list is null or the entry at this position is null.
-        final Competition competition = data != null ? t_2.y(data, position) : null;
+        final Competition competition = data != null ? CollectionsKt.getOrNull(data, position) : null;
         if (competition != null) {
             holder.setOnClickListener();
             holder.getTextView(R.id.tvName).setText(competition.getShortNameZh());
@@ -111,7 +111,7 @@ public final class CompetitionAdapter extends BaseAdapter<BaseAdapter.BaseViewHo
         this.setOnItemClickListener((view, position) -> {
             List<Competition> items = this.data;
             if (items != null) {
-                Competition competition = t_2.y(items, position);
+                Competition competition = CollectionsKt.getOrNull(items, position);
                 if (competition != null) {
                     competition.setChecked(!competition.getChecked());
                     notifyItemChanged(position);
@@ -134,11 +134,11 @@ public final class CompetitionAdapter extends BaseAdapter<BaseAdapter.BaseViewHo
                     checked.add(competition);
                 }
             }
-            Collection<String> ids = new ArrayList<>(m_2.l(checked, 10));
+            Collection<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checked, 10));
             for (Competition competition : checked) {
                 ids.add(competition != null ? competition.getId() : null);
             }
-            result = t_2.O(ids);
+            result = CollectionsKt.toHashSet(ids);
         }
         return result;
     }

@@ -17,11 +17,11 @@ import com.velvera.live.main.schedule.Filterable;
 
 import java.util.ArrayList;
 
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
 
-import xa.c_2;
-import xa.m_2;
-import xa.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen with one tab per competition group. It is built from a sticky FilterRequest event rather
@@ -51,7 +51,7 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
      * Sticky delivery on the main thread means a request posted before this activity registered
      * still arrives here.
      */
-    @m_2(sticky = true, threadMode = r_2.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void filter(FilterRequest request) {
         this.request = request;
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
@@ -63,7 +63,7 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
         ((ViewPager)MatchFilterActivity.this.findViewById(vpMatch)).setCurrentItem(request.getResult().getIndex(), false);
         // Removes the sticky event once consumed so a later screen does not receive a stale
         // request.
-        c_2.c().r(FilterRequest.class);
+        EventBus.getDefault().removeStickyEvent(FilterRequest.class);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -73,12 +73,12 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
         ((ViewPager)this.findViewById(R.id.vpMatch)).addOnPageChangeListener(this);
         // Registration happens after the views exist because the sticky filter call looks up
         // vpMatch immediately.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onDestroy() {
         // Unregisters before teardown so no event reaches a destroyed activity.
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -95,7 +95,7 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
         if (adapter != null) {
             final ArrayList<Fragment> fragments = adapter.getFragments();
             if (fragments != null) {
-                final Object fragment = t_2.y(fragments, position);
+                final Object fragment = CollectionsKt.getOrNull(fragments, position);
                 if (fragment != null && fragment instanceof Filterable) {
                     ((Filterable)fragment).refresh();
                 }

@@ -17,10 +17,11 @@ import com.velvera.live.event.FilterRequest;
 import com.velvera.live.event.FilterResult;
 import com.velvera.live.main.schedule.Filterable;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Page listing the competitions of one group. The request is read from the hosting
@@ -28,9 +29,9 @@ import w7.d_2;
  */
 public final class MatchFragment extends RefreshFragment<DefaultViewModel> implements Filterable {
 
-    private final c_2 adapterLazy ;
-    private final c_2 indexLazy;
-    private final c_2 requestLazy;
+    private final Lazy adapterLazy ;
+    private final Lazy indexLazy;
+    private final Lazy requestLazy;
     private CompetitionAdapter getAdapter() {
         return (CompetitionAdapter)this.adapterLazy.getValue();
     }
@@ -90,7 +91,7 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
                         result.setCompetitions(adapter != null ? adapter.getResult() : null);
                         // The result is posted even if competitions is null. The screen finishes
                         // even when there is no request.
-                        xa.c_2.c().l(result);
+                        EventBus.getDefault().post(result);
                     }
                 }
 
@@ -125,7 +126,7 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
 
     public MatchFragment() {
         super();
-        final a_2<Integer> lazyInit2 = new a_2<Integer>() {
+        final Function0<Integer> lazyInit2 = new Function0<Integer>() {
             public final Integer invoke() {
                 Bundle arguments = MatchFragment.this.getArguments();
                 // Defaults to 0 when no arguments were set, which matches the first group's index
@@ -133,8 +134,8 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
                 return arguments != null ? arguments.getInt("index") : 0;
             }
         };
-        this.indexLazy = d_2.a(lazyInit2);
-        final a_2<FilterRequest> lazyInit3 = new a_2<FilterRequest>() {
+        this.indexLazy = LazyKt.lazy(lazyInit2);
+        final Function0<FilterRequest> lazyInit3 = new Function0<FilterRequest>() {
             public final FilterRequest invoke() {
                 // Resolves to null unless this fragment is hosted in MatchFilterActivity. The
                 // value is then cached, so it must not run before attach.
@@ -148,8 +149,8 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
                 return filterActivity != null ? filterActivity.getRequest() : null;
             }
         };
-        this.requestLazy = d_2.a(lazyInit3);
-        final a_2<CompetitionAdapter> lazyInit4 = new a_2<CompetitionAdapter>() {
+        this.requestLazy = LazyKt.lazy(lazyInit3);
+        final Function0<CompetitionAdapter> lazyInit4 = new Function0<CompetitionAdapter>() {
             public final CompetitionAdapter invoke() {
                 FilterRequest request = MatchFragment.this.getRequest();
                 if (request != null) {
@@ -170,7 +171,7 @@ public final class MatchFragment extends RefreshFragment<DefaultViewModel> imple
                 return null;
             }
         };
-        this.adapterLazy = d_2.a(lazyInit4);
+        this.adapterLazy = LazyKt.lazy(lazyInit4);
     }
 
     public static final class Companion {

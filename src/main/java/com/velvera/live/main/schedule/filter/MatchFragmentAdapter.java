@@ -10,16 +10,16 @@ import com.velvera.live.entity.CompetitionGroup;
 import com.velvera.live.event.FilterRequest;
 import com.velvera.live.main.schedule.filter.level1.Level1CompetitionFragment;
 
-import g8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import h8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import w7.c_2;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one fragment per competition group, in request order, once. Page positions follow that
@@ -27,7 +27,7 @@ import x7.t_2;
  */
 public final class MatchFragmentAdapter extends FragmentPagerAdapter {
 
-    private final c_2 fragmentsLazy;
+    private final Lazy fragmentsLazy;
     private final FilterRequest request;
 
     // Does not call super, so pages are never destroyed
@@ -52,7 +52,7 @@ public final class MatchFragmentAdapter extends FragmentPagerAdapter {
      * An out-of-range position gives a null title.
      */
     public CharSequence getPageTitle(int position) {
-        final CompetitionGroup group = (CompetitionGroup) t_2.y(request.getCompetitions(), position);
+        final CompetitionGroup group = (CompetitionGroup) CollectionsKt.getOrNull(request.getCompetitions(), position);
         return group != null ? group.getName() : null;
     }
 
@@ -61,17 +61,17 @@ public final class MatchFragmentAdapter extends FragmentPagerAdapter {
         this.request = request;
         // Built lazily on first access and then reused. Because of this, later changes to
         // request.getCompetitions() do not add or remove pages.
-        a_2<ArrayList<Fragment>> fragmentsInit = new a_2<ArrayList<Fragment>>() {
+        Function0<ArrayList<Fragment>> fragmentsInit = new Function0<ArrayList<Fragment>>() {
             public final ArrayList<Fragment> invoke() {
                 ArrayList<Fragment> list = new ArrayList<>();
                 for (CompetitionGroup group : MatchFragmentAdapter.this.request.getCompetitions()) {
                     // The group named "一级赛事" gets the Level1 page. Every other group uses the
                     // generic page, and each is keyed by the group's index.
-                    list.add(i_2.a(group.getName(), "一级赛事") ? Level1CompetitionFragment.Companion.newInstance(group.getIndex()) : MatchFragment.Companion.newInstance(group.getIndex()));
+                    list.add(Intrinsics.areEqual(group.getName(), "一级赛事") ? Level1CompetitionFragment.Companion.newInstance(group.getIndex()) : MatchFragment.Companion.newInstance(group.getIndex()));
                 }
                 return list;
             }
         };
-        this.fragmentsLazy = d_2.a(fragmentsInit);
+        this.fragmentsLazy = LazyKt.lazy(fragmentsInit);
     }
 }

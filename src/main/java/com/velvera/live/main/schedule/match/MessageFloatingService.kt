@@ -11,7 +11,7 @@ import app.upload.GsonProvider
 import com.solrenor.lib.entity.MsgNotifyContent
 import com.velvera.live.room.RoomActivity
 import com.velvera.live.widget.MsgBoxNotify
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows a floating message box driven by start intents and local broadcasts; the companion keeps

@@ -12,7 +12,7 @@ import color.ColorResolver;
 
 import java.util.List;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for rows of home and away values around a shared key, one row per list entry.
@@ -38,7 +38,7 @@ public final class AnalysisBqcAdapter extends BaseAdapter<BaseViewHolder> {
     AnalysisBqcData data;
     // Rows whose entry is missing are left unbound, which keeps whatever the recycled holder
     // showed before.
-    if (dList != null && (data = ListUtils2.get(dList, position)) != null) {
+    if (dList != null && (data = CollectionsKt.getOrNull(dList, position)) != null) {
       holder.getTextView(R.id.tvHome1).setText(String.valueOf(data.getHome1()));
       holder.getTextView(R.id.tvHome2).setText(String.valueOf(data.getHome2()));
       holder.getTextView(R.id.tvHome3).setText(String.valueOf(data.getHome3()));

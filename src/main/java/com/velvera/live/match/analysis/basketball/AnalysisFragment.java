@@ -20,8 +20,8 @@ import com.velvera.live.room.RoomActivity;
 
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Basketball analysis page: a head-to-head history list, a recent-matches list with team and

@@ -7,11 +7,11 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.BasketballPlayer;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for one team's basketball box score, one row per player in the order of the list it is
@@ -35,14 +35,14 @@ public final class MemberAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         List<BasketballPlayer> data = this.data;
 
         if (data != null) {
-            // The position is read through t_2.y rather than get, and the row is left unbound when
+            // The position is read through CollectionsKt.getOrNull rather than get, and the row is left unbound when
             // it yields null; see the null check below.
-            BasketballPlayer player = t_2.y(data, position);
+            BasketballPlayer player = CollectionsKt.getOrNull(data, position);
 
             if (player != null) {
                 // Even rows get background 0 and odd rows the F9F9F9 colour, so rows alternate;
@@ -53,7 +53,7 @@ public final class MemberAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
                 //球员
                 holder.getTextView(R.id.tvName).setText(player.getName());
                 //首发
-                holder.getTextView(R.id.tvStart).setText(Intrinsics.a(player.getStart(), "0") ? "是" : "否");
+                holder.getTextView(R.id.tvStart).setText(Intrinsics.areEqual(player.getStart(), "0") ? "是" : "否");
                 //时长
                 holder.getTextView(R.id.tvDuration).setText(player.getDuration());
                 //得分
@@ -88,7 +88,7 @@ public final class MemberAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Every row inflates the same layout, so viewType is not used.
         return FunctionKt.newBaseViewHolder(parent, R.layout.item_match_detail_basketball_team, this);

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.BasketballPlayer;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ final class TeamViewModel$awayPlayers$2 extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // g8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final MutableLiveData<List<BasketballPlayer>> invoke() {
 
         return new MutableLiveData();

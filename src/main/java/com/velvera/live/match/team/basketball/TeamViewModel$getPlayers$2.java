@@ -2,19 +2,19 @@ package com.velvera.live.match.team.basketball;
 
 import com.velvera.live.entity.BasketballPlayer;
 
-import g8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import h8.Intrinsics;
-import h8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o8.p_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns one team's entry of the players array into BasketballPlayer objects.
@@ -58,29 +58,29 @@ final class TeamViewModel$getPlayers$2 extends Lambda<List<? extends BasketballP
                 String statsText = playerArray.optString(6);
 
                 if (statsText != null) {
-                    Intrinsics.e(statsText, "optString(6)");
+                    Intrinsics.checkNotNullExpressionValue(statsText, "optString(6)");
                     // Splits the stats string on the caret character with no limit, so fields keep
                     // their positions even when some are empty.
-                    List stats = p_2.K(statsText, new String[]{"^"}, false, 0, 6, null);
+                    List stats = StringsKt.split$default(statsText, new String[]{"^"}, false, 0, 6, null);
 
                     if (stats != null) {
                         // The "start" flag is field 16 and the minutes played are field 0; the
                         // other stats come from fixed positions 1 to 13.
-                        basketballPlayer.setStart((String) t_2.y(stats, 16));
-                        basketballPlayer.setDuration((String) t_2.y(stats, 0));
-                        basketballPlayer.setGoal((String) t_2.y(stats, 13));
-                        basketballPlayer.setBackboard((String) t_2.y(stats, 6));
-                        basketballPlayer.setAssist((String) t_2.y(stats, 7));
-                        basketballPlayer.setShot((String) t_2.y(stats, 1));
-                        basketballPlayer.setThreePointer((String) t_2.y(stats, 2));
-                        basketballPlayer.setFreeShot((String) t_2.y(stats, 3));
-                        basketballPlayer.setSnatch((String) t_2.y(stats, 8));
-                        basketballPlayer.setFrontPlate((String) t_2.y(stats, 4));
-                        basketballPlayer.setBackPlate((String) t_2.y(stats, 5));
-                        basketballPlayer.setBlockShots((String) t_2.y(stats, 9));
-                        basketballPlayer.setMiss((String) t_2.y(stats, 10));
-                        basketballPlayer.setFoul((String) t_2.y(stats, 11));
-                        basketballPlayer.setJiajian((String) t_2.y(stats, 12));
+                        basketballPlayer.setStart((String) CollectionsKt.getOrNull(stats, 16));
+                        basketballPlayer.setDuration((String) CollectionsKt.getOrNull(stats, 0));
+                        basketballPlayer.setGoal((String) CollectionsKt.getOrNull(stats, 13));
+                        basketballPlayer.setBackboard((String) CollectionsKt.getOrNull(stats, 6));
+                        basketballPlayer.setAssist((String) CollectionsKt.getOrNull(stats, 7));
+                        basketballPlayer.setShot((String) CollectionsKt.getOrNull(stats, 1));
+                        basketballPlayer.setThreePointer((String) CollectionsKt.getOrNull(stats, 2));
+                        basketballPlayer.setFreeShot((String) CollectionsKt.getOrNull(stats, 3));
+                        basketballPlayer.setSnatch((String) CollectionsKt.getOrNull(stats, 8));
+                        basketballPlayer.setFrontPlate((String) CollectionsKt.getOrNull(stats, 4));
+                        basketballPlayer.setBackPlate((String) CollectionsKt.getOrNull(stats, 5));
+                        basketballPlayer.setBlockShots((String) CollectionsKt.getOrNull(stats, 9));
+                        basketballPlayer.setMiss((String) CollectionsKt.getOrNull(stats, 10));
+                        basketballPlayer.setFoul((String) CollectionsKt.getOrNull(stats, 11));
+                        basketballPlayer.setJiajian((String) CollectionsKt.getOrNull(stats, 12));
                     }
                 }
 

@@ -7,7 +7,7 @@ import com.velvera.base.vm.BaseViewModel;
 import com.velvera.live.api.Model;
 import com.velvera.live.entity.BasketballPlayer;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 import rx.Observer;
 
-import w7.Lazy;
-import w7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Loads live player stats for one match and publishes them as separate home and away lists.
@@ -27,9 +27,9 @@ public final class TeamViewModel extends BaseViewModel<Model> {
     /**
      * Each LiveData is built on first access and kept for the lifetime of the view model.
      */
-    private final Lazy awayPlayers = d_2.a(TeamViewModel$awayPlayers$2.INSTANCE);
+    private final Lazy awayPlayers = LazyKt.lazy(TeamViewModel$awayPlayers$2.INSTANCE);
 
-    private final Lazy homePlayers = d_2.a(TeamViewModel$homePlayers$2.INSTANCE);
+    private final Lazy homePlayers = LazyKt.lazy(TeamViewModel$homePlayers$2.INSTANCE);
 
     @Override
     public Model createModel() {
@@ -97,7 +97,7 @@ public final class TeamViewModel extends BaseViewModel<Model> {
     }
 
     public final void getPlayers(JSONArray array, int index) {
-        Intrinsics.f(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
 
         // Parsing runs through FunctionKt.rx; the result or error is routed by index to the
         // matching LiveData.

@@ -8,11 +8,11 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.FootballPlayer;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import x7.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for one team's football player stats table.
@@ -34,12 +34,12 @@ public final class PlayerAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         List<FootballPlayer> data = this.data;
 
         if (data != null) {
-            FootballPlayer player = t_2.y(data, position);
+            FootballPlayer player = CollectionsKt.getOrNull(data, position);
 
             if (player != null) {
                 // Odd rows get background 0 and even rows the F9F9F9 colour, the opposite parity
@@ -93,7 +93,7 @@ public final class PlayerAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder>
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         return FunctionKt.newBaseViewHolder(parent, R.layout.item_match_detail_football_team, this);
     }

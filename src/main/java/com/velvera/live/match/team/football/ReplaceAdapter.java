@@ -7,14 +7,14 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.MatchFormation;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import w7.k_2;
+import kotlin.TuplesKt;
 
-import x7.f0_2;
-import x7.t_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Substitutes table pairing home and away players row by row.
@@ -28,7 +28,7 @@ public final class ReplaceAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
     private final String getPosition(String str) {
         // Maps the G, F, M and D codes to position labels; any other code, or null, gives null and
         // the view shows nothing.
-        return (String) f0_2.e(k_2.a("G", "后卫"), k_2.a("F", "前锋"), k_2.a("M", "中锋"), k_2.a("D", "守门员")).get(str);
+        return (String) MapsKt.mapOf(TuplesKt.to("G", "后卫"), TuplesKt.to("F", "前锋"), TuplesKt.to("M", "中锋"), TuplesKt.to("D", "守门员")).get(str);
     }
 
     public final List<MatchFormation.Player> getAwayPlayers() {
@@ -53,13 +53,13 @@ public final class ReplaceAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         List<MatchFormation.Player> homePlayers = this.homePlayers;
-        MatchFormation.Player homePlayer = homePlayers != null ? t_2.y(homePlayers, position) : null;
+        MatchFormation.Player homePlayer = homePlayers != null ? CollectionsKt.getOrNull(homePlayers, position) : null;
 
         List<MatchFormation.Player> awayPlayers = this.awayPlayers;
-        MatchFormation.Player awayPlayer = awayPlayers != null ? t_2.y(awayPlayers, position) : null;
+        MatchFormation.Player awayPlayer = awayPlayers != null ? CollectionsKt.getOrNull(awayPlayers, position) : null;
 
         // Blank text is set explicitly because recycled rows would otherwise keep a previous
         // player's values.
@@ -86,7 +86,7 @@ public final class ReplaceAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         return FunctionKt.newBaseViewHolder(parent, R.layout.item_football_formation_replace, this);
     }

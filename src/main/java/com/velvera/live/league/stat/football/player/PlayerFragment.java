@@ -14,8 +14,8 @@ import com.velvera.live.league.stat.football.FootballStatViewModel;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Ranking screen for football players; it shares its view model with the hosting league activity,

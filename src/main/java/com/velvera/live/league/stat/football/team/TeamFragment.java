@@ -14,8 +14,8 @@ import com.velvera.live.league.stat.football.FootballStatViewModel;
 
 import java.util.List;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Team ranking counterpart of the player screen, backed by the same shared football view model.

@@ -81,7 +81,7 @@ class SmsCodeActivity : BaseStatefulActivity<SmsCodeViewModel>(), StopWatch.View
                 viewModel.getSmsCode(etContact.text.toString())
                 etCode.requestFocus()
             } else {
-                ToastUtils.t(if (etContact.length() > 0) R.string.please_input_right_phone else R.string.please_input_phone)
+                ToastUtils.showShort(if (etContact.length() > 0) R.string.please_input_right_phone else R.string.please_input_phone)
             }
         }
 

@@ -99,7 +99,7 @@ public final class RechargeActivity extends BaseStatefulActivity<RechargeViewMod
     @Override
     public void pay(Payment payment) {
         // Only shows the chosen method's title as a toast; no payment is started here.
-        ToastUtils.t(payment.getTitle());
+        ToastUtils.showShort(payment.getTitle());
     }
 
     /**
