@@ -88,7 +88,7 @@ public final class ChatRoomMembersActivity extends BaseStatefulActivity<DefaultV
             // 按昵称筛选
             result = new ArrayList<>();
             for (final User user : this.dataList) {
-                if (user.getNickName() != null && StringsKt.contains$default(user.getNickName(), s, false, 2, null)) {
+                if (user.getNickName() != null && StringsKt.contains(user.getNickName(), s, false)) {
                     result.add(user);
                 }
             }

@@ -150,7 +150,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
             filterData = new ArrayList<>();
 
             for (User user : this.dataList) {
-                if (StringsKt.contains$default(user.getNickName(), key, false, 2, (Object)null)) {
+                if (StringsKt.contains(user.getNickName(), key, false)) {
                     filterData.add(user);
                 }
             }

@@ -20,7 +20,7 @@ public final class Ouzhi {
         if (initial != null) {
             // Splits on every comma with no limit, so "1,,2" gives ["1", "", "2"] and "" gives
             // [""].
-            return StringsKt.split$default(initial, new String[]{","}, false, 0, 6, (Object)null);
+            return StringsKt.split(initial, new String[]{","}, false, 0);
         }
         // Null only when the field itself is absent, not when it is empty.
         return null;
@@ -29,7 +29,7 @@ public final class Ouzhi {
     public final List<String> getRealTime() {
         String realtime = this.realtime;
         if (realtime != null) {
-            return StringsKt.split$default(realtime, new String[]{","}, false, 0, 6, (Object)null);
+            return StringsKt.split(realtime, new String[]{","}, false, 0);
         }
         return null;
     }

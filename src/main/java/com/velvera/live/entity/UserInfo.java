@@ -70,7 +70,7 @@ public final class UserInfo {
             if (spannableBuilder != null) {
                 // Splits on a literal "." with no limit. A missing fraction part skips the second
                 // span.
-                List<String> strings = StringsKt.split$default(fixed, new String[]{"."}, false, 0, 6, null);
+                List<String> strings = StringsKt.split(fixed, new String[]{"."}, false, 0);
                 String integerPart = CollectionsKt.getOrNull(strings, 0);
                 if (integerPart != null) {
                     spannableBuilder.appendText(R.dimen.sp20, R.color.white, "￥"+integerPart);

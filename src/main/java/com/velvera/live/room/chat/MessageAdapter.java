@@ -125,10 +125,10 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
      * entities are left as they are.
      */
     public final String getContent(String content) {
-        return StringsKt.replace$default(
-                StringsKt.replace$default(
-                        StringsKt.replace$default(StringsKt.replace$default(content, "&lt;", "<", false, 4, null), "&gt;", ">", false, 4, null), "&quot;",
-                        "''", false, 4, null), "&#39;", "'", false, 4, null);
+        return StringsKt.replace(
+                StringsKt.replace(
+                        StringsKt.replace(StringsKt.replace(content, "&lt;", "<", false), "&gt;", ">", false), "&quot;",
+                        "''", false), "&#39;", "'", false);
     }
 
     public final ArrayList<Message> getData() {

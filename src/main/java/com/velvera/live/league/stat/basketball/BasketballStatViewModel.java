@@ -186,7 +186,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                     nonEmptyIds.add(id);
                 }
             }
-            playerIds = CollectionsKt.joinToString$default(nonEmptyIds, ",", null, null, 0, null, null, 62, null);
+            playerIds = CollectionsKt.joinToString(nonEmptyIds, ",", "", "", -1, "...", null);
         }
         // A failure is ignored and the previous players value stays.
         model.getPlayerById(2, playerIds).subscribe(new RequestListener<List<Team>>() {
@@ -330,7 +330,7 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                 }
             }
             // For example, ids "1", null and "3" are joined to "1,3".
-            teamIds = CollectionsKt.joinToString$default(nonEmptyIds, ",", null, null, 0, null, null, 62, null);
+            teamIds = CollectionsKt.joinToString(nonEmptyIds, ",", "", "", -1, "...", null);
         }
         // A failure is ignored and the previous teams value stays.
         model.getTeamById(2, teamIds).subscribe(new RequestListener<List<Team>>() {

@@ -23,7 +23,7 @@ final class AllViewModel$banners$2 extends Lambda<MutableLiveData<List<? extends
     }
 
     @Override
-    public final MutableLiveData<List<Banner>> invoke() {
+    public final MutableLiveData<List<? extends Banner>> invoke() {
         return new MutableLiveData<>();
     }
 }

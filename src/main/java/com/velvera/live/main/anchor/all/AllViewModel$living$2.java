@@ -23,7 +23,7 @@ final class AllViewModel$living$2 extends Lambda<MutableLiveData<List<? extends 
     }
 
     @Override
-    public final MutableLiveData<List<Live>> invoke() {
+    public final MutableLiveData<List<? extends Live>> invoke() {
         return new MutableLiveData<>();
     }
 }

@@ -23,7 +23,7 @@ final class AllViewModel$ranking$2 extends Lambda<MutableLiveData<List<? extends
     }
 
     @Override
-    public final MutableLiveData<List<Anchor>> invoke() {
+    public final MutableLiveData<List<? extends Anchor>> invoke() {
         return new MutableLiveData<>();
     }
 }

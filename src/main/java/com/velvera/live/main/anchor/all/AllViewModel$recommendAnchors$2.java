@@ -23,7 +23,7 @@ final class AllViewModel$recommendAnchors$2 extends Lambda<MutableLiveData<List<
     }
 
     @Override
-    public final MutableLiveData<List<IMAnchor>> invoke() {
+    public final MutableLiveData<List<? extends IMAnchor>> invoke() {
         return new MutableLiveData<>();
     }
 }

@@ -22,7 +22,7 @@ final class AllViewModel$streaming$2 extends Lambda<MutableLiveData<List<? exten
     }
 
     @Override
-    public final MutableLiveData<List<Live>> invoke() {
+    public final MutableLiveData<List<? extends Live>> invoke() {
         return new MutableLiveData<>();
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Creates the empty LiveData for the playback list; it holds null until the first request
  * finishes.
  */
-final class DataFactory extends Lambda implements Function0<MutableLiveData<List<? extends Live>>> {
+final class DataFactory extends Lambda<MutableLiveData<List<? extends Live>>> implements Function0<MutableLiveData<List<? extends Live>>> {
     public static final DataFactory INSTANCE = new DataFactory();
 
     public DataFactory() {

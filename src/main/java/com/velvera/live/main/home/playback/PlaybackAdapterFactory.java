@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily creates the playback adapter; only the first access to the delegate calls it.
  */
-final class PlaybackAdapterFactory extends Lambda implements Function0<PlaybackAdapter> {
+final class PlaybackAdapterFactory extends Lambda<PlaybackAdapter> implements Function0<PlaybackAdapter> {
     public static final PlaybackAdapterFactory INSTANCE = new PlaybackAdapterFactory();
 
     public PlaybackAdapterFactory() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily creates the adapter for the recommend grid.
  */
-final class LiveAdapterFactory extends Lambda implements Function0<LiveAdapter> {
+final class LiveAdapterFactory extends Lambda<LiveAdapter> implements Function0<LiveAdapter> {
     public static final LiveAdapterFactory INSTANCE = new LiveAdapterFactory();
 
     public LiveAdapterFactory() {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Creates the empty LiveData for recommendations; it holds null until the first request finishes.
  */
-final class RecommendFactory extends Lambda implements Function0<MutableLiveData<List<? extends Live>>> {
+final class RecommendFactory extends Lambda<MutableLiveData<List<? extends Live>>> implements Function0<MutableLiveData<List<? extends Live>>> {
     public static final RecommendFactory INSTANCE = new RecommendFactory();
 
     public RecommendFactory() {

@@ -61,7 +61,7 @@ final class TeamViewModel$getPlayers$2 extends Lambda<List<? extends BasketballP
                     Intrinsics.checkNotNullExpressionValue(statsText, "optString(6)");
                     // Splits the stats string on the caret character with no limit, so fields keep
                     // their positions even when some are empty.
-                    List stats = StringsKt.split$default(statsText, new String[]{"^"}, false, 0, 6, null);
+                    List stats = StringsKt.split(statsText, new String[]{"^"}, false, 0);
 
                     if (stats != null) {
                         // The "start" flag is field 16 and the minutes played are field 0; the
