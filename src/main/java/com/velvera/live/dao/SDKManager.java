@@ -98,7 +98,7 @@ public class SDKManager {
 
 
     public static void initSdk(Activity context) {
-        Utils.init(App.getApplicationContext());
+        Utils.init((Application) App.getApplicationContext());
         initIM(AppGlobals.getChannel());
         initPush(context);
         initLebo();
