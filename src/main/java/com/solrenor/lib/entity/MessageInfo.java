@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.solrenor.lib.data.ProgressInfo;
 
-import model.Progress;
-import model.Response;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import util.FileUtils;
 import util.HashUtil;
@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import callback.FileCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 /**
  * Attachment state for a chat message: remote url, local file path, cover thumbnail path and
@@ -111,7 +111,7 @@ public class MessageInfo {
                 // Here callbacks run on whatever thread FileCallback uses, not re-posted, unlike
                 // downloadImage.
                 if (cb != null)
-                    cb.onError(response.code(), response.exception().toString());
+                    cb.onError(response.code(), response.getException().toString());
             }
         });
     }
@@ -191,7 +191,7 @@ public class MessageInfo {
                     TaskDispatcher.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(response.code(),response.exception().toString());
+                            callback.onError(response.code(),response.getException().toString());
                         }
                     });
             }
@@ -359,7 +359,7 @@ public class MessageInfo {
             public void onError(Response<File> response) {
                 super.onError(response);
                 if (callback != null)
-                    callback.onError(response.code(),response.exception().toString());
+                    callback.onError(response.code(),response.getException().toString());
             }
         });
     }

@@ -23,13 +23,13 @@ import com.velvera.base.widget.AgentWebSettings;
 import com.velvera.base.widget.RefreshableWebLayout;
 import com.velvera.base.widget.WebRootView;
 
-import r5.d_2;
-import r5.o_2;
-import r5.y0_2;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
 
 public class WebViewFragment extends BaseFragment<DefaultViewModel> {
 
-    public d_2 agentWeb;
+    public AgentWeb agentWeb;
 
     private View loadingView;
     private View emptyView;
@@ -55,7 +55,7 @@ public class WebViewFragment extends BaseFragment<DefaultViewModel> {
      * 刷新
      */
     private void refresh() {
-        agentWeb.m().a();
+        agentWeb.getUrlLoader().reload();
     }
 
     /**
@@ -134,14 +134,14 @@ public class WebViewFragment extends BaseFragment<DefaultViewModel> {
 
         Glide.with(this).i().f1("file:///android_asset/loading.gif").b1(ivImage);
 
-        agentWeb = d_2.u(this)
-                .P(container, -1, new FrameLayout.LayoutParams(-1, -1))
-                .a()
-                .f(getWebLayout())
-                .b(new AgentWebSettings(getActivity()))
-                .c(getEmptyView())
-                .d(o_2.d_2.DISALLOW)
-                .g(new SslErrorWebViewClient() {
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebLayout(getWebLayout())
+                .setAgentWebWebSettings(new AgentWebSettings(getActivity()))
+                .setMainFrameErrorView(getEmptyView())
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                .setWebViewClient(new SslErrorWebViewClient() {
                     // WebViewClient
                     @Override
                     public void onLoadResource(WebView view, String url) {
@@ -190,7 +190,7 @@ public class WebViewFragment extends BaseFragment<DefaultViewModel> {
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 })// WebViewClient
-                .e(new y0_2() {
+                .setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onProgressChanged(WebView view, int newProgress) {
                         super.onProgressChanged(view, newProgress);
@@ -201,15 +201,15 @@ public class WebViewFragment extends BaseFragment<DefaultViewModel> {
                         }
                     }
                 })// WebChromeClient
-                .a()
-                .a();
-        agentWeb.f()
+                .createAgentWeb()
+                .get();
+        agentWeb.getAgentWebSettings()
                 .getWebSettings().setMediaPlaybackRequiresUserGesture(false); // 视频播放前是否需要点击操作
 
         String url = getUrl();
         // An empty url skips the initial load.
         if (!TextUtils.isEmpty(url)) {
-            agentWeb.m().b(url);
+            agentWeb.getUrlLoader().loadUrl(url);
         }
     }
 
@@ -239,7 +239,7 @@ public class WebViewFragment extends BaseFragment<DefaultViewModel> {
         handler.removeCallbacksAndMessages(null);
         // agentWeb is only assigned in onContentViewCreated, so this line throws if the view was
         // never created.
-        agentWeb.o().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 

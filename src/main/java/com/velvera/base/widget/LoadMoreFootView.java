@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import b.e_2;
-import b.g_2;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
 import com.velvera.base.R;
 
 /**
  * Load-more footer that only inflates its layout; the callbacks perform no work.
  */
-public class LoadMoreFootView extends LinearLayout implements e_2, g_2 {
+public class LoadMoreFootView extends LinearLayout implements SwipeLoadMoreTrigger, SwipeTrigger {
     public LoadMoreFootView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

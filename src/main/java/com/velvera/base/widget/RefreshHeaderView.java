@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.f_2;
-import b.g_2;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
 import com.velvera.base.R;
 
 /**
  * Refresh header that inflates the default refresh layout and hides its load-more text.
  */
-public class RefreshHeaderView extends LinearLayout implements f_2, g_2 {
+public class RefreshHeaderView extends LinearLayout implements SwipeRefreshTrigger, SwipeTrigger {
 
     public RefreshHeaderView(Context context) {
         super(context);

@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velvera.base.R;
 
-import r5.a0_2;
+import com.just.agentweb.IWebLayout;
 
 /**
  * @desc WebView，下拉刷新布局容器类
  */
-public class RefreshableWebLayout implements a0_2<WebView, SwipeRefreshLayout> {
+public class RefreshableWebLayout implements IWebLayout<WebView, SwipeRefreshLayout> {
 
     /**
      * Root returned by getLayout; the WebView lives inside it.

@@ -1,14 +1,14 @@
 package com.velvera.live.common;
 
-import c6.d_2;
+import com.lzy.okgo.model.Response;
 
 import com.velvera.base.model.BaseModel;
 import com.velvera.base.util.Global;
 import com.velvera.base.vm.BaseViewModel;
 
-import d6.a_2;
+import com.lzy.okgo.request.GetRequest;
 
-import e6.c_2;
+import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
 
@@ -30,10 +30,10 @@ public interface ShareViewModel {
             }
 
             // des serves as the download address; icon, webUrl and title are not used here.
-            c_2 request = (a_2) s5.a_2.b(des).s(des);
+            Request request = (GetRequest) com.lzy.okgo.OkGo.get(des).tag(des);
             // The file name is the current time in milliseconds, so repeated shares write separate
             // files.
-            request.d(new w5.c_2(Global.INSTANCE.getCacheFileDir(), String.valueOf(System.currentTimeMillis())) {
+            request.execute(new com.lzy.okgo.callback.FileCallback(Global.INSTANCE.getCacheFileDir(), String.valueOf(System.currentTimeMillis())) {
                 @Override
                 public void onFinish() {
                     // Loading is hidden in onFinish so it clears after both success and error.
@@ -42,23 +42,23 @@ public interface ShareViewModel {
                 }
 
                 @Override
-                public void onStart(c_2<File, ? extends c_2<Object, c_2<?, ?>>> request) {
+                public void onStart(Request<File, ? extends Request<Object, Request<?, ?>>> request) {
                     super.onStart(request);
                     shareViewModel.getViewModel().showLoading();
                 }
 
                 @Override
-                public void downloadProgress(c6.c_2 progress) {
+                public void downloadProgress(com.lzy.okgo.model.Progress progress) {
                     super.downloadProgress(progress);
                 }
 
                 @Override
-                public void onSuccess(d_2<File> response) {
+                public void onSuccess(Response<File> response) {
                     // The downloaded file is not used further.
                 }
 
                 @Override
-                public void onError(d_2<File> response) {
+                public void onError(Response<File> response) {
                     super.onError(response);
                 }
             });

@@ -16,14 +16,14 @@ import com.velvera.base.util.gone
 import com.velvera.base.util.visible
 import com.velvera.live.R
 
-import model.Progress
-import model.Response
+import com.lzy.okgo.model.Progress
+import com.lzy.okgo.model.Response
 
 import crypto.PasswordHasher
 
 import http.HttpClientHolder
 
-import callback.FileCallback
+import com.lzy.okgo.callback.FileCallback
 
 import kotlinx.android.synthetic.main.dialog_update.*
 

@@ -24,7 +24,7 @@ import http.HttpClient;
 
 import request.RequestBuilder;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -12,7 +12,7 @@ import com.velvera.live.entity.HostZan;
 import com.velvera.live.entity.HostZanInfo;
 import com.velvera.live.entity.LookOrSend;
 
-import download.DownloadRequest;
+import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 import java.util.List;
@@ -152,7 +152,7 @@ public final class ChatViewModel extends BaseViewModel<Model> {
             return;
         }
 
-        DownloadRequest request = HttpClientHolder.get(image);
+        GetRequest<File> request = HttpClientHolder.get(image);
         // The stored file name is derived from the image URL.
         request.execute(new ChatViewModel$saveToGallery$1(pictures.getPath(), FunctionKt.fileName(image)));
     }
