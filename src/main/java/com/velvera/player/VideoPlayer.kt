@@ -20,7 +20,7 @@ import com.velvera.base.util.invisible
 import com.velvera.base.util.setSize
 import com.velvera.base.util.visible
 import com.velvera.base.widget.MarqueeTextView
-import playback.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import res.R
 
 class VideoPlayer : StandardGSYVideoPlayer {
@@ -176,12 +176,12 @@ class VideoPlayer : StandardGSYVideoPlayer {
         findCachedView<ImageView>(R.id.iv_rewind)?.setOnClickListener {
             // Rewinding steps back 10 s and is clamped at 0. The forward step below is not clamped
             // here.
-            val pos = VideoManager.instance().currentPosition - 10_000
+            val pos = GSYVideoManager.instance().currentPosition - 10_000
             seekTo(if (pos < 0) 0L else pos)
             hideAllWidget()
         }
         findCachedView<ImageView>(R.id.iv_forward)?.setOnClickListener {
-            seekTo(VideoManager.instance().currentPosition + 10_000)
+            seekTo(GSYVideoManager.instance().currentPosition + 10_000)
             hideAllWidget()
         }
     }
