@@ -3,7 +3,7 @@ package com.velvera.base.activity;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import com.just.agentweb.WebViewClient;
 
 /**
  * 证书校验出错时继续加载页面的WebViewClient
