@@ -29,11 +29,11 @@ import com.google.gson.JsonObject;
 import app.core.AppGlobals;
 import app.message.MessageUtils;
 import app.res2.ResourceIds2;
-import app.ui.ColorResolver;
+import color.ColorResolver;
 import app.upload.UploadCallback;
 import app.upload.UploadUtils;
-import app.util.FileUtils;
-import app.util.ToastUtils2;
+import util.FileUtils;
+import util.ToastUtils2;
 
 import java.io.File;
 import java.util.Calendar;

@@ -26,8 +26,8 @@ import com.solrenor.lib.db.DaoManager;
 import com.solrenor.lib.event.ConversationEvent;
 import com.velvera.base.util.Config;
 
-import app.util.DraftManager;
-import app.util.FileUtils;
+import utils.DraftManager;
+import util.FileUtils;
 import app.util.MessageContents;
 import app.call.VoiceCallManager;
 
@@ -120,6 +120,10 @@ public class AppGlobals {
 
     public static String getString(@StringRes int resId) {
         return getContext().getResources().getString(resId);
+    }
+
+    public static String getString2(@StringRes int resId) {
+        return getString(resId);
     }
 
     public static String getFormattedString(@StringRes int resId, Object... formatArgs) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.velvera.base.util.App;
 
-import util.MessageContents;
+import app.util.MessageContents;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.solrenor.im.chat;
 
 import app.core.ChatDataSource;
-import app.util.ToastUtils;
+import util.ToastUtils2;
 
 import app.res2.ResIdsPrimary;
 import app.res2.ResourceIds;
@@ -73,7 +73,7 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
         if (getFid() != 0) {
             ChatDataSource.getInstance().setRemark(getFid(), content);
         } else if (getPhoneNum() == null || getPhoneNum().length() == 0) {
-            ToastUtils.show(ResourceIds2.userNotFound);
+            ToastUtils2.show(ResourceIds2.userNotFound);
         } else {
             ChatDataSource.getInstance().addFriend(getPhoneNum(), content);
         }
@@ -101,12 +101,12 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
         // anything else is a generic failure.
         int i = event.result;
         if (i == 1) {
-            ToastUtils.show(ResourceIds2.addFriendSent);
+            ToastUtils2.show(ResourceIds2.addFriendSent);
             finish();
         } else if (i != 3) {
-            ToastUtils.show(i != 25 ? ResourceIds2.addFriendFailed : ResourceIds2.addFriendRejected);
+            ToastUtils2.show(i != 25 ? ResourceIds2.addFriendFailed : ResourceIds2.addFriendRejected);
         } else {
-            ToastUtils.show(ResourceIds2.userNotFound);
+            ToastUtils2.show(ResourceIds2.userNotFound);
         }
     }
 }

@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.CallSoundPlayer
-import util.ImageLoader
-import util.TimeFormatter
-import util.ToastUtils
+import util.ImageLoaderUtils as ImageLoader
+import util.TimeFormatter2
+import util.ToastUtils2 as ToastUtils
 import voice.VoiceCallManager
 
 class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(),
@@ -256,7 +256,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(),
 
     override fun onTick() {
         findViewById<TextView>(R.id.tv_state).text =
-            TimeFormatter.format(VoiceCallManager.getDuration())
+            TimeFormatter2.formatDuration(VoiceCallManager.getDuration())
         // On each tick the shown duration is drawn first and the stored duration is advanced
         // afterwards.
         VoiceCallManager.refreshTimer()
@@ -304,7 +304,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(),
             0 -> findViewById<TextView>(R.id.tv_state).text = getString(R.string.chat_voice_calling)
             1 -> findViewById<TextView>(R.id.tv_state).text = getString(R.string.chat_voice_invite)
             2 -> findViewById<TextView>(R.id.tv_state).text =
-                TimeFormatter.format(VoiceCallManager.getDuration())
+                TimeFormatter2.formatDuration(VoiceCallManager.getDuration())
         }
     }
 

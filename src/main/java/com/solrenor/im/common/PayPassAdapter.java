@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
 
-import colors.ColorResolver;
+import color.ColorResolver;
 
 import app.res2.ColorRes;
 import app.res2.LayoutIds;

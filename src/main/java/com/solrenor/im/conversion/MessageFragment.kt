@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import res.R
-import util.MessageContents
+import app.util.MessageContents
 import util.NotifySettingUtils
 
 class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.core.ChatDataSource
-import app.core.combineIds
+import app.core.AppGlobals.combineIds
 import app.message.MessageFactory
 import app.res2.R
-import app.ui.ColorResolver
+import color.ColorResolver
 import com.solrenor.im.chat.AddFriendValidActivity
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.im.chat.VoiceViewModel

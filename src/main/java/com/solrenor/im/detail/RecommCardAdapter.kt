@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.chat.RichTextHelper
 import app.res2.R
-import app.ui.ColorResolver
+import color.ColorResolver
 import com.solrenor.lib.entity.Conversation
 import com.solrenor.lib.ui.gatherimage.UserIconView
 import com.velvera.base.adapter.BaseAdapter

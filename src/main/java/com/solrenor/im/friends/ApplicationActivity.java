@@ -34,7 +34,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
 import util.ToastUtils2;
-import util.UrlUtils;
+import util.UrlUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -82,8 +82,8 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
                 }
                 handlerContent(result);
             } else {
-                if ("freelan".equals(UrlUtils.getParameter(s, "key"))) {
-                    String type = UrlUtils.getParameter(s, "type");
+                if ("freelan".equals(UrlUtil.getParam(s, "key"))) {
+                    String type = UrlUtil.getParam(s, "type");
                     // A freelan link with a missing or non-numeric type throws
                     // NumberFormatException here.
                     int parseInt = Integer.parseInt(type);

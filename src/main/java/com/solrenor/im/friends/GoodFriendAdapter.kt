@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.ChatDataSource
-import util.TimeUtils
+import app.chat.ChatHelper as TimeUtils
 import com.solrenor.im.detail.MemberDetailActivity
 import com.solrenor.lib.entity.User
 import com.solrenor.lib.ui.gatherimage.UserIconView

@@ -10,7 +10,7 @@ import app.res2.ResIdsPrimary
 import app.res2.ResourceIds
 import app.res2.ResourceIds2
 import app.util.MessageFactory
-import app.util.ToastUtils2
+import util.ToastUtils2
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.data.UserData
 import com.solrenor.lib.entity.Group

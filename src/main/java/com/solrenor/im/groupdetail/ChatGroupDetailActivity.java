@@ -54,7 +54,7 @@ import res.R;
 import rx.Observable;
 import rx.Observer;
 
-import toast.ToastUtils2;
+import util.ToastUtils2;
 
 /**
  * Group detail screen for the group whose id arrives in the "chatId" extra. It subscribes to

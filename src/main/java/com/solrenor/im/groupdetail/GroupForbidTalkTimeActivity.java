@@ -12,7 +12,7 @@ import com.solrenor.lib.event.ForBidSetEvent;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import util.ToastUtils;
+import util.ToastUtils2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -68,10 +68,10 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
         // The screen closes only on result 1. Any other result shows a toast and keeps the screen
         // open so the user can retry.
         if (event.result == 1) {
-            ToastUtils.showToast(Strings.forbidSetSuccess);
+            ToastUtils2.showToast(Strings.forbidSetSuccess);
             finish();
         } else {
-            ToastUtils.showToast(Strings.forbidSetFail);
+            ToastUtils2.showToast(Strings.forbidSetFail);
         }
     }
 

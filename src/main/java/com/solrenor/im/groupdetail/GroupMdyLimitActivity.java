@@ -14,7 +14,7 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 
-import util.ToastUtils;
+import util.ToastUtils2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -144,10 +144,10 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
         // The screen closes only on result 1. Otherwise a failure toast is shown and the selection
         // stays editable.
         if (event.result == 1) {
-            ToastUtils.showToast(Strings.limitSetSuccess);
+            ToastUtils2.showToast(Strings.limitSetSuccess);
             finish();
         } else {
-            ToastUtils.showToast(Strings.limitSetFail);
+            ToastUtils2.showToast(Strings.limitSetFail);
         }
     }
 

@@ -17,7 +17,7 @@ import com.solrenor.lib.event.GroupHostEvent;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import util.ToastUtils;
+import util.ToastUtils2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -158,11 +158,11 @@ public final class GroupNewHostActivity extends BaseStatefulActivity<DefaultView
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onEventGroupHost(GroupHostEvent it) {
 		if (it.result == 1 ){
-			ToastUtils.show(R.string.memberChangeSucc);
+			ToastUtils2.show(R.string.memberChangeSucc);
 			finish();
 		}else {
 			//修改群主-失败提示
-			ToastUtils.show(R.string.memberChangeFail);
+			ToastUtils2.show(R.string.memberChangeFail);
 		}
 	}
 	

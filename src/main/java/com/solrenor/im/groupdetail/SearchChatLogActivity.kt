@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.core.ChatDataSource
 import app.res.R
-import app.util.ToastUtils2
+import util.ToastUtils2
 import com.solrenor.im.chat.ChatActivity
 import com.velvera.base.activity.BaseStatefulActivity
 import com.velvera.base.util.gone

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.chat.ChatHelper
 import app.core.ChatDataSource
 import app.res.R
-import app.util.ToastUtils2
+import util.ToastUtils2
 import com.solrenor.lib.data.RedBagInfo
 import com.solrenor.lib.event.RedBagGetEvent
 import com.solrenor.lib.event.RedBagInfoEvent

@@ -2,7 +2,7 @@ package com.solrenor.im.hongbao
 
 import android.view.ViewGroup
 import app.res.R
-import app.util.TimeFormatter2
+import util.TimeFormatter2
 import com.solrenor.lib.data.RedBagRecord
 import com.velvera.base.adapter.BaseAdapter
 import com.velvera.base.adapter.BaseAdapter.BaseViewHolder

@@ -21,8 +21,8 @@ import com.solrenor.lib.http.api.been.UserInfo;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import utils.PasswordHasher;
-import utils.ToastUtils2;
+import util.PasswordHasher;
+import util.ToastUtils2;
 
 import rx.Observable;
 import rx.Observer;

@@ -30,7 +30,7 @@ import com.velvera.base.activity.BaseStatefulActivity
 import com.velvera.base.util.gone
 import com.velvera.base.util.visible
 import com.velvera.base.vm.DefaultViewModel
-import util.CountDownTimerUtils
+import utils.CountDownTimerUtils
 import util.PasswordHasher
 import util.ToastUtils2
 import event.EventBus

@@ -22,7 +22,7 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
 import utils.CountDownTimerUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 import rx.Observable;
 import rx.Observer;

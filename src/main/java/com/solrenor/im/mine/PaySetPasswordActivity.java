@@ -26,7 +26,7 @@ import com.velvera.base.vm.DefaultViewModel;
 import util.PasswordHasher;
 import util.ToastUtils2;
 
-import theme.ColorResolver;
+import color.ColorResolver;
 
 import kotlin.jvm.functions.Function0;
 

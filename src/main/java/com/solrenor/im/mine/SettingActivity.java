@@ -21,8 +21,8 @@ import com.solrenor.lib.ui.list.ListItem;
 import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.vm.DefaultViewModel;
 
-import helper.ToastUtils2;
-import helper.NotifySettingUtils;
+import util.ToastUtils2;
+import util.NotifySettingUtils;
 
 import rx.Observable;
 import rx.Observer;

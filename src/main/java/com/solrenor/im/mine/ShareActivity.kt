@@ -18,10 +18,10 @@ import com.velvera.base.vm.DefaultViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.ColorResolver
-import utils.ImageLoaderUtils
+import color.ColorResolver
+import util.ImageLoaderUtils
 import utils.QrCodeWriter
-import utils.ToastUtils2
+import util.ToastUtils2
 
 /**
  * Draws an invite QR code locally and wires the copy and share buttons once invite data arrives by

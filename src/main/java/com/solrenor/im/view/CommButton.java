@@ -14,7 +14,7 @@ import app.res2.ResourceIds;
 import app.res2.ResIdsPrimary;
 import res.StyleableIds;
 
-import ui.ColorResolver;
+import color.ColorResolver;
 
 /**
  * A text button whose enabled look is only a color change. Clicks are not blocked while it is

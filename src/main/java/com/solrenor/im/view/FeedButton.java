@@ -16,7 +16,7 @@ import app.res2.ResIdsPrimary;
 import res.DrawableIds;
 import res.StyleableIds;
 
-import ui.ColorResolver;
+import color.ColorResolver;
 
 /**
  * A toggle-style button. The checked state only changes the colors and the background drawable.

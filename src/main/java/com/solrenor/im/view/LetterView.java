@@ -14,7 +14,7 @@ import app.res2.ColorRes;
 import app.res2.ResIdsPrimary;
 import app.res2.ResourceIds;
 
-import ui.ColorResolver;
+import color.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.solrenor.lib.entity.GroupUserDao;
 import com.solrenor.lib.entity.User;
 import com.solrenor.lib.event.GroupInfoEvent;
 
-import storage.MessageContents;
+import app.util.MessageContents;
 
 import query.QueryBuilder;
 import query.WhereCondition;

@@ -1,6 +1,6 @@
 package com.solrenor.lib.entity;
 
-import d1.TimeFormatter2;
+import util.TimeFormatter2;
 
 /**
  * Plain holder for one chat room row; getChatRoomTime derives its display text from opertime, so

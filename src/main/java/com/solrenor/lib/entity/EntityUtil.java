@@ -25,7 +25,7 @@ import com.solrenor.lib.http.api.been.CoinInfo;
 import com.google.gson.Gson;
 
 import files.FileDirs;
-import files.PasswordHasher;
+import util.PasswordHasher;
 
 import message.MessageUtil;
 

@@ -2,7 +2,7 @@ package com.solrenor.lib.entity;
 
 import com.google.gson.Gson;
 
-import util.MessageContents;
+import app.util.MessageContents;
 
 /**
  * Red-packet message parsed from JSON; its claim status lives in MessageContents, not in this

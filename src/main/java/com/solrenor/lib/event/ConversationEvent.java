@@ -31,7 +31,7 @@ import com.solrenor.lib.entity.User;
 import com.solrenor.lib.http.api.been.UserInfo;
 
 import utils.DraftManager;
-import utils.TimeFormatter2;
+import util.TimeFormatter2;
 
 import event.EventDispatcher;
 

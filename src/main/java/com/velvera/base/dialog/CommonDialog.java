@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velvera.base.R;
 
-import resource.ColorResolver;
+import color.ColorResolver;
 
 import java.util.ArrayList;
 

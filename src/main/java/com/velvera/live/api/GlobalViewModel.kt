@@ -29,7 +29,7 @@ import com.velvera.live.entity.ShareConfig
 import com.velvera.live.entity.SystemMessage
 import com.velvera.live.entity.User
 import com.velvera.live.entity.UserInfo
-import imageloader.ImageLoaderUtils
+import util.ImageLoaderUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -19,7 +19,7 @@ import com.velvera.live.R
 import model.Progress
 import model.Response
 
-import crypto.PasswordHasher
+import util.PasswordHasher
 
 import http.HttpClientHolder
 

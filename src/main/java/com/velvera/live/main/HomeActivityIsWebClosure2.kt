@@ -1,6 +1,6 @@
 package com.velvera.live.main
 
-import storage.MessageContents
+import app.util.MessageContents
 
 internal object HomeActivityIsWebClosure2 : () -> Boolean {
     /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.solrenor.im.common.NAskDialog
-import storage.MessageContents
+import app.util.MessageContents
 
 class HomeActivityOnEventRequestFloatPermissionClosure1x1(private val activity: HomeActivity) :
     NAskDialog.Callback {

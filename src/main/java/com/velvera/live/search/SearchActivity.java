@@ -28,7 +28,7 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Search screen: history, hot terms and live rooms are shown until a search runs, then the result
@@ -106,7 +106,7 @@ public final class SearchActivity extends BaseStatefulActivity<SearchViewModel> 
             int etSearch = R.id.etSearch;
             ((EditText) findViewById(etSearch)).setText(str);
             ((EditText) findViewById(etSearch)).setSelection(((EditText) findViewById(etSearch)).length());
-            KeyboardUtils.hideKeyboard((EditText) findViewById(etSearch));
+            KeyboardUtils.hideSoftInput((EditText) findViewById(etSearch));
             FunctionKt.visible((TabLayout) findViewById(R.id.tabLayout));
             FunctionKt.visible((ViewPager) findViewById(R.id.viewPager));
             // Two separate requests: general results and matches.

@@ -18,7 +18,7 @@ import com.velvera.live.entity.Live;
 import com.velvera.live.main.home.LiveAdapter;
 import com.velvera.live.widget.MarkLabel;
 
-import util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
     private final void search(String keywords) {
         // Empty or null input returns to the label view without a request.
         if (keywords == null || keywords.length() == 0) {
-            KeyboardUtils.hideKeyboard((EditText) findViewById(R.id.etSearch));
+            KeyboardUtils.hideSoftInput((EditText) findViewById(R.id.etSearch));
             showMark();
             return;
         }
@@ -109,7 +109,7 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
         ((EditText) findViewById(R.id.etSearch)).setSelection(((EditText) findViewById(R.id.etSearch)).length());
         // The field text is set first so a label tap and typed input look the same, with the
         // cursor at the end.
-        KeyboardUtils.hideKeyboard((EditText) findViewById(R.id.etSearch));
+        KeyboardUtils.hideSoftInput((EditText) findViewById(R.id.etSearch));
         viewModel.getSearchData(keywords);
     }
 

@@ -11,7 +11,7 @@ import app.core.ChatDataSource;
 import app.core.ImConfigManager;
 import app.res2.ResourceIds2;
 import app.util.MessageFactory;
-import app.util.ToastUtils2;
+import util.ToastUtils2;
 
 import com.solrenor.im.detail.RecommCardActivity;
 import com.solrenor.im.util.ClipboardUtil;

@@ -11,7 +11,7 @@ import com.solrenor.lib.entity.EntityUtil;
 import com.solrenor.lib.entity.Message;
 import com.velvera.base.adapter.BaseAdapter;
 
-import util.ImageLoader;
+import util.ImageLoaderUtils;
 
 import app.res2.ResIdsPrimary;
 import app.res2.ResourceIds;
@@ -51,7 +51,7 @@ public class MessageAdHolder extends MessageEmptyHolder {
         // Only View is used here, so any view type with this id gets the click listener.
         View buttonText = getTextView(ResourceIds.buttonId);
 
-        ImageLoader.load(adImageView, ad.getImg());
+        ImageLoaderUtils.load(adImageView, ad.getImg());
         nameTitleText.setText(ad.getTitle());
         contentText.setText(ad.getContent());
         // A new listener is set on every bind, so it always opens the URL of the ad bound last.

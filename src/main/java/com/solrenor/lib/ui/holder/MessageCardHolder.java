@@ -11,7 +11,7 @@ import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.ui.action.ActionManager;
 import com.velvera.base.adapter.BaseAdapter;
 
-import util.ImageLoader;
+import util.ImageLoaderUtils;
 
 import res.BubbleRes;
 import app.res2.DrawableRes2;
@@ -55,7 +55,7 @@ public class MessageCardHolder extends MessageContentHolder {
         // Content that can't be parsed leaves the views as bound before, including old listeners
         // on a recycled row.
         if (messageCard == null) return;
-        ImageLoader.loadWithPlaceholder(mHeaderView, messageCard.getHeadurl(), 8, DrawableRes2.default_avatar);
+        ImageLoaderUtils.loadWithPlaceholder(mHeaderView, messageCard.getHeadurl(), 8, DrawableRes2.default_avatar);
         mNameTextView.setText(messageCard.getNickname());
 
         mCardLayout.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import res.DrawableRes;
 import app.res2.ResourceIds;
 import app.res2.ResIdsPrimary;
 
-import theme.ColorResolver;
+import color.ColorResolver;
 
 /**
  * 回复消息界面样式设置

@@ -18,7 +18,7 @@ import app.res2.ColorRes;
 import app.res2.ResourceIds;
 import app.res2.ResIdsPrimary;
 
-import theme.ColorResolver;
+import color.ColorResolver;
 
 /**
  * 文本消息界面样式设置

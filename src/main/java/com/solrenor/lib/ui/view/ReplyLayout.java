@@ -35,12 +35,12 @@ import com.solrenor.lib.entity.MessageAT;
 import com.solrenor.lib.entity.MessageInfo;
 import com.solrenor.lib.ui.voice.AudioPlayer;
 
-import app.util.ToastUtils2;
-import app.util.FileUtils;
-import app.util.ImageLoaderUtils;
+import util.ToastUtils2;
+import util.FileUtils;
+import util.ImageLoaderUtils;
 import app.util.MessageContents;
 
-import app.theme.ColorResolver;
+import color.ColorResolver;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.velvera.live.entity.BallCircle
 import com.velvera.live.entity.User
 import com.velvera.live.event.LoginFreeLanEvent
 import com.velvera.live.main.home.ballcircle.BallCircleDetail
-import toast.ToastUtils2
+import util.ToastUtils2
 import event.EventBus
 import event.Subscribe
 import event.ThreadMode

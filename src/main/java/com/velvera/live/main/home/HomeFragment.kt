@@ -38,8 +38,8 @@ import com.velvera.live.main.home.news.NewsListFragment
 import com.velvera.live.main.home.playback.PlaybackFragment
 import com.velvera.live.search.SearchHomeActivity
 import util.PasswordHasher
-import statusbar.ColorResolver
-import statusbar.StatusBarHelper
+import color.ColorResolver
+import util.StatusBarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -21,7 +21,7 @@ import com.velvera.live.main.schedule.ScheduleListFragment
 import com.velvera.live.main.schedule.StreamingAnchorAdapter
 import com.velvera.live.room.RoomActivity
 
-import res.getColor
+import com.velvera.base.util.getColor
 
 /**
  * Lists matches one row per item; rows after the first show the date header only when the day

@@ -27,7 +27,7 @@ import com.velvera.live.main.mine.security.SettingActivity
 import com.velvera.live.main.mine.verify.AnchorActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resource.ColorResolver
+import color.ColorResolver
 
 class MMineFragment : IMMineFragment() {
 

@@ -9,7 +9,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.IndexItem;
 
-import resource.ColorResolver;
+import color.ColorResolver;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.velvera.live.R;
 import com.velvera.live.entity.IndexItem;
 import com.velvera.live.entity.Ouzhi;
 
-import resource.ColorResolver;
+import color.ColorResolver;
 
 import java.util.List;
 

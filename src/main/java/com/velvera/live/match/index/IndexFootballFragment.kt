@@ -12,7 +12,7 @@ import com.velvera.live.room.RoomActivity
 
 import kotlinx.android.synthetic.main.fragment_match_index_football.*
 
-import resource.getColor
+import com.velvera.base.util.getColor
 
 class IndexFootballFragment : BaseFragment<IndexViewModel>() {
 

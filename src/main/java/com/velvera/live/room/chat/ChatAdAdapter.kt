@@ -16,7 +16,7 @@ import app.core.ChatDataSource
 import app.core.TaskDispatcher
 import app.chat.ChatHelper
 import util.ToastUtils2
-import res.ColorResolver
+import color.ColorResolver
 
 /**
  * Adapter for room ad text rows; each row shows content plus url as one string with the url part

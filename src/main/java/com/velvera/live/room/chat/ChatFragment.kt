@@ -60,8 +60,8 @@ import com.velvera.live.entity.User
 import com.velvera.live.event.DanmuEvent
 import com.velvera.live.room.RoomActivity
 import com.velvera.live.widget.FadeInView
-import util.KeyboardUtil
-import util.ColorResolver
+import com.blankj.utilcode.util.KeyboardUtils as KeyboardUtil
+import color.ColorResolver
 import event.EventBus
 import event.Subscribe
 import event.ThreadMode

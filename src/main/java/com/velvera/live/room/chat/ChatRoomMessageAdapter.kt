@@ -23,7 +23,7 @@ import com.velvera.base.util.visible
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.entity.MarqueeText
-import res.ColorResolver
+import color.ColorResolver
 import util.MentionUtils
 import java.util.regex.Pattern
 

@@ -12,10 +12,10 @@ import app.chat.ChatManagerKit
 import app.core.ChatDataSource
 import app.core.TaskDispatcher
 import utils.DraftManager
-import utils.FileUtils
+import util.FileUtils
 import utils.MessageFactory
 import utils.RxBus
-import utils.ToastUtils2
+import util.ToastUtils2
 
 import com.solrenor.im.chat.ATSelectUserActivity
 import com.solrenor.im.chat.action.ActionUtil

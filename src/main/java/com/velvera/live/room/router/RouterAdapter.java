@@ -6,7 +6,7 @@ import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 
-import format.PasswordHasher;
+import util.PasswordHasher;
 
 import java.util.ArrayList;
 

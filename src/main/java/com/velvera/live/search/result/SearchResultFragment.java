@@ -13,7 +13,7 @@ import com.velvera.live.R;
 import com.velvera.live.entity.SearchResult;
 import com.velvera.live.search.SearchActivity;
 
-import colors.ColorResolver;
+import color.ColorResolver;
 
 import functions.Function0;
 

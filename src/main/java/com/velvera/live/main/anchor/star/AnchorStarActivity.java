@@ -19,7 +19,7 @@ import com.velvera.live.common.AskDialog;
 import com.velvera.live.entity.Anchor;
 import com.velvera.live.entity.Msg;
 
-import util.ColorResolver;
+import color.ColorResolver;
 import util.StatusBarHelper;
 
 import kotlin.jvm.functions.Function0;

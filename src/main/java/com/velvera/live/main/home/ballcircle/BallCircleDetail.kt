@@ -21,7 +21,7 @@ import com.velvera.live.main.home.BallCircleViewModel
 
 import kotlinx.android.synthetic.main.activity_ballcircle_detail.*
 
-import toast.ToastUtils2
+import util.ToastUtils2
 
 class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
     companion object {

@@ -15,7 +15,7 @@ import com.velvera.live.entity.BallCircleDiscussInfo
 import com.velvera.live.main.home.BallCircleViewModel
 import kotlinx.android.synthetic.main.activity_ballcircle_discuss.*
 import utils.JsonUtils
-import utils.ToastUtils2
+import util.ToastUtils2
 
 /**
  * 说说评论详情

@@ -19,7 +19,7 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 
-import util.ImageLoader;
+import util.ImageLoaderUtils;
 
 import h8.f_2;
 import h8.i_2;
@@ -170,7 +170,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
                     String s = "=========>" + (upLoadBean != null ? upLoadBean.getFileurl() : null);
                     System.out.println(s);
                     fileUrl = upLoadBean==null?null:upLoadBean.getFileurl();
-                    ImageLoader.load((ImageView) findViewById(R.id.imgFeedBack),fileUrl);
+                    ImageLoaderUtils.load((ImageView) findViewById(R.id.imgFeedBack),fileUrl);
                     FunctionKt.visible((ImageView) findViewById(R.id.imgFeedBack));
                 }
             });

@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ColorResolver;
+import color.ColorResolver;
 
 /**
  * Wallet screen: shows the user's balance and a task list; each task button either navigates,

@@ -8,7 +8,7 @@ import com.velvera.base.util.newBaseViewHolder
 import com.velvera.base.util.toInt
 import com.velvera.live.R
 
-import util.color
+import extensions.color
 
 /**
  * Binds rows of raw match arrays; mType is the column holding a team id and mId the team whose

@@ -8,7 +8,7 @@ import com.velvera.base.util.newBaseViewHolder
 import com.velvera.base.util.toInt
 import com.velvera.live.R
 
-import util.color
+import extensions.color
 
 /**
  * Same row layout and column indices as AnalysisHistoryAdapter, but the score is coloured from the

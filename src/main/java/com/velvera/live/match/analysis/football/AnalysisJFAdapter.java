@@ -8,7 +8,7 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.entity.JFRankData;
 
-import colors.ColorResolver;
+import color.ColorResolver;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

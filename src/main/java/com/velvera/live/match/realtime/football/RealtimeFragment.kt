@@ -27,7 +27,7 @@ import com.velvera.live.common.EmptyAdapter
 import com.velvera.live.entity.FootballStatus
 import com.velvera.live.entity.MatchDetail
 import com.velvera.live.room.RoomActivity
-import res.ColorResolver
+import color.ColorResolver
 
 class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
     /**

@@ -8,7 +8,7 @@ import com.velvera.base.util.newBaseViewHolder
 import com.velvera.base.widget.RoundRectLayout
 import com.velvera.live.R
 import com.velvera.live.entity.MatchDetail.TextLive
-import resource.ResourceUtils.getString
+import app.core.AppGlobals.getString
 
 /**
  * Lists text-live entries, each with an event icon and a side colour bar.

@@ -8,7 +8,7 @@ import com.velvera.base.activity.BaseTitleBarActivity;
 import com.velvera.base.vm.DefaultViewModel;
 import com.velvera.live.R;
 
-import res.ColorResolver;
+import color.ColorResolver;
 
 import kotlin.jvm.functions.Function0;
 

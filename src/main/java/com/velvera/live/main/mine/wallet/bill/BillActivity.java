@@ -14,7 +14,7 @@ import com.velvera.live.common.EmptyAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import util.ColorResolver;
+import color.ColorResolver;
 
 /**
  * Lists the user's bill history; refresh runs once on create and again on each pull, unlike the

@@ -1,0 +1,52 @@
+package util;
+
+import android.text.TextUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+
+/**
+ * MD5 digests as 32 lower-case hex digits (passwords before they are sent or stored, and file
+ * names made from URLs), the same digest as NetDao.md5; plus two small text conversions.
+ */
+public final class PasswordHasher {
+
+    private PasswordHasher() {
+    }
+
+    public static String md5(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(32);
+            for (byte b : digest) {
+                sb.append(String.format(Locale.US, "%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String hash(String text) {
+        return md5(text);
+    }
+
+    public static String encrypt(String text) {
+        return md5(text);
+    }
+
+    /** The number as text, or an empty text for null. */
+    public static CharSequence toText(Integer value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** A colour int as "#AARRGGBB", which Color.parseColor reads back. */
+    public static String toColorString(int color) {
+        return String.format(Locale.US, "#%08X", color);
+    }
+}
