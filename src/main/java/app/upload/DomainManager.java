@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import net.HttpClientHolder;
+import http.HttpClientHolder;
 
 /**
  * Picks the API base domain. Candidates come from a bundled asset, cached lists and remote domain

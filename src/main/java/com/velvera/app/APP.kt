@@ -5,7 +5,7 @@ import app.core.ChatDataSource
 import params.HttpParam
 import badge.UnreadCounter
 import codec.ParamEncoder
-import network.HttpClientHolder
+import http.HttpClientHolder
 import ssl.SslHelper
 
 import android.app.Activity

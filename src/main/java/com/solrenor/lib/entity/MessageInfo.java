@@ -16,9 +16,9 @@ import model.Progress;
 import model.Response;
 
 import util.FileUtils;
-import util.HashUtil;
+import util.PasswordHasher;
 import util.ImageLoaderUtils;
-import util.StoragePaths;
+import files.FileDirs;
 
 import request.HttpRequest;
 
@@ -204,8 +204,8 @@ public class MessageInfo {
      */
     public void downloadSnapshot( final ProgressCallback cb) {
         // The cover cache key is a hash of the url, so messages with the same url share one cover
-        // file; a null url still reaches HashUtil.hash.
-        final String path = StoragePaths.cacheDir + HashUtil.hash(getUrl()) + ".jpeg";
+        // file; a null url still reaches PasswordHasher.hash.
+        final String path = FileDirs.cacheDir + PasswordHasher.hash(getUrl()) + ".jpeg";
         File file = new File(path);
         if (file.exists()) {
             setCoverImgPath(path);

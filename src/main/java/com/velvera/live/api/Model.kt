@@ -1,7 +1,7 @@
 package com.velvera.live.api
 
 import android.util.SparseIntArray
-import netparam.HttpParam
+import params.HttpParam
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.velvera.base.model.BaseModel
@@ -79,7 +79,7 @@ import com.velvera.live.league.info.player.skill.Skill
 import storage.SpHelper
 import netcore.Codec
 import netcore.RetrofitHolder
-import httpclient.HttpClientHolder
+import http.HttpClientHolder
 import imagecompress.ImageCompressor
 import okhttp3.RequestBody
 import retrofit2.Retrofit

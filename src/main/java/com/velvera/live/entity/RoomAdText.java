@@ -2,7 +2,7 @@ package com.velvera.live.entity;
 
 import androidx.annotation.Keep;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-mapped room advertisement text. The setters for content and url reject null, but Gson
@@ -37,7 +37,7 @@ public final class RoomAdText {
 
     public final void setContent(java.lang.String content) {
         // Null is rejected here, so callers passing a possibly-null string must default it first.
-        ParameterChecks.requireNonNullParameter(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -46,7 +46,7 @@ public final class RoomAdText {
     }
 
     public final void setUrl(java.lang.String url) {
-        ParameterChecks.requireNonNullParameter(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 
