@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import castdevice.RemoteDevice;
+import dlna.ScreenDevice;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public final class ScreenPlayService implements RemoteCallback {
         return (Handler) handler$delegate.getValue();
     }
 
-    public final MutableLiveData<List<RemoteDevice>> getDevices() {
-        return (MutableLiveData<List<RemoteDevice>>) devices$delegate.getValue();
+    public final MutableLiveData<List<ScreenDevice>> getDevices() {
+        return (MutableLiveData<List<ScreenDevice>>) devices$delegate.getValue();
     }
 
     public final MutableLiveData<Boolean> getBrowsing() {
@@ -103,7 +103,7 @@ public final class ScreenPlayService implements RemoteCallback {
         getBrowsing().setValue(false);
     }
 
-    public final void startPlay(RemoteDevice device, String url) {
+    public final void startPlay(ScreenDevice device, String url) {
         RemotePlayManager.getInstance().play(device, url);
     }
 
@@ -115,13 +115,13 @@ public final class ScreenPlayService implements RemoteCallback {
      * Callbacks may arrive off the main thread, so setValue is posted to the handler; the whole
      * list replaces the value and the single device is ignored.
      */
-    public void deviceAdded(List<RemoteDevice> devices, RemoteDevice device) {
+    public void deviceAdded(List<ScreenDevice> devices, ScreenDevice device) {
         getHandler().post(() -> {
             getDevices().setValue(devices);
         });
     }
 
-    public void deviceRemoved(List<RemoteDevice> devices, RemoteDevice device) {
+    public void deviceRemoved(List<ScreenDevice> devices, ScreenDevice device) {
         getHandler().post(() -> {
             getDevices().setValue(devices);
         });
