@@ -31,6 +31,10 @@ public final class TimeFormatter2 {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
+    public static String format(int seconds) {
+        return format((long) seconds);
+    }
+
     /** The time of a conversation's last event, relative to today (see format). */
     public static String formatRelativeTime(long seconds) {
         return format(seconds);

@@ -126,7 +126,7 @@ class GoodFriendAdapter : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(GoodFrie
                     holder.getTextView(R.id.tvNickname).text = "${it.nickName}  "
                 }
 
-                val onLine = TimeUtils.formatRelativeTime(it.lastlogouttime)
+                val onLine = TimeUtils.formatRelativeTime(it.lastlogouttime.toLong())
                 // An empty relative time hides the online text, but the else branch never calls
                 // visible(), so a recycled row stays hidden.
                 if (onLine.isEmpty()) {
