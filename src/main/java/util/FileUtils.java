@@ -146,7 +146,7 @@ public final class FileUtils {
         }
         Uri uri;
         try {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".AppFileProvider", file);
         } catch (RuntimeException e) {
             // No FileProvider is declared for the file: hand the plain file URI on.
             uri = Uri.fromFile(file);
