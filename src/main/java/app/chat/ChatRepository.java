@@ -34,7 +34,7 @@ import app.core.AppUtils;
 import app.core.ChatDataSource;
 import app.core.ResultCallback;
 import app.core.TaskDispatcher;
-import app.message.ConnectionManager;
+import message.SocketClient;
 import app.message.MessageUtils;
 import app.res2.ResourceIds2;
 import app.util.MessageFactory;
@@ -135,7 +135,7 @@ public class ChatRepository extends ChatDataSource {
             public void run() {
                 // A friend list request goes out only while connected. The cached friends are
                 // posted either way, even if they are stale.
-                if (ConnectionManager.getInstance().isConnected()) {
+                if (SocketClient.getInstance().isConnected()) {
                     MessageUtils.requestFriendList();
                 }
                 List<User> userList = FriendCache.getInstance().getFriends();

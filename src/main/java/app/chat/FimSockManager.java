@@ -88,6 +88,7 @@ import com.solrenor.lib.http.api.been.CustomService;
 import com.solrenor.lib.http.api.been.ServerBeen;
 import com.solrenor.lib.http.api.been.UserInfo;
 import com.google.gson.Gson;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -109,8 +110,9 @@ import errorcode.BaseMsgStruct;
 import errorcode.ClientLogicMsg;
 import errorcode.ErrorCode;
 import errorcode.MsgDefine;
+import proto.Cmd.MsgCmd;
 import util.CallSoundPlayer;
-import util.MessageFactory;
+import app.util.MessageFactory;
 import util.MsgBoxDispatcher;
 import util.TimeFormatter2;
 import util.ToastUtils2;
@@ -251,7 +253,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.ChatRoomListRep chatRoomListRep = (ClientLogicMsg.ChatRoomListRep) data;
         ChatRoomCache.clearRooms();
         for (int i = 0; i < chatRoomListRep.getRoomsCount(); i++) {
-            BaseMsgStruct.ChatRoomInfo roomInfo = chatRoomListRep.getRooms(i);
+            BaseMsgStruct.ChatRoomMsg roomInfo = chatRoomListRep.getRooms(i);
             ChatRoom chatRoom = EntityUtil.loadChatRoom(roomInfo);
             chatRoom.setOpertime(System.currentTimeMillis() / 1000);
             int maxMessageNo = MessageManager.getInstance().getMaxMessageNo(chatRoom.getRoomKey());
@@ -471,12 +473,12 @@ public class FimSockManager implements SocketListener {
         int unReadCount = 0;
         if (ChatManagerKit.getInstance().getChatInfo() == null) {
             if (hasReadListRep.getReadCount() > 0) {
-                MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNo());
+                MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNoList());
             }
         } else {
             Conversation conversation = ConversationManager.getInstance().getConversation(chatId);
             if (hasReadListRep.getReadCount() > 0) {
-                List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNo());
+                List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNoList());
                 MessageManager.getInstance().notifyMessageChanged(messages);
                 unReadCount = (int) MessageManager.getInstance().getUnReadMessageCount(chatId);
                 if (conversation != null) {
@@ -756,7 +758,7 @@ public class FimSockManager implements SocketListener {
         } else if (voiceCall.getState() == 1 && !AppUtils.isEnabled) {
             int type = voiceCall.getSrcUid() == UserData.INSTANCE.getUid() ? 0 : 1;
             int uid = type == 0 ? voiceCall.getDestUid() : voiceCall.getSrcUid();
-            VoiceChatActivity.Companion.start(AppGlobals.getContext(), uid, type, voiceCall.getToken(), voiceCallNty.getCallMode());
+            VoiceChatActivity.Companion.start(AppGlobals.getContext(), uid, type, voiceCall.getToken(), voiceCall.getChatKey());
         }
     }
 
@@ -791,8 +793,8 @@ public class FimSockManager implements SocketListener {
      * message except a heartbeat is queued and false is returned. A reconnect is started if a
      * default server is known and no connect is already running.
      */
-    public boolean sendRequest(MsgDefine.ClientMsgId msgId, byte[] content) {
-        if (!SocketClient.getInstance().isConnected() && msgId != MsgDefine.ClientMsgId.C2S_MSG_HEART) {
+    public boolean sendRequest(MsgCmd msgId, byte[] content) {
+        if (!SocketClient.getInstance().isConnected() && msgId != MsgCmd.C2S_MSG_HEART) {
             cacheRequest(msgId, content);
             ServerBeen serverBeen = UserData.INSTANCE.getDefaultServer();
             if (!connecting && serverBeen != null) {
@@ -910,7 +912,7 @@ public class FimSockManager implements SocketListener {
         //群对象数组
         List<Group> groups = new ArrayList<>();
         for (int i = 0; i < groupBaseNty.getGroupsCount(); i++) {
-            BaseMsgStruct.GroupInfoBody groupInfoBody = groupBaseNty.getGroups(i);
+            BaseMsgStruct.GroupInfoMsg groupInfoBody = groupBaseNty.getGroups(i);
             Group group = EntityUtil.loadFromGroup(groupInfoBody);
             groups.add(group);
             Group localGroup = GroupMananger.getInstance().getGroup(groupInfoBody.getGroupId());
@@ -966,7 +968,7 @@ public class FimSockManager implements SocketListener {
      */
     public final void handleHeartbeat(Object data) {
         ClientLogicMsg.HeartbeatRep heartbeatRep = (ClientLogicMsg.HeartbeatRep) data;
-        AppUtils.serverBaseTime = heartbeatRep.getServerTime() / 1000;
+        AppUtils.serverBaseTime = (int) (heartbeatRep.getServerTime() / 1000);
         AppUtils.launchTime = (int) (System.currentTimeMillis() / 1000);
         HeartbeatManager.serverTime = heartbeatRep.getServerTime();
         HeartbeatManager.clientTime = heartbeatRep.getServerTime();
@@ -981,6 +983,11 @@ public class FimSockManager implements SocketListener {
             chatRoom.setUsercnt(chatRoom.getUsercnt() + 1);
         }
         xa.c_2.c().l(RoomJoinNtyEvent.getInstance(chatRoomNty.getRoomKey(), user));
+    }
+
+    @Override
+    public Object decode(MsgDefine.ClientMsgId cmd, byte[] data) throws InvalidProtocolBufferException {
+        return MessageUtils.parseResponse(MsgCmd.forNumber(cmd.getNumber()), data, (int) UserData.INSTANCE.getUid());
     }
 
     @Override
@@ -1273,8 +1280,8 @@ public class FimSockManager implements SocketListener {
      * Heartbeats are never queued. Any queued request with the same id is removed first, so only
      * the newest payload of each kind is replayed.
      */
-    public void cacheRequest(MsgDefine.ClientMsgId msgId, byte[] data) {
-        if (msgId == MsgDefine.ClientMsgId.C2S_MSG_HEART) {
+    public void cacheRequest(MsgCmd msgId, byte[] data) {
+        if (msgId == MsgCmd.C2S_MSG_HEART) {
             return;
         }
         // only the latest request of each kind is kept
@@ -1429,7 +1436,7 @@ public class FimSockManager implements SocketListener {
         } else if (operVoiceCallRep.getResult() == 2) {
             VoiceCallManager.endCall();
         }
-        xa.c_2.c().l(VoiceCallEvent.getInstance(operVoiceCallRep.getResult(), operVoiceCallRep.getOperType()));
+        xa.c_2.c().l(VoiceCallEvent.getInstance(operVoiceCallRep.getResult(), VoiceCallManager.getChatKey()));
     }
 
     /**
@@ -1618,7 +1625,7 @@ public class FimSockManager implements SocketListener {
             adMessage.setContent(messageAd.getContent());
             // The client key comes from the current time cut to int, so each stored ad gets its
             // own key.
-            int clientKey = ChatHelper.generateClientKey((int) System.currentTimeMillis());
+            String clientKey = ChatHelper.generateClientKey((int) System.currentTimeMillis());
             adMessage.setClientkey(clientKey);
             MessageManager.getInstance().addMsg(adMessage);
             MessageManager.getInstance().notifyMessageChanged(adMessage);
@@ -1747,7 +1754,7 @@ public class FimSockManager implements SocketListener {
             if (chatMessage.getMsgtype() == 12) {
                 MessageTipsReCall messageTipsReCall = EntityUtil.getMessageTipsReCall(chatMessage.getContent());
                 chatMessage.setChatmsgno(messageTipsReCall.getChatmsgno());
-                int clientKey = ChatHelper.generateClientKey(messageTipsReCall.getChatmsgno());
+                String clientKey = ChatHelper.generateClientKey(messageTipsReCall.getChatmsgno());
                 chatMessage.setClientkey(clientKey);
             } else if (chatMessage.getMsgtype() == 10002) {
                 joinGroupMessage(chatMessage);
@@ -1821,12 +1828,12 @@ public class FimSockManager implements SocketListener {
             int unReadCount = 0;
             if (ChatManagerKit.getInstance().getChatInfo() == null) {
                 if (confirmHasReadRep.getReadCount() > 0) {
-                    MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNo());
+                    MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNoList());
                 }
             } else {
                 Conversation conversation = ConversationManager.getInstance().getConversation(chatId);
                 if (confirmHasReadRep.getReadCount() > 0) {
-                    List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNo());
+                    List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNoList());
                     MessageManager.getInstance().notifyMessageChanged(messages);
                     unReadCount = (int) MessageManager.getInstance().getUnReadMessageCount(chatId);
                     if (conversation != null) {

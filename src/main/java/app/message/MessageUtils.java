@@ -8,6 +8,9 @@ import chat.FriendCache;
 import app.core.AppGlobals;
 import proto.Cmd.MsgCmd;
 import proto.Msg;
+import errorcode.ClientLogicMsg;
+import message.ProtoUtils;
+import message.SocketClient;
 
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.GroupMananger;
@@ -402,10 +405,10 @@ public class MessageUtils {
         Msg.SetBackgroundReq.Builder m = Msg.SetBackgroundReq.newBuilder();
         m.setBackground(background);
         byte[] buf = m.build().toByteArray();
-        if (AppStatus.getInstance().isActive()) {
+        if (SocketClient.getInstance().isConnected()) {
             FimSockManager.getInstance().sendRequest(MsgCmd.C2S_MSG_SET_BACKGROUND, buf);
         } else {
-            FimSockManager.getInstance().queueRequest(MsgCmd.C2S_MSG_SET_BACKGROUND, buf);
+            FimSockManager.getInstance().cacheRequest(MsgCmd.C2S_MSG_SET_BACKGROUND, buf);
         }
     }
 
@@ -719,67 +722,67 @@ public class MessageUtils {
             Log.i("MessageUtils","cmd = " +cmd+
                     " uin = "  + thread_id);
         switch (cmd) {
-            // The heartbeat reply is decoded with the same Heart type that sendHeartbeat sends.
+            // The heartbeat reply comes back under the heartbeat's own command.
             case C2S_MSG_HEART:
-                return Msg.Heart.parseFrom(data);
+                return ClientLogicMsg.HeartbeatRep.parseFrom(data);
             case S2C_MSG_LOGIN_REP:
-                return Msg.LoginRep.parseFrom(data);
+                return ClientLogicMsg.LoginRep.parseFrom(data);
             case S2C_MSG_USER_INFO:
-                return Msg.UserInfoNty.parseFrom(data);
+                return ClientLogicMsg.UserInfoNty.parseFrom(data);
             case S2C_MSG_GET_USER_INFO_REP:
-                return Msg.GetUserInfoRep.parseFrom(data);
+                return ClientLogicMsg.GetUserInfoRep.parseFrom(data);
             case S2C_MSG_ADD_FRIEND_REP:
-                return Msg.AddFriendRep.parseFrom(data);
+                return ClientLogicMsg.AddFriendRep.parseFrom(data);
             case S2C_MSG_FRIEND_APPLY_LIST_REP:
-                return Msg.FriendApplyListRep.parseFrom(data);
+                return ClientLogicMsg.FriendApplyListRep.parseFrom(data);
             case S2C_MSG_HANDLE_FRIEND_APPLY_REP:
-                return Msg.HandleFriendApplyRep.parseFrom(data);
+                return ClientLogicMsg.ApplyHandleRep.parseFrom(data);
             case S2C_MSG_FRIEND_LIST_REP:
-                return Msg.FriendListRep.parseFrom(data);
+                return ClientLogicMsg.FriendListRep.parseFrom(data);
             case S2C_MSG_SEND_GROUP_MSG_REP:
-                return Msg.SendGroupMsgRep.parseFrom(data);
+                return ClientLogicMsg.SendGroupMsgRep.parseFrom(data);
             case S2C_MSG_SEND_PRIVATE_MSG_REP:
-                return Msg.SendPrivateMsgRep.parseFrom(data);
+                return ClientLogicMsg.SendPrivateMsgRep.parseFrom(data);
             case S2C_MSG_GET_MSG_LIST_REP:
-                return Msg.GetMsgListRep.parseFrom(data);
+                return ClientLogicMsg.MessageListRep.parseFrom(data);
             case S2C_MSG_RED_NTY:
-                return Msg.RedNty.parseFrom(data);
+                return ClientLogicMsg.RedNty.parseFrom(data);
             case S2C_MSG_CREATE_GROUP_CHAT_REP:
-                return Msg.CreateGroupChatRep.parseFrom(data);
+                return ClientLogicMsg.CreateGroupRep.parseFrom(data);
             case S2C_MSG_LOGIN_OTHER_NTY:
-                return Msg.LoginOtherNty.parseFrom(data);
+                return ClientLogicMsg.LoginOtherNty.parseFrom(data);
             case S2C_MSG_GROUP_BASE_NTY:
-                return Msg.GroupBaseNty.parseFrom(data);
+                return ClientLogicMsg.GroupBaseNty.parseFrom(data);
             case S2C_MSG_GET_GROUP_INFO_REP:
-                return Msg.GetGroupInfoRep.parseFrom(data);
+                return ClientLogicMsg.GroupInfoRep.parseFrom(data);
             case S2C_MSG_ADD_GROUP_MEMBER_REP:
-                return Msg.AddGroupMemberRep.parseFrom(data);
+                return ClientLogicMsg.AddGroupMemberRep.parseFrom(data);
             case S2C_MSG_DEL_GROUP_MEMBER_REP:
-                return Msg.DelGroupMemberRep.parseFrom(data);
+                return ClientLogicMsg.DelGroupMemberRep.parseFrom(data);
             case S2C_MSG_MODIFY_GROUPNAME_REP:
-                return Msg.ModifyGroupNameRep.parseFrom(data);
+                return ClientLogicMsg.ModifyGroupNameRep.parseFrom(data);
             case S2C_MSG_MODIFY_GROUPNOTIFY_REP:
-                return Msg.ModifyGroupNotifyRep.parseFrom(data);
+                return ClientLogicMsg.ModifyGroupNotifyRep.parseFrom(data);
             case S2C_MSG_SET_GROUPADMIN_REP:
-                return Msg.SetGroupAdminRep.parseFrom(data);
+                return ClientLogicMsg.SetGroupAdminRep.parseFrom(data);
             case S2C_MSG_SET_GROUPADMIN_NEW_REP:
-                return Msg.SetGroupAdminNewRep.parseFrom(data);
+                return ClientLogicMsg.SetGroupAdminNewRep.parseFrom(data);
             case S2C_MSG_SET_GROUPINFO_LIMITS_REP:
-                return Msg.SetGroupInfoLimitsRep.parseFrom(data);
+                return ClientLogicMsg.GroupInfoLimitsRep.parseFrom(data);
             case S2C_MSG_SET_GROUPADD_LIMITS_REP:
                 return Msg.SetGroupAddLimitsRep.parseFrom(data);
             case S2C_MSG_DEL_GROUPADMIN_REP:
-                return Msg.DelGroupAdminRep.parseFrom(data);
+                return ClientLogicMsg.DelGroupAdminRep.parseFrom(data);
             case S2C_MSG_SET_GROUPLOOK_LIMITS_REP:
-                return Msg.SetGroupLookLimitsRep.parseFrom(data);
+                return ClientLogicMsg.GroupLookLimitsRep.parseFrom(data);
             case S2C_MSG_SET_GROUPHOST_REP:
-                return Msg.SetGroupHostRep.parseFrom(data);
+                return ClientLogicMsg.SetGroupHostRep.parseFrom(data);
             case S2C_MSG_GROUP_OPER_NTY:
                 return Msg.GroupOperNty.parseFrom(data);
             case S2C_MSG_GET_REDBAG_REP:
-                return Msg.GetRedbagRep.parseFrom(data);
+                return ClientLogicMsg.RedBagGetRep.parseFrom(data);
             case S2C_MSG_GET_REDBAG_INFO_REP:
-                return Msg.GetRedbagInfoRep.parseFrom(data);
+                return ClientLogicMsg.RedBagInfoRep.parseFrom(data);
             case S2C_MSG_INPUT_SYNC_REP:
                 return Msg.InputSyncRep.parseFrom(data);
             case S2C_MSG_GET_ONLINE_STATE_REP:
@@ -787,43 +790,43 @@ public class MessageUtils {
             case S2C_MSG_GET_GROUP_ONLINE_REP:
                 return Msg.GetGroupOnlineRep.parseFrom(data);
             case S2C_MSG_SET_MUTE_NOTIFICATIONS_REP:
-                return Msg.SetMuteNotificationsRep.parseFrom(data);
+                return ClientLogicMsg.SetMuteNotifyRep.parseFrom(data);
             case S2C_MSG_SET_CHAT_ON_TOP_REP:
-                return Msg.SetChatOnTopRep.parseFrom(data);
+                return ClientLogicMsg.SetChatTopRep.parseFrom(data);
             case S2C_MSG_GET_MUTE_NOTIFY_LIST_REP:
-                return Msg.GetMuteNotifyListRep.parseFrom(data);
+                return ClientLogicMsg.MuteNotifyListRep.parseFrom(data);
             case S2C_MSG_GET_CHAT_ON_TOP_LIST_REP:
-                return Msg.GetChatOnTopListRep.parseFrom(data);
+                return ClientLogicMsg.ChatTopListRep.parseFrom(data);
             case S2C_MSG_DEL_CHAT_MSG_REP:
-                return Msg.DelChatMsgRep.parseFrom(data);
+                return ClientLogicMsg.DelChatMsgRep.parseFrom(data);
             case S2C_MSG_DELETE_FRIEND_REP:
-                return Msg.DeleteFriendRep.parseFrom(data);
+                return ClientLogicMsg.DeleteFriendRep.parseFrom(data);
             case S2C_MSG_SET_SIGN_REP:
-                return Msg.SetSignRep.parseFrom(data);
+                return ClientLogicMsg.SetSignRep.parseFrom(data);
             case S2C_MSG_SET_REGION_REP:
-                return Msg.SetRegionRep.parseFrom(data);
+                return ClientLogicMsg.SetRegionRep.parseFrom(data);
             case S2C_MSG_SET_HEADURL_REP:
-                return Msg.SetHeadUrlRep.parseFrom(data);
+                return ClientLogicMsg.SetHeadUrlRep.parseFrom(data);
             case S2C_MSG_SET_NAME_REP:
-                return Msg.SetNameRep.parseFrom(data);
+                return ClientLogicMsg.SetNameRep.parseFrom(data);
             case S2C_MSG_SET_ALIAS_REP:
-                return Msg.SetAliasRep.parseFrom(data);
+                return ClientLogicMsg.SetAliasRep.parseFrom(data);
             case S2C_MSG_GET_ALIAS_LIST_REP:
-                return Msg.GetAliasListRep.parseFrom(data);
+                return ClientLogicMsg.AliasListRep.parseFrom(data);
             case S2C_MSG_TOTAL_REDBAG_RECORD_RESP:
                 return Msg.TotalRedbagRecordResp.parseFrom(data);
             case S2C_MSG_UPLOAD_ADDRESSBOOK_REP:
-                return Msg.UploadAddressBookRep.parseFrom(data);
+                return ClientLogicMsg.UploadAddressBookRep.parseFrom(data);
             case S2C_MSG_GET_ADDRESSBOOK_REP:
-                return Msg.GetAddressBookRep.parseFrom(data);
+                return ClientLogicMsg.ContactListRep.parseFrom(data);
             case S2C_MSG_HANDLE_FRIEND_NTY:
-                return Msg.HandleFriendNty.parseFrom(data);
+                return ClientLogicMsg.FriendNty.parseFrom(data);
             case S2C_MSG_GET_ONLINE_LIST_REP:
                 return Msg.GetOnlineListRep.parseFrom(data);
             case S2C_MSG_TRANSFER_ACCOUNT_REP:
                 return Msg.TransferAccountRep.parseFrom(data);
             case S2C_MSG_GET_PAY_AUTH_CODE_REP:
-                return Msg.GetPayAuthCodeRep.parseFrom(data);
+                return ClientLogicMsg.PayAuthCodeRep.parseFrom(data);
             case S2C_MSG_GET_MONEY_CHANGE_LIST_REP:
                 return Msg.GetMoneyChangeListRep.parseFrom(data);
             case S2C_MSG_GET_MY_GOODS_REP:
@@ -841,19 +844,19 @@ public class MessageUtils {
             case S2C_MSG_GET_ORDER_INFO_REP:
                 return Msg.GetOrderInfoRep.parseFrom(data);
             case S2C_MSG_JOINGROUP_BYQRCODE_REP:
-                return Msg.JoinGroupByQrcodeRep.parseFrom(data);
+                return ClientLogicMsg.JoinGroupQrcodeRep.parseFrom(data);
             case S2C_MSG_GET_GOODS_BYID_REP:
                 return Msg.GetGoodsByIdRep.parseFrom(data);
             case S2C_MSG_WITHDRAW_CHATMSG_REP:
                 return Msg.WithdrawChatMsgRep.parseFrom(data);
             case S2C_MSG_CONFIRM_HASREAD_MSG_REP:
-                return Msg.ConfirmHasReadMsgRep.parseFrom(data);
+                return ClientLogicMsg.ConfirmHasReadRep.parseFrom(data);
             case S2C_MSG_GET_HASREAD_LIST_REP:
-                return Msg.GetHasReadListRep.parseFrom(data);
+                return ClientLogicMsg.HasReadListRep.parseFrom(data);
             case S2C_MSG_GET_GROUP_NICKNAME_LIST_REP:
-                return Msg.GetGroupNicknameListRep.parseFrom(data);
+                return ClientLogicMsg.GroupNicknameListRep.parseFrom(data);
             case S2C_MSG_SET_GROUP_NICKNAME_REP:
-                return Msg.SetGroupNicknameRep.parseFrom(data);
+                return ClientLogicMsg.SetGroupNicknameRep.parseFrom(data);
             case S2C_MSG_NEW_ORDER_NTY:
                 return Msg.NewOrderNty.parseFrom(data);
             case S2C_MSG_CANCEL_ORDER_REP:
@@ -867,80 +870,77 @@ public class MessageUtils {
             case S2C_MSG_OPER_SHOPCOIN_REP:
                 return Msg.OperShopCoinRep.parseFrom(data);
             case S2C_MSG_SET_SNAPCHAT_REP:
-                return Msg.SetSnapchatRep.parseFrom(data);
+                return ClientLogicMsg.SetSnapChatRep.parseFrom(data);
             case S2C_MSG_GET_SNAPCHAT_LIST_REP:
-                return Msg.GetSnapchatListRep.parseFrom(data);
+                return ClientLogicMsg.SnapChatListRep.parseFrom(data);
             case S2C_MSG_GET_GROUP_MEMBER_LIST_REP:
-                return Msg.GetGroupMemberListRep.parseFrom(data);
+                return ClientLogicMsg.GroupMemberListRep.parseFrom(data);
             case S2C_MSG_GET_SCREENSHOT_REP:
-                return Msg.GetScreenshotRep.parseFrom(data);
+                return ClientLogicMsg.GetScreenshotRep.parseFrom(data);
             case S2C_MSG_SET_SCREENSHOT_REP:
-                return Msg.SetScreenshotRep.parseFrom(data);
+                return ClientLogicMsg.SetScreenshotRep.parseFrom(data);
             case S2C_MSG_SET_GROUPSENDMSG_LIMIT_REP:
-                return Msg.SetGroupSendMsgLimitRep.parseFrom(data);
+                return ClientLogicMsg.GroupSendMsgLimitRep.parseFrom(data);
             case S2C_MSG_GET_ORDER_INFO_BYID_REP:
                 return Msg.GetOrderInfoByIdRep.parseFrom(data);
             case S2C_MSG_RATE_NTY:
                 return Msg.RateNty.parseFrom(data);
             case SC2_MSG_SET_BLACK_LIST_REP:
-                return Msg.SetBlackListRep.parseFrom(data);
+                return ClientLogicMsg.SetBlackListRep.parseFrom(data);
             case SC2_MSG_GET_BLACK_LIST_REP:
-                return Msg.GetBlackListRep.parseFrom(data);
+                return ClientLogicMsg.BlackListRep.parseFrom(data);
             case S2C_MSG_THIRD_PAY_REP:
                 return Msg.ThirdPayRep.parseFrom(data);
             case S2C_MSG_PCAUTH_REP:
-                return Msg.PcAuthRep.parseFrom(data);
+                return ClientLogicMsg.PcAuthRep.parseFrom(data);
             case S2C_MSG_VOICE_CALL_REP:
-                return Msg.VoiceCallRep.parseFrom(data);
+                return ClientLogicMsg.VoiceCallRep.parseFrom(data);
             case S2C_MSG_OPER_VOICE_CALL_REP:
-                return Msg.OperVoiceCallRep.parseFrom(data);
+                return ClientLogicMsg.OperVoiceCallRep.parseFrom(data);
             case S2C_MSG_VOICE_CALL_NTY:
-                return Msg.VoiceCallNty.parseFrom(data);
+                return ClientLogicMsg.VoiceCallNty.parseFrom(data);
             case S2C_MSG_VOICE_DATA_NTY:
-                return Msg.VoiceDataNty.parseFrom(data);
+                return ClientLogicMsg.VoiceDataNty.parseFrom(data);
             case S2C_MSG_SET_FORBID_TM_REP:
-                return Msg.SetForbidTmRep.parseFrom(data);
+                return ClientLogicMsg.SetForbidTimeRep.parseFrom(data);
             case S2C_MSG_NEED_READ_GROUP_NOTIFY_REP:
-                return Msg.NeedReadGroupNotifyRep.parseFrom(data);
+                return ClientLogicMsg.NeedReadGroupNotifyRep.parseFrom(data);
             case S2C_MSG_READ_GROUP_NOTIFY_REP:
-                return Msg.ReadGroupNotifyRep.parseFrom(data);
+                return ClientLogicMsg.ReadGroupNotifyRep.parseFrom(data);
             case S2C_MSG_GET_FRIEND_INCR_LIST_REP:
-                return Msg.GetFriendIncrListRep.parseFrom(data);
+                return ClientLogicMsg.FriendIncrListRep.parseFrom(data);
             case S2C_MSG_FRIEND_STATE_NTY:
                 return Msg.FriendStateNty.parseFrom(data);
             case S2C_MSG_CONFIRM_READ_MSG_REP:
-                return Msg.ConfirmReadMsgRep.parseFrom(data);
+                return ClientLogicMsg.ConfirmReadRep.parseFrom(data);
             case S2C_MSG_JOIN_CHATROOM_REP:
-                return Msg.JoinChatroomRep.parseFrom(data);
+                return ClientLogicMsg.JoinChatRoomRep.parseFrom(data);
             case S2C_MSG_QUIT_CHATROOM_REP:
-                return Msg.QuitChatroomRep.parseFrom(data);
+                return ClientLogicMsg.QuitChatRoomRep.parseFrom(data);
             case S2C_MSG_SEND_CHATROOM_MSG_REP:
-                return Msg.SendChatroomMsgRep.parseFrom(data);
+                return ClientLogicMsg.SendChatRoomMsgRep.parseFrom(data);
             case S2C_MSG_CHATROOM_KICKOUT_REP:
-                return Msg.ChatroomKickoutRep.parseFrom(data);
+                return ClientLogicMsg.ChatRoomKickOutRep.parseFrom(data);
             case S2C_MSG_CHATROOM_FORBID_REP:
-                return Msg.ChatroomForbidRep.parseFrom(data);
+                return ClientLogicMsg.ChatRoomForbidRep.parseFrom(data);
             case S2C_MSG_DEL_CHATROOM_MSG_REP:
-                return Msg.DelChatroomMsgRep.parseFrom(data);
+                return ClientLogicMsg.DelChatRoomMsgRep.parseFrom(data);
             case S2C_MSG_CHATROOM_SET_ADMIN_REP:
-                return Msg.ChatroomSetAdminRep.parseFrom(data);
+                return ClientLogicMsg.ChatRoomAdminRep.parseFrom(data);
             case S2C_MSG_GET_CHATROOM_MEMBERS_REP:
-                return Msg.GetChatroomMembersRep.parseFrom(data);
+                return ClientLogicMsg.ChatRoomMembersRep.parseFrom(data);
             case S2C_MSG_GET_CHATROOM_LIST_REP:
-                return Msg.GetChatroomListRep.parseFrom(data);
+                return ClientLogicMsg.ChatRoomListRep.parseFrom(data);
             case S2C_MSG_JOIN_CHATROOM_NTY:
-                return Msg.JoinChatroomNty.parseFrom(data);
+                return ClientLogicMsg.JoinChatRoomNty.parseFrom(data);
             case S2C_MSG_GET_CHATROOM_HISTORY_MSG_REP:
-                return Msg.GetChatroomHistoryMsgRep.parseFrom(data);
+                return ClientLogicMsg.ChatRoomHistoryRep.parseFrom(data);
             case S2C_MSG_SEND_CHATROOM_AD_REP:
-                return Msg.SendChatroomAdRep.parseFrom(data);
-            // This reply is decoded with the request type AddFriendByFid, not a separate reply
-            // type.
+                return ClientLogicMsg.SendChatRoomAdRep.parseFrom(data);
             case S2C_MSG_ADD_FRIEND_BYFID_REP:
-                return Msg.AddFriendByFid.parseFrom(data);
-            // This reply is decoded with the request type SetGroupHeadUrl.
+                return ClientLogicMsg.AddFriendByFidRep.parseFrom(data);
             case S2C_MSG_SET_GROUP_HEADURL_REP:
-                return Msg.SetGroupHeadUrl.parseFrom(data);
+                return ClientLogicMsg.SetGroupHeadUrlRep.parseFrom(data);
             case S2C_MSG_SET_PHONENUM_REP:
                 return Msg.SetPhoneNumRep.parseFrom(data);
             case S2C_MSG_SET_PRIVACY_REP:
@@ -948,10 +948,10 @@ public class MessageUtils {
             case S2C_MSG_SET_COMPLETE_NAME_REP:
                 return Msg.SetCompleteNameRep.parseFrom(data);
             case S2C_MSG_PHP_MSGBOX_NTY:
-                return Msg.PhpMsgBoxNty.parseFrom(data);
+                return ClientLogicMsg.PhpMsgBoxNty.parseFrom(data);
             // These two cases match C2S-named commands and decode them as server replies.
             case C2S_MSG_GET_OFFLINE_DATA_REP:
-                return Msg.GetOfflineDataRep.parseFrom(data);
+                return ClientLogicMsg.OfflineDataRep.parseFrom(data);
             case C2S_MSG_NEED_READ_GROUP_NOTIFY:
                 return Msg.NeedReadGroupNotify.parseFrom(data);
             // Any other command falls through to the null return.

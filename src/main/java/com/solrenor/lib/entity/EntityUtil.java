@@ -279,7 +279,7 @@ public class EntityUtil {
         user.setHeadUrl(MessageUtil.text(info.getHeadUrl()));
         user.setNickName(MessageUtil.text(info.getNickName()));
         // Widens the server id to a Long for the entity.
-        user.setId(new Long(info.getId()));
+        user.setId(new Long(info.getUid()));
         user.setFid(info.getFid());
         user.setPhone(MessageUtil.text(info.getPhone()));
         user.setLastlogouttime(info.getLastlogouttime());
@@ -336,16 +336,16 @@ public class EntityUtil {
     public static Group loadFromGroup(BaseMsgStruct.GroupInfoMsg grp) {
 
         Group group = new Group();
-        group.setId(new Long(grp.getId()));
-        group.setChatmsgno(grp.getChatmsgno());
-        group.setAttrversion(grp.getAttrversion());
+        group.setId(new Long(grp.getGroupId()));
+        group.setChatmsgno(grp.getChatMsgNo());
+        group.setAttrversion(grp.getAttrVersion());
         group.setGrouphost(grp.getGrouphost());
         group.setGroupname(MessageUtil.text(grp.getGroupname()));
         group.setGroupnotify(MessageUtil.text(grp.getGroupnotify()));
-        group.setInfo_limits(grp.getInfo_limits());
-        group.setAdd_limits(grp.getAdd_limits());
-        group.setLook_limits(grp.getLook_limits());
-        group.setSend_msg_limits(grp.getSend_msg_limits());
+        group.setInfo_limits(grp.getInfoLimits());
+        group.setAdd_limits(grp.getAddLimits());
+        group.setLook_limits(grp.getLookLimits());
+        group.setSend_msg_limits(grp.getSendMsgLimits());
         group.setNotifyversion(grp.getNotifyversion());
         group.setForbidbegintm(grp.getForbidbegintm());
         group.setForbidendtm(grp.getForbidendtm());
@@ -353,8 +353,8 @@ public class EntityUtil {
         group.setMemberCnt(grp.getMemberCnt());
         group.setGroupheadurl(MessageUtil.text(grp.getGroupheadurl()));
         group.setOnlineCnt(grp.getOnlineCnt());
-        group.setForbid_uids(MessageUtil.text(grp.getForbid_uids()));
-        group.setWhite_uids(MessageUtil.text(grp.getWhite_uids()));
+        group.setForbid_uids(MessageUtil.text(grp.getForbidUids()));
+        group.setWhite_uids(MessageUtil.text(grp.getWhiteUids()));
 
         List<GroupAdmin> groupAdmins = new ArrayList<>();
 
@@ -387,19 +387,19 @@ public class EntityUtil {
         return group;
     }
 
-    public static Message loadFromMessage(BaseMsgStruct.ChatMessageMsg msg) {
+    public static Message loadFromMessage(BaseMsgStruct.MessageInfo msg) {
 
         Message message = new Message();
-        message.setChatkey(msg.getChatkey());
-        message.setChatmsgno(msg.getChatmsgno());
+        message.setChatkey(msg.getChatKey());
+        message.setChatmsgno(msg.getChatMsgNo());
         message.setClientkey(MessageUtil.text(msg.getClientkey()));
         message.setContent(MessageUtil.text(msg.getContent()));
-        message.setHeadurl(MessageUtil.text(msg.getHeadurl()));
-        message.setMsgtime(msg.getMsgtime());
+        message.setHeadurl(MessageUtil.text(msg.getHeadUrl()));
+        message.setMsgtime(msg.getMsgTime());
         message.setSnaptime(msg.getSnaptime());
-        message.setMsgtype(msg.getMsgtype());
+        message.setMsgtype(msg.getMsgType());
         message.setUid(msg.getUid());
-        message.setNickname(MessageUtil.text(msg.getNickname()));
+        message.setNickname(MessageUtil.text(msg.getNickName()));
         message.setVipLevel(msg.getVipLevel());
         message.setIsAdmin(msg.getIsAdmin());
         return message;
@@ -408,7 +408,7 @@ public class EntityUtil {
     /**
      * Copies the red bag's summary and converts each of its claim records in order.
      */
-    public static RedBagInfo loadRedBagInfo(ClientLogicMsg.RedBagInfoMsg info) {
+    public static RedBagInfo loadRedBagInfo(ClientLogicMsg.RedBagInfoRep info) {
 
         RedBagInfo redBagInfo = new RedBagInfo();
         // The chatkey is read back from the new object itself, not from info.
@@ -444,7 +444,7 @@ public class EntityUtil {
         return record;
     }
 
-    public static VoiceCall loadVoiceCall(ClientLogicMsg.VoiceCallMsg vc) {
+    public static VoiceCall loadVoiceCall(ClientLogicMsg.VoiceCallNty vc) {
 
         VoiceCall vcall = new VoiceCall();
         vcall.setChatKey(vc.getChatKey());
