@@ -29,7 +29,7 @@ import com.velvera.base.util.Config;
 import app.util.DraftManager;
 import app.util.FileUtils;
 import app.util.MessageContents;
-import app.call.VoiceCallManager;
+import voice.VoiceCallManager;
 
 import app.res2.ResourceIds2;
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatHelper
 import app.core.ChatDataSource
-import message.MessageFactory
+import app.util.MessageFactory
 import app.res2.ResIdsPrimary
 import res.ResIdsSecondary
 import app.res2.ResourceIds

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.core.ChatDataSource
 import app.core.combineIds
-import app.message.MessageFactory
+import app.util.MessageFactory
 import app.res2.R
 import app.ui.ColorResolver
 import com.solrenor.im.chat.AddFriendValidActivity

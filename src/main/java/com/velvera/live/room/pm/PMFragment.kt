@@ -13,7 +13,7 @@ import app.core.ChatDataSource
 import app.core.TaskDispatcher
 import utils.DraftManager
 import utils.FileUtils
-import utils.MessageFactory
+import app.util.MessageFactory
 import utils.RxBus
 import utils.ToastUtils2
 
