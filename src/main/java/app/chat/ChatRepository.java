@@ -172,7 +172,7 @@ public class ChatRepository extends ChatDataSource {
             // Each unread message contributes its chat message number to the confirmation list.
             messageIds.add(messages.get(i).getChatmsgno());
         }
-        MessageUtils.confirmDeleteMsg(chatId, messageIds);
+        MessageUtils.confirmHasReadMsg(chatId, messageIds);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void updateMember(long chatId, int targetUserId, int role, boolean enabled) {
-        MessageUtils.forbidChatroomMember(chatId, targetUserId, role, enabled);
+        MessageUtils.setForbidTime(chatId, targetUserId, role, enabled);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ChatRepository extends ChatDataSource {
             return;
         }
         int groupId = (int) chatId;
-        MessageUtils.exitGroup(groupId);
+        MessageUtils.deleteGroupMembers(groupId, java.util.Collections.singletonList((int) UserData.INSTANCE.getUid()));
     }
 
     @Override
@@ -380,7 +380,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void setSignature(String signature) {
-        MessageUtils.requestPayAuthCode(signature);
+        MessageUtils.requestOrder(signature);
     }
 
     @Override
@@ -775,7 +775,7 @@ public class ChatRepository extends ChatDataSource {
         if (!isLoggedIn()) {
             return;
         }
-        MessageUtils.pauseSync(id);
+        MessageUtils.deleteFriend(id);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void setGroupAnnouncement(long chatId, String voicePath) {
-        MessageUtils.setGroupAnnouncement(chatId, voicePath);
+        MessageUtils.modifyGroupNotice(chatId, voicePath);
     }
 
     @Override

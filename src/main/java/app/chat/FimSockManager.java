@@ -216,7 +216,7 @@ public class FimSockManager implements SocketListener {
             ConversationManager.getInstance().addChatTopConversation(imChatTop);
         }
         ConversationEvent.postSticky(new ArrayList<Conversation>());
-        MessageUtils.requestGroupList();
+        MessageUtils.requestOfflineData();
     }
 
     public final void handleGroupSendMsgLimitRep(Object data) {

@@ -674,7 +674,7 @@ public class MessageUtils {
      * The message type becomes the chatroom sub type, and the chat key is narrowed to int. No
      * local copy is stored.
      */
-    public static void sendChatroomMessage(Message msg) {
+    public static void sendChatRoomMessage(Message msg) {
         sendChatroomText((int) msg.getChatkey(), msg.getMsgtype(), msg.getContent());
     }
 

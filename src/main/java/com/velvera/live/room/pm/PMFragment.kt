@@ -195,7 +195,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                     // int-range chatkey for a group, then private as the fallback.
                     val chatInfo = ChatManagerKit.getInstance().chatInfo
                     if (chatInfo != null && chatInfo.isChatRoom) {
-                        MessageUtils.sendChatroomMessage(message)
+                        MessageUtils.sendChatRoomMessage(message)
                         return
                     }
                     if (ChatHelper.isIntRange(
