@@ -38,12 +38,12 @@ public class MessageUtils {
             return;
         // The peer id comes from the chat key and our own uid. The same chat key therefore always
         // targets the same peer.
-        int otherId = ChatHelper.getOtherId(msg.getChatkey(), userInfo.getUid());
+        int otherId = ChatHelper.unpackInt(msg.getChatkey(), userInfo.getUid());
         // 撤回类消息(5)和系统消息(>=10000)不写入本地
         if (msg.getMsgtype()<10000&&msg.getMsgtype()!= 5){
             // The client key is built from the current highest message number of this chat, with
             // nothing added. sendGroupMessage adds 1 first.
-            String show_id = ChatHelper.buildClientKey(MessageManager.getInstance().getMaxMessageNo(msg.getChatkey()));
+            String show_id = ChatHelper.generateClientKey(MessageManager.getInstance().getMaxMessageNo(msg.getChatkey()));
             msg.setUid(userInfo.getUid().intValue());
             msg.setIsSelf(true);
             msg.setHeadurl(userInfo.getHeadurl());
@@ -77,7 +77,7 @@ public class MessageUtils {
         UserInfo userInfo = UserData.INSTANCE.getUser();
         // There is no null check on the user here, unlike sendPrivateMessage. A logged-in user is
         // a precondition.
-        int otherId = ChatHelper.getOtherId(msg.getChatkey(), userInfo.getUid());
+        int otherId = ChatHelper.unpackInt(msg.getChatkey(), userInfo.getUid());
         Msg.SendPrivateMsgReq.Builder m = Msg.SendPrivateMsgReq.newBuilder();
         m.setClientKey(ProtoUtils.toByteString(msg.getClientkey()));
         m.setMsgType(msg.getMsgtype());
@@ -123,7 +123,7 @@ public class MessageUtils {
         int uid = userInfo.getUid().intValue();
         // The client key is always replaced here, even for types that are not stored locally. The
         // key is max message number + 1; for example, a max of 41 gives the key for 42.
-        msg.setClientkey(ChatHelper.buildClientKey(MessageManager.getInstance().getMaxMessageNo(msg.getChatkey()) + 1));
+        msg.setClientkey(ChatHelper.generateClientKey(MessageManager.getInstance().getMaxMessageNo(msg.getChatkey()) + 1));
         Log.i("MessageUtils", "msg_send_group_msg===>" + msg.getContent());
         // The request is built before the local insert. It copies its fields from msg at this
         // point, so the setters below do not change what is sent.
