@@ -1,7 +1,7 @@
 package app.chat;
 
 public class CodeRangeChecker {
-    public static boolean isFriendCode(int code) {
+    public static boolean isValidCode(int code) {
         // Codes 1-19, 100-102 and 10000-10011 count, with both ends of each range included.
         // Everything else returns false.
         if (code >= 1 && code <= 19) {

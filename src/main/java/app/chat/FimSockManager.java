@@ -372,7 +372,7 @@ public class FimSockManager implements SocketListener {
             TaskDispatcher.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ChatDataSource.getInstance().refreshGroups();
+                    ChatDataSource.getInstance().reloadAll();
                 }
             });
         }
@@ -750,12 +750,12 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.VoiceCallNty voiceCallNty = (ClientLogicMsg.VoiceCallNty) data;
         VoiceCall voiceCall = EntityUtil.loadVoiceCall(voiceCallNty);
         if (voiceCall.getState() == 2) {
-            if (AppUtils.isEnabled) {
+            if (AppUtils.enabled) {
                 VoiceCallManager.updateCall(voiceCall.getToken(), voiceCall.getChatKey());
             } else {
                 MessageUtils.operateVoiceCall(voiceCall.getChatKey(), 2);
             }
-        } else if (voiceCall.getState() == 1 && !AppUtils.isEnabled) {
+        } else if (voiceCall.getState() == 1 && !AppUtils.enabled) {
             int type = voiceCall.getSrcUid() == UserData.INSTANCE.getUid() ? 0 : 1;
             int uid = type == 0 ? voiceCall.getDestUid() : voiceCall.getSrcUid();
             VoiceChatActivity.Companion.start(AppGlobals.getContext(), uid, type, voiceCall.getToken(), voiceCall.getChatKey());
@@ -1424,7 +1424,7 @@ public class FimSockManager implements SocketListener {
         if (need.getResult() == 1) {
             ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
             if (chatInfo != null && chatInfo.isGroup()) {
-                Group group = ChatDataSource.getInstance().getGroup(chatInfo.getChatId());
+                Group group = ChatDataSource.getInstance().getGroup2(chatInfo.getChatId());
                 xa.c_2.c().l(GroupNotice.getInstance(group));
             }
         }
