@@ -484,7 +484,7 @@ public class MessageUtils {
         m.setOt(ot);
         // The app id from AppGlobals is parsed as a decimal int. A non-numeric or null value
         // throws NumberFormatException before anything is sent.
-        m.setAppId(Integer.parseInt(AppGlobals.getAppId()));
+        m.setAppId(Integer.parseInt(AppGlobals.getSiteId()));
         m.setChannelId(channel_id);
         SocketClient.getInstance().send(MsgCmd.C2S_MSG_GET_USER_INFO, m.build().toByteArray());
     }
