@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.core.ChatDataSource
 import app.core.AppGlobals.combineIds
-import app.message.MessageFactory
+import app.util.MessageFactory
 import app.res2.R
 import color.ColorResolver
 import com.solrenor.im.chat.AddFriendValidActivity
