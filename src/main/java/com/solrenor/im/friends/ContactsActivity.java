@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrenor.im.IMApp;
-import com.solrenor.im.common.AskDialog;
+import com.velvera.live.common.AskDialog;
 import com.solrenor.lib.entity.User;
 import com.solrenor.lib.event.FriendListEvent;
 import com.velvera.base.activity.BaseStatefulActivity;

@@ -1,0 +1,52 @@
+package app.chat;
+
+import android.text.Layout;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+/**
+ * Movement method for chat text: a tap on a ClickableSpan runs it, and a touch outside any span is
+ * left to the TextView's own listeners (so the bubble's long press and clicks still work).
+ */
+public class LinkClickMovementMethod extends LinkMovementMethod {
+
+    private static LinkClickMovementMethod instance;
+
+    public static LinkClickMovementMethod getInstance() {
+        if (instance == null) {
+            instance = new LinkClickMovementMethod();
+        }
+        return instance;
+    }
+
+    @Override
+    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        int action = event.getAction();
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
+        int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+        int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
+        Layout layout = widget.getLayout();
+        if (layout == null) {
+            return false;
+        }
+        int line = layout.getLineForVertical(y);
+        int offset = layout.getOffsetForHorizontal(line, x);
+        ClickableSpan[] links = buffer.getSpans(offset, offset, ClickableSpan.class);
+        if (links.length == 0 || x > layout.getLineWidth(line)) {
+            Selection.removeSelection(buffer);
+            return false;
+        }
+        if (action == MotionEvent.ACTION_UP) {
+            links[0].onClick(widget);
+        } else {
+            Selection.setSelection(buffer, buffer.getSpanStart(links[0]), buffer.getSpanEnd(links[0]));
+        }
+        return true;
+    }
+}

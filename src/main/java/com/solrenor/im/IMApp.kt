@@ -1,0 +1,56 @@
+package com.solrenor.im
+
+import androidx.lifecycle.MutableLiveData
+import com.solrenor.lib.entity.FriendApply
+import com.solrenor.lib.entity.User
+import com.solrenor.lib.event.RoomJoinNtyEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * State of the IM module that the screens observe; the events the socket layer posts are handed
+ * on to the matching LiveData.
+ */
+object IMApp {
+
+    /** Whether a user without a saved account is signed in as a guest (the live app has guests). */
+    var allowGuest: Boolean = true
+
+    /** Number of started activities; 0 means the app is in the background. */
+    var activityAmount: Int = 0
+
+    /** Unhandled friend applications, from the server's red-dot notice. */
+    var applicationUnreadCount: Int = 0
+
+    /** Base url of the H5 pages, set by whoever learns it (WebUtil adds the trailing slash). */
+    var webH5Url: String? = null
+
+    /** Unread messages of all conversations that are not muted. */
+    val unreadCount = MutableLiveData(0)
+    val friends = MutableLiveData<List<User>>()
+    val application = MutableLiveData<List<FriendApply>>()
+    val recommAnchor = MutableLiveData<List<User>>()
+    /** The last user who joined a chat room, with the room key as text. */
+    val memberIn = MutableLiveData<Pair<User, String>>()
+
+    /** Time of the last chat room message sent, for the server's send interval. */
+    private var lastChatTime = 0L
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    /** True once [delaySeconds] have passed since the last [disableChat]. */
+    fun chatEnable(delaySeconds: Int): Boolean =
+        System.currentTimeMillis() - lastChatTime >= delaySeconds * 1000L
+
+    fun disableChat() {
+        lastChatTime = System.currentTimeMillis()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoomJoinNtyEvent(event: RoomJoinNtyEvent) {
+        memberIn.value = Pair(event.user, event.roomKey.toString())
+    }
+}
