@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.solrenor.im.chat.CreateGroupChatActivity;
+import com.solrenor.im.chat.InviteMembersActivity;
 import com.solrenor.im.common.ScanQRCode;
 
 import h8.Intrinsics;
@@ -99,7 +99,8 @@ public final class DropMenu {
         if (popupWindow2 != null) {
             popupWindow2.dismiss();
         }
-        CreateGroupChatActivity.Companion.start(view.getContext());
+        // An id outside the group range: the picked friends form a new group.
+        InviteMembersActivity.Companion.start(view.getContext(), (long) Integer.MAX_VALUE, true);
     }
 
     private static final void showDialog$lambda_2(DropMenu dropMenu, View view) {

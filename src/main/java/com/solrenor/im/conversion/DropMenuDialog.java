@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.solrenor.im.chat.CreateGroupChatActivity;
+import com.solrenor.im.chat.InviteMembersActivity;
 import com.solrenor.im.common.ScanQRCode;
 import com.velvera.base.dialog.BaseDialog;
 
@@ -107,7 +107,8 @@ public final class DropMenuDialog extends BaseDialog {
     private static final void onViewCreated$lambda_1(DropMenuDialog dropMenuDialog, View view) {
         Intrinsics.f(dropMenuDialog, "this$0");
         dropMenuDialog.dismiss();
-        CreateGroupChatActivity.Companion.start(view.getContext());
+        // An id outside the group range: the picked friends form a new group.
+        InviteMembersActivity.Companion.start(view.getContext(), (long) Integer.MAX_VALUE, true);
     }
 
     private static final void onViewCreated$lambda_2(DropMenuDialog dropMenuDialog, View view) {
