@@ -1,13 +1,13 @@
 package com.velvera.live.main.home.playback;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily creates the playback adapter; only the first access to the delegate calls it.
  */
-final class PlaybackAdapterFactory extends Lambda implements Function0<PlaybackAdapter> {
+final class PlaybackAdapterFactory extends Lambda<PlaybackAdapter> implements Function0<PlaybackAdapter> {
     public static final PlaybackAdapterFactory INSTANCE = new PlaybackAdapterFactory();
 
     public PlaybackAdapterFactory() {

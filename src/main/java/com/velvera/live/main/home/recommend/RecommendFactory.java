@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velvera.live.entity.Live;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Creates the empty LiveData for recommendations; it holds null until the first request finishes.
  */
-final class RecommendFactory extends Lambda implements Function0<MutableLiveData<List<? extends Live>>> {
+final class RecommendFactory extends Lambda<MutableLiveData<List<? extends Live>>> implements Function0<MutableLiveData<List<? extends Live>>> {
     public static final RecommendFactory INSTANCE = new RecommendFactory();
 
     public RecommendFactory() {
