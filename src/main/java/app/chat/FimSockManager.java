@@ -1618,7 +1618,7 @@ public class FimSockManager implements SocketListener {
             adMessage.setContent(messageAd.getContent());
             // The client key comes from the current time cut to int, so each stored ad gets its
             // own key.
-            int clientKey = ChatHelper.generateClientKey((int) System.currentTimeMillis());
+            String clientKey = ChatHelper.generateClientKey((int) System.currentTimeMillis());
             adMessage.setClientkey(clientKey);
             MessageManager.getInstance().addMsg(adMessage);
             MessageManager.getInstance().notifyMessageChanged(adMessage);

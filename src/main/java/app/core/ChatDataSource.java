@@ -154,6 +154,8 @@ public abstract class ChatDataSource {
 
     public abstract void removeContact(String remark);
 
+    public abstract void fetchInviteData();
+
     public abstract void removeFriend(long userId);
 
     public abstract void removeMembers(long configCurrentUid, List<Integer> uids);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.chat.ChatHelper;
 import app.chat.FimSockManager;
-import chat.FriendCache;
+import app.chat.FriendCache;
 import app.core.AppGlobals;
 import proto.Cmd.MsgCmd;
 import proto.Msg;

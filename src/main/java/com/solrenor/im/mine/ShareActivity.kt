@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.BusinessDataSource
+import app.core.ChatDataSource
 import app.res2.R
 import com.solrenor.im.util.ClipboardUtil
 import com.solrenor.lib.data.InviteData
@@ -44,7 +44,7 @@ class ShareActivity : BaseStatefulActivity<DefaultViewModel>() {
         // Registered before the request so a reply posted during the getInviteData call is not
         // missed.
         EventBus.getDefault().register(this)
-        BusinessDataSource.getInstance().getInviteData()
+        ChatDataSource.getInstance().fetchInviteData()
         // Without a user, both parts become the text "null", so the code still encodes, but as an
         // unusable link.
         val url = "${UserData.getUser()?.downurlcode}?fid=${UserData.getUser()?.fid}"

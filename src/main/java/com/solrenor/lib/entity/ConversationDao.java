@@ -1,13 +1,13 @@
 package com.solrenor.lib.entity;
 
-import ab.AbstractDao;
-import ab.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import cb.DatabaseStatement;
-import eb.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "CONVERSATION".
@@ -54,7 +54,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(cb.Database db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Empty string yields a plain CREATE TABLE, which fails if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CONVERSATION\" (" + //
@@ -76,7 +76,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(cb.Database db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONVERSATION\"";
         db.execSQL(sql);
     }

@@ -1,7 +1,7 @@
 package com.solrenor.lib.entity;
 
-import ab.AbstractDao;
-import ab.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "CONVERSATION_USER".

@@ -1,7 +1,7 @@
 package com.solrenor.lib.entity;
 
-import dao.AbstractDao;
-import dao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.solrenor.lib.entity;
 
-import dao.AbstractDao;
-import dao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Admin entry linking a group and a user. permission comes from the server; isAdmin and isHost are

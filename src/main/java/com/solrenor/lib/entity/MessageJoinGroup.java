@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class MessageJoinGroup {
 
-	private MyInfo hoster;
+	private OtherInfo hoster;
 	private String reason;
 	private boolean isHanded = false;
 
 	private List<OtherInfo> users;
 
-	public MyInfo getHoster() {
+	public OtherInfo getHoster() {
 		return hoster;
 	}
 
@@ -34,7 +34,7 @@ public class MessageJoinGroup {
 		isHanded = handed;
 	}
 
-	public void setHoster(MyInfo hoster) {
+	public void setHoster(OtherInfo hoster) {
 		this.hoster = hoster;
 	}
 

@@ -23,7 +23,7 @@ import com.velvera.live.main.mine.wallet.pay.PayDialog;
 import com.velvera.live.main.mine.wallet.pay.Payment;
 
 import app.core.AppGlobals;
-import config.ServerConfig;
+import com.solrenor.im.IMApp;
 
 /**
  * Shows the charge packages, the user's portrait and balance, and opens the payment dialog.
@@ -57,7 +57,7 @@ public final class RechargeActivity extends BaseStatefulActivity<RechargeViewMod
      * query parameter.
      */
     public final String getUrl(@StringRes int resId) {
-        return getString(resId, ServerConfig.host) + "?channel=" + AppGlobals.getChannel();
+        return getString(resId, IMApp.INSTANCE.getHOST()) + "?channel=" + AppGlobals.getChannel();
     }
 
     @Override
