@@ -9,9 +9,9 @@ import com.velvera.live.R;
 
 import java.util.List;
 
-import o8.StringsKt;
+import kotlin.text.StringsKt;
 
-import x7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson model for the signed-in user's profile and wallet.
@@ -70,7 +70,7 @@ public final class UserInfo {
             if (spannableBuilder != null) {
                 // Splits on a literal "." with no limit. A missing fraction part skips the second
                 // span.
-                List<String> strings = StringsKt.split$default(fixed, new String[]{"."}, false, 0, 6, null);
+                List<String> strings = StringsKt.split(fixed, new String[]{"."}, false, 0);
                 String integerPart = CollectionsKt.getOrNull(strings, 0);
                 if (integerPart != null) {
                     spannableBuilder.appendText(R.dimen.sp20, R.color.white, "￥"+integerPart);
