@@ -34,11 +34,11 @@ import app.core.AppUtils;
 import app.core.ChatDataSource;
 import app.core.ResultCallback;
 import app.core.TaskDispatcher;
-import app.message.ConnectionManager;
+import message.SocketClient;
 import app.message.MessageUtils;
 import app.res2.ResourceIds2;
 import app.util.MessageFactory;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class ChatRepository extends ChatDataSource {
         List<Conversation> conversationList = ConversationManager.getInstance().getConversations();
         ConversationEvent event = ConversationEvent.getInstance(conversationList);
         // The sticky post happens before queueing, so late subscribers still see this list.
-        EventDispatcher.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(event);
         ConversationQueue.getInstance().addConversations(conversationList);
     }
 
@@ -135,12 +135,12 @@ public class ChatRepository extends ChatDataSource {
             public void run() {
                 // A friend list request goes out only while connected. The cached friends are
                 // posted either way, even if they are stale.
-                if (ConnectionManager.getInstance().isConnected()) {
+                if (SocketClient.getInstance().isConnected()) {
                     MessageUtils.requestFriendList();
                 }
                 List<User> userList = FriendCache.getInstance().getFriends();
                 FriendListEvent event = FriendListEvent.getInstance(userList);
-                EventDispatcher.getDefault().postSticky(event);
+                EventBus.getDefault().postSticky(event);
             }
         });
     }
@@ -172,7 +172,7 @@ public class ChatRepository extends ChatDataSource {
             // Each unread message contributes its chat message number to the confirmation list.
             messageIds.add(messages.get(i).getChatmsgno());
         }
-        MessageUtils.confirmDeleteMsg(chatId, messageIds);
+        MessageUtils.confirmHasReadMsg(chatId, messageIds);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void updateMember(long chatId, int targetUserId, int role, boolean enabled) {
-        MessageUtils.forbidChatroomMember(chatId, targetUserId, role, enabled);
+        MessageUtils.setForbidTime(chatId, targetUserId, role, enabled);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ChatRepository extends ChatDataSource {
         // The event is posted sticky so subscribers that register later still get the last group
         // list.
         GroupEvent event = GroupEvent.getInstance(groupList);
-        EventDispatcher.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ChatRepository extends ChatDataSource {
             return;
         }
         int groupId = (int) chatId;
-        MessageUtils.exitGroup(groupId);
+        MessageUtils.deleteGroupMembers(groupId, java.util.Collections.singletonList((int) UserData.INSTANCE.getUid()));
     }
 
     @Override
@@ -380,7 +380,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void setSignature(String signature) {
-        MessageUtils.requestPayAuthCode(signature);
+        MessageUtils.requestOrder(signature);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class ChatRepository extends ChatDataSource {
         if (chatInfo != null && chatInfo.getChatId() == chatId) {
             ChatManagerKit.getInstance().clearMessages();
             ChatMessageDelEvent event = ChatMessageDelEvent.getInstance((int) chatId);
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
             Message message = new Message();
             message.setMsgtype(1);
             message.setId(chatId);
@@ -705,7 +705,7 @@ public class ChatRepository extends ChatDataSource {
         // only after both are done.
         ConversationManager.getInstance().removeConversation(conversationId);
         MessageManager.getInstance().clearChatMessage(conversationId);
-        EventDispatcher.getDefault().post(ConversationRemoveEvent.getInstance(conversationId));
+        EventBus.getDefault().post(ConversationRemoveEvent.getInstance(conversationId));
     }
 
     @Override
@@ -775,7 +775,7 @@ public class ChatRepository extends ChatDataSource {
         if (!isLoggedIn()) {
             return;
         }
-        MessageUtils.pauseSync(id);
+        MessageUtils.deleteFriend(id);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void setGroupAnnouncement(long chatId, String voicePath) {
-        MessageUtils.setGroupAnnouncement(chatId, voicePath);
+        MessageUtils.modifyGroupNotice(chatId, voicePath);
     }
 
     @Override

@@ -88,6 +88,7 @@ import com.solrenor.lib.http.api.been.CustomService;
 import com.solrenor.lib.http.api.been.ServerBeen;
 import com.solrenor.lib.http.api.been.UserInfo;
 import com.google.gson.Gson;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -109,13 +110,15 @@ import errorcode.BaseMsgStruct;
 import errorcode.ClientLogicMsg;
 import errorcode.ErrorCode;
 import errorcode.MsgDefine;
+import proto.Cmd.MsgCmd;
 import util.CallSoundPlayer;
-import util.MessageFactory;
+import app.util.MessageFactory;
 import util.MsgBoxDispatcher;
 import util.TimeFormatter2;
 import util.ToastUtils2;
 import voice.VoiceCallManager;
 import push.CredentialStore;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,12 +184,12 @@ public class FimSockManager implements SocketListener {
                 contactsList.add(contacts[i]);
             }
         }
-        xa.c_2.c().l(ContactListEvent.getInstance(contactsList));
+        EventBus.getDefault().post(ContactListEvent.getInstance(contactsList));
     }
 
     public final void handleGroupInfoLimitsRep(Object data) {
         ClientLogicMsg.GroupInfoLimitsRep groupInfoLimitsRep = (ClientLogicMsg.GroupInfoLimitsRep) data;
-        xa.c_2.c().l(LimitsGroupEvent.getInstance(groupInfoLimitsRep.getResult(), 1));
+        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupInfoLimitsRep.getResult(), 1));
     }
 
     public final void handleBlackList(Object data) {
@@ -197,12 +200,12 @@ public class FimSockManager implements SocketListener {
             users.add(user);
         }
         UserManager.getInstance().addBlackUser(users);
-        xa.c_2.c().o(BlackListEvent.getInstance(users));
+        EventBus.getDefault().postSticky(BlackListEvent.getInstance(users));
     }
 
     public final void handleGroupLookLimitsRep(Object data) {
         ClientLogicMsg.GroupLookLimitsRep groupLookLimitsRep = (ClientLogicMsg.GroupLookLimitsRep) data;
-        xa.c_2.c().l(LimitsGroupEvent.getInstance(groupLookLimitsRep.getResult(), 1));
+        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupLookLimitsRep.getResult(), 1));
     }
 
     public final void handleChatTopList(Object data) {
@@ -214,7 +217,7 @@ public class FimSockManager implements SocketListener {
             ConversationManager.getInstance().addChatTopConversation(imChatTop);
         }
         ConversationEvent.postSticky(new ArrayList<Conversation>());
-        MessageUtils.requestGroupList();
+        MessageUtils.requestOfflineData();
     }
 
     public final void handleGroupSendMsgLimitRep(Object data) {
@@ -233,14 +236,14 @@ public class FimSockManager implements SocketListener {
             MessageManager.getInstance().addMessage(message);
             messages.add(message);
         }
-        xa.c_2.c().l(ChatRoomHistoryMsgEvent.getInstance(messages));
+        EventBus.getDefault().post(ChatRoomHistoryMsgEvent.getInstance(messages));
     }
 
     public final void handleSetHeadUrl(Object data) {
         ClientLogicMsg.SetHeadUrlRep setHeadUrlRep = (ClientLogicMsg.SetHeadUrlRep) data;
         UserInfo userInfo = UserData.INSTANCE.getUser();
         userInfo.setHeadurl(ProtoUtils.decode(setHeadUrlRep.getHeadUrl()));
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
     }
 
     /**
@@ -251,7 +254,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.ChatRoomListRep chatRoomListRep = (ClientLogicMsg.ChatRoomListRep) data;
         ChatRoomCache.clearRooms();
         for (int i = 0; i < chatRoomListRep.getRoomsCount(); i++) {
-            BaseMsgStruct.ChatRoomInfo roomInfo = chatRoomListRep.getRooms(i);
+            BaseMsgStruct.ChatRoomMsg roomInfo = chatRoomListRep.getRooms(i);
             ChatRoom chatRoom = EntityUtil.loadChatRoom(roomInfo);
             chatRoom.setOpertime(System.currentTimeMillis() / 1000);
             int maxMessageNo = MessageManager.getInstance().getMaxMessageNo(chatRoom.getRoomKey());
@@ -264,7 +267,7 @@ public class FimSockManager implements SocketListener {
             ChatRoomCache.addRoom(chatRoom);
             MessageUtils.requestChatroomHistory(roomInfo.getRoomKey());
         }
-        xa.c_2.c().l(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
+        EventBus.getDefault().post(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
     }
 
     public final void handleSetMuteNotify(Object data) {
@@ -285,7 +288,7 @@ public class FimSockManager implements SocketListener {
         for (int i = 0; i < chatRoomMembersRep.getMembersCount(); i++) {
             ChatRoomCache.addOrUpdateUser(EntityUtil.loadFromBaseInfo(chatRoomMembersRep.getMembers(i)));
         }
-        xa.c_2.c().l(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
+        EventBus.getDefault().post(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
     }
 
     /**
@@ -298,7 +301,7 @@ public class FimSockManager implements SocketListener {
         String nickName = userInfo.getNickname();
         String newName = ProtoUtils.decode(setNameRep.getName());
         userInfo.setNickname(newName);
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
         List<Conversation> conversations = ConversationManager.getInstance().getConversations();
         for (int i = 0; i < conversations.size(); i++) {
             String conversationName = conversations.get(i).getConversationName();
@@ -309,7 +312,7 @@ public class FimSockManager implements SocketListener {
             }
         }
         ConversationEvent conversationEvent = ConversationEvent.getInstance(ConversationEvent.getConversationInfo(conversations));
-        xa.c_2.c().o(conversationEvent);
+        EventBus.getDefault().postSticky(conversationEvent);
     }
 
     public final void handleFriendIncrList(Object data) {
@@ -336,14 +339,14 @@ public class FimSockManager implements SocketListener {
             }
         }
         List<User> friendList = FriendCache.getInstance().getFriends();
-        xa.c_2.c().o(FriendListEvent.getInstance(friendList));
+        EventBus.getDefault().postSticky(FriendListEvent.getInstance(friendList));
     }
 
     public final void handleSetRegion(Object data) {
         ClientLogicMsg.SetRegionRep setRegionRep = (ClientLogicMsg.SetRegionRep) data;
         UserInfo userInfo = UserData.INSTANCE.getUser();
         userInfo.setRegion(ProtoUtils.decode(setRegionRep.getRegion()));
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
     }
 
     public final void handleGroupInfo(Object data) {
@@ -370,7 +373,7 @@ public class FimSockManager implements SocketListener {
             TaskDispatcher.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ChatDataSource.getInstance().refreshGroups();
+                    ChatDataSource.getInstance().reloadAll();
                 }
             });
         }
@@ -430,7 +433,7 @@ public class FimSockManager implements SocketListener {
         }
         if (groupMemberListRep.getIsLast() == 1) {
             List<User> users = ChatDataSource.getInstance().getGroupMembers(groupMemberListRep.getGroupId());
-            xa.c_2.c().l(MemberListEvent.getInstance(users, groupMemberListRep.getGroupId()));
+            EventBus.getDefault().post(MemberListEvent.getInstance(users, groupMemberListRep.getGroupId()));
         }
     }
 
@@ -438,7 +441,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.SetSignRep setSignRep = (ClientLogicMsg.SetSignRep) data;
         UserInfo userInfo = UserData.INSTANCE.getUser();
         userInfo.setSign(ProtoUtils.decode(setSignRep.getSign()));
-        xa.c_2.c().l(UserChangeEvent.getInstance(userInfo));
+        EventBus.getDefault().post(UserChangeEvent.getInstance(userInfo));
     }
 
     public final void handleGroupNicknameList(Object data) {
@@ -458,7 +461,7 @@ public class FimSockManager implements SocketListener {
         if (setSnapChatRep.getResult() == 1) {
             ConversationManager.getInstance().updateSnapChatConversation(setSnapChatRep.getChatKey(), setSnapChatRep.getState());
         }
-        xa.c_2.c().l(SnapChatChangeEvent.getInstance(setSnapChatRep.getState()));
+        EventBus.getDefault().post(SnapChatChangeEvent.getInstance(setSnapChatRep.getState()));
     }
 
     /**
@@ -471,12 +474,12 @@ public class FimSockManager implements SocketListener {
         int unReadCount = 0;
         if (ChatManagerKit.getInstance().getChatInfo() == null) {
             if (hasReadListRep.getReadCount() > 0) {
-                MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNo());
+                MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNoList());
             }
         } else {
             Conversation conversation = ConversationManager.getInstance().getConversation(chatId);
             if (hasReadListRep.getReadCount() > 0) {
-                List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNo());
+                List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, hasReadListRep.getReadMsgNoList());
                 MessageManager.getInstance().notifyMessageChanged(messages);
                 unReadCount = (int) MessageManager.getInstance().getUnReadMessageCount(chatId);
                 if (conversation != null) {
@@ -579,7 +582,7 @@ public class FimSockManager implements SocketListener {
                 // Notify only about messages that are new and came from someone else. Echoes of
                 // this user's own sends are not announced.
                 if (unReadMessage == null && message.getUid() != userInfo.getUid()) {
-                    xa.c_2.c().l(MessageEvent.getInstance(message));
+                    EventBus.getDefault().post(MessageEvent.getInstance(message));
                 }
 
                 boolean isGroupChat = ChatHelper.isIntRange(messageInfo.getChatKey());
@@ -748,15 +751,15 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.VoiceCallNty voiceCallNty = (ClientLogicMsg.VoiceCallNty) data;
         VoiceCall voiceCall = EntityUtil.loadVoiceCall(voiceCallNty);
         if (voiceCall.getState() == 2) {
-            if (AppUtils.isEnabled) {
+            if (AppUtils.enabled) {
                 VoiceCallManager.updateCall(voiceCall.getToken(), voiceCall.getChatKey());
             } else {
                 MessageUtils.operateVoiceCall(voiceCall.getChatKey(), 2);
             }
-        } else if (voiceCall.getState() == 1 && !AppUtils.isEnabled) {
+        } else if (voiceCall.getState() == 1 && !AppUtils.enabled) {
             int type = voiceCall.getSrcUid() == UserData.INSTANCE.getUid() ? 0 : 1;
             int uid = type == 0 ? voiceCall.getDestUid() : voiceCall.getSrcUid();
-            VoiceChatActivity.Companion.start(AppGlobals.getContext(), uid, type, voiceCall.getToken(), voiceCallNty.getCallMode());
+            VoiceChatActivity.Companion.start(AppGlobals.getContext(), uid, type, voiceCall.getToken(), voiceCall.getChatKey());
         }
     }
 
@@ -771,7 +774,7 @@ public class FimSockManager implements SocketListener {
     public final void handlePayAuthCode(Object data) {
         ClientLogicMsg.PayAuthCodeRep payAuthCodeRep = (ClientLogicMsg.PayAuthCodeRep) data;
         String key = ProtoUtils.decode(payAuthCodeRep.getAuthCode());
-        xa.c_2.c().l(PayAuthEvent.getInstance(payAuthCodeRep.getResult(), key));
+        EventBus.getDefault().post(PayAuthEvent.getInstance(payAuthCodeRep.getResult(), key));
     }
 
     public final void handleVoiceData(Object data) {
@@ -783,7 +786,7 @@ public class FimSockManager implements SocketListener {
     public final void handleRedBagInfo(Object data) {
         ClientLogicMsg.RedBagInfoRep redBagInfoRep = (ClientLogicMsg.RedBagInfoRep) data;
         RedBagInfo redBagInfo = EntityUtil.loadRedBagInfo(redBagInfoRep);
-        xa.c_2.c().l(RedBagInfoEvent.getInstance(redBagInfo));
+        EventBus.getDefault().post(RedBagInfoEvent.getInstance(redBagInfo));
     }
 
     /**
@@ -791,8 +794,8 @@ public class FimSockManager implements SocketListener {
      * message except a heartbeat is queued and false is returned. A reconnect is started if a
      * default server is known and no connect is already running.
      */
-    public boolean sendRequest(MsgDefine.ClientMsgId msgId, byte[] content) {
-        if (!SocketClient.getInstance().isConnected() && msgId != MsgDefine.ClientMsgId.C2S_MSG_HEART) {
+    public boolean sendRequest(MsgCmd msgId, byte[] content) {
+        if (!SocketClient.getInstance().isConnected() && msgId != MsgCmd.C2S_MSG_HEART) {
             cacheRequest(msgId, content);
             ServerBeen serverBeen = UserData.INSTANCE.getDefaultServer();
             if (!connecting && serverBeen != null) {
@@ -815,7 +818,7 @@ public class FimSockManager implements SocketListener {
         }else if (redBagGetRep.getResult() == 8) {
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 8);
         }
-        xa.c_2.c().l(RedBagGetEvent.getInstance(redBagGetRep.getResult(), redBagGetRep.getRedBagId()));
+        EventBus.getDefault().post(RedBagGetEvent.getInstance(redBagGetRep.getResult(), redBagGetRep.getRedBagId()));
     }
 
     /**
@@ -879,7 +882,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.GetUserInfoRep getUserInfoRep = (ClientLogicMsg.GetUserInfoRep) data;
         User user = EntityUtil.loadFromBaseInfo(getUserInfoRep.getUserInfo());
         UserManager.getInstance().addOrUpdateUser(user);
-        xa.c_2.c().l(UserInfoEvent.getInstance(user));
+        EventBus.getDefault().post(UserInfoEvent.getInstance(user));
     }
 
     public final void handleAliasList(Object data) {
@@ -910,7 +913,7 @@ public class FimSockManager implements SocketListener {
         //群对象数组
         List<Group> groups = new ArrayList<>();
         for (int i = 0; i < groupBaseNty.getGroupsCount(); i++) {
-            BaseMsgStruct.GroupInfoBody groupInfoBody = groupBaseNty.getGroups(i);
+            BaseMsgStruct.GroupInfoMsg groupInfoBody = groupBaseNty.getGroups(i);
             Group group = EntityUtil.loadFromGroup(groupInfoBody);
             groups.add(group);
             Group localGroup = GroupMananger.getInstance().getGroup(groupInfoBody.getGroupId());
@@ -950,7 +953,7 @@ public class FimSockManager implements SocketListener {
                 MessageUtils.sendPrivateMessageOnly(message);
             }
         }
-        xa.c_2.c().l(ApplyHandleEvent.getInstance(applyHandleRep.getResult(), applyHandleRep.getState(), applyHandleRep.getUid()));
+        EventBus.getDefault().post(ApplyHandleEvent.getInstance(applyHandleRep.getResult(), applyHandleRep.getState(), applyHandleRep.getUid()));
     }
 
     public final void handleFriendNty(Object data) {
@@ -966,7 +969,7 @@ public class FimSockManager implements SocketListener {
      */
     public final void handleHeartbeat(Object data) {
         ClientLogicMsg.HeartbeatRep heartbeatRep = (ClientLogicMsg.HeartbeatRep) data;
-        AppUtils.serverBaseTime = heartbeatRep.getServerTime() / 1000;
+        AppUtils.serverBaseTime = (int) (heartbeatRep.getServerTime() / 1000);
         AppUtils.launchTime = (int) (System.currentTimeMillis() / 1000);
         HeartbeatManager.serverTime = heartbeatRep.getServerTime();
         HeartbeatManager.clientTime = heartbeatRep.getServerTime();
@@ -980,7 +983,12 @@ public class FimSockManager implements SocketListener {
         if (chatRoom != null) {
             chatRoom.setUsercnt(chatRoom.getUsercnt() + 1);
         }
-        xa.c_2.c().l(RoomJoinNtyEvent.getInstance(chatRoomNty.getRoomKey(), user));
+        EventBus.getDefault().post(RoomJoinNtyEvent.getInstance(chatRoomNty.getRoomKey(), user));
+    }
+
+    @Override
+    public Object decode(MsgDefine.ClientMsgId cmd, byte[] data) throws InvalidProtocolBufferException {
+        return MessageUtils.parseResponse(MsgCmd.forNumber(cmd.getNumber()), data, (int) UserData.INSTANCE.getUid());
     }
 
     @Override
@@ -1245,13 +1253,13 @@ public class FimSockManager implements SocketListener {
         // Result 35 counts as joined as well as 1.
         if (chatRoomRep.getResult() == 1 || chatRoomRep.getResult() == 35) {
             ChatRoom chatRoom = EntityUtil.loadChatRoom(chatRoomRep.getRoom());
-            xa.c_2.c().l(ChatRoomJoinEvent.getInstance(chatRoom));
+            EventBus.getDefault().post(ChatRoomJoinEvent.getInstance(chatRoom));
         }
     }
 
     public final void handleJoinGroupQrcode(Object data) {
         ClientLogicMsg.JoinGroupQrcodeRep groupQrcodeRep = (ClientLogicMsg.JoinGroupQrcodeRep) data;
-        xa.c_2.c().l(GroupJoinConfirmEvent.getInstance(groupQrcodeRep.getResult()));
+        EventBus.getDefault().post(GroupJoinConfirmEvent.getInstance(groupQrcodeRep.getResult()));
     }
 
     /**
@@ -1273,8 +1281,8 @@ public class FimSockManager implements SocketListener {
      * Heartbeats are never queued. Any queued request with the same id is removed first, so only
      * the newest payload of each kind is replayed.
      */
-    public void cacheRequest(MsgDefine.ClientMsgId msgId, byte[] data) {
-        if (msgId == MsgDefine.ClientMsgId.C2S_MSG_HEART) {
+    public void cacheRequest(MsgCmd msgId, byte[] data) {
+        if (msgId == MsgCmd.C2S_MSG_HEART) {
             return;
         }
         // only the latest request of each kind is kept
@@ -1318,11 +1326,11 @@ public class FimSockManager implements SocketListener {
                 MessageUtils.uploadPushId(pushId, 6);
             }
         } else if (loginRep.getResult() == 9) {
-            ToastUtils.r(ResourceIds2.loginElsewhere);
+            ToastUtils.showLong(ResourceIds2.loginElsewhere);
             UserData.INSTANCE.logout();
         } else {
             String err = AppGlobals.getString2(ResourceIds2.loginFailed) + loginRep.getResult();
-            ToastUtils.s(err);
+            ToastUtils.showLong(err);
         }
         UserData.INSTANCE.getPayPasswdState();
     }
@@ -1337,7 +1345,7 @@ public class FimSockManager implements SocketListener {
             return false;
         }
         connecting = true;
-        xa.c_2.c().l(NetEvent.getInstance(4));
+        EventBus.getDefault().post(NetEvent.getInstance(4));
         return SocketClient.getInstance().connect(serverBeen.getSvrip(), serverBeen.getWebsvrport(), this);
     }
 
@@ -1359,7 +1367,7 @@ public class FimSockManager implements SocketListener {
             Message message = MessageFactory.createMessage(10000, mText, modifyGroupNameRep.getGroupId());
             MessageUtils.sendGroupMessageOnly(message);
 
-            xa.c_2.c().l(GroupChangeInfoEvent.getInstance(modifyGroupNameRep.getResult(), name, modifyGroupNameRep.getGroupId()));
+            EventBus.getDefault().post(GroupChangeInfoEvent.getInstance(modifyGroupNameRep.getResult(), name, modifyGroupNameRep.getGroupId()));
 
             Conversation conversation = ConversationManager.getInstance().getConversation(modifyGroupNameRep.getGroupId());
             if (conversation != null) {
@@ -1386,7 +1394,7 @@ public class FimSockManager implements SocketListener {
             socketThread.interrupt();
             socketThread = null;
         }
-        xa.c_2.c().l(NetEvent.getInstance(7));
+        EventBus.getDefault().post(NetEvent.getInstance(7));
     }
 
     public final void handleModifyGroupNotify(Object data) {
@@ -1397,7 +1405,7 @@ public class FimSockManager implements SocketListener {
             Message message = MessageFactory.createMessage(10000, msgText, modifyGroupNotifyRep.getGroupId());
             MessageUtils.sendGroupMessageOnly(message);
         }
-        xa.c_2.c().l(GroupNoticeModifyEvent.getInstance(modifyGroupNotifyRep.getResult() == 1 ? true : false));
+        EventBus.getDefault().post(GroupNoticeModifyEvent.getInstance(modifyGroupNotifyRep.getResult() == 1 ? true : false));
     }
 
     /**
@@ -1417,8 +1425,8 @@ public class FimSockManager implements SocketListener {
         if (need.getResult() == 1) {
             ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
             if (chatInfo != null && chatInfo.isGroup()) {
-                Group group = ChatDataSource.getInstance().getGroup(chatInfo.getChatId());
-                xa.c_2.c().l(GroupNotice.getInstance(group));
+                Group group = ChatDataSource.getInstance().getGroup2(chatInfo.getChatId());
+                EventBus.getDefault().post(GroupNotice.getInstance(group));
             }
         }
     }
@@ -1429,7 +1437,7 @@ public class FimSockManager implements SocketListener {
         } else if (operVoiceCallRep.getResult() == 2) {
             VoiceCallManager.endCall();
         }
-        xa.c_2.c().l(VoiceCallEvent.getInstance(operVoiceCallRep.getResult(), operVoiceCallRep.getOperType()));
+        EventBus.getDefault().post(VoiceCallEvent.getInstance(operVoiceCallRep.getResult(), VoiceCallManager.getChatKey()));
     }
 
     /**
@@ -1479,7 +1487,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handlePcAuth(Object data) {
         ClientLogicMsg.PcAuthRep pcAuthRep = (ClientLogicMsg.PcAuthRep) data;
-        xa.c_2.c().l(PCAuthEvent.getInstance(pcAuthRep.getResult()));
+        EventBus.getDefault().post(PCAuthEvent.getInstance(pcAuthRep.getResult()));
     }
 
     /**
@@ -1519,7 +1527,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleAddFriendByFid(Object data) {
         ClientLogicMsg.AddFriendByFidRep addFriendByFidRep = (ClientLogicMsg.AddFriendByFidRep) data;
-        xa.c_2.c().l(AddFriendEvent.getInstance(1));
+        EventBus.getDefault().post(AddFriendEvent.getInstance(1));
     }
 
     public final void handleQuitChatRoom(Object data) {
@@ -1528,7 +1536,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleAddFriend(Object data) {
         ClientLogicMsg.AddFriendRep addFriendRep = (ClientLogicMsg.AddFriendRep) data;
-        xa.c_2.c().l(AddFriendEvent.getInstance(addFriendRep.getResult()));
+        EventBus.getDefault().post(AddFriendEvent.getInstance(addFriendRep.getResult()));
     }
 
     public final void handleReadGroupNotify(Object data) {
@@ -1538,7 +1546,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleAddGroupMember(Object data) {
         ClientLogicMsg.AddGroupMemberRep addGroupMemberRep = (ClientLogicMsg.AddGroupMemberRep) data;
-        xa.c_2.c().l(GroupAddMemberEvent.getInstance(addGroupMemberRep.getResult()));
+        EventBus.getDefault().post(GroupAddMemberEvent.getInstance(addGroupMemberRep.getResult()));
     }
 
     public final void handleRedNty(Object data) {
@@ -1568,7 +1576,7 @@ public class FimSockManager implements SocketListener {
                     redNotifyBody.getCount(),
                     1
             );
-            xa.c_2.c().l(redNty1);
+            EventBus.getDefault().post(redNty1);
             Conversation conversation = ConversationManager.getInstance().getConversation(redNotifyBody.getChatKey());
             if (conversation != null && !conversation.isMute()) {
                 CallSoundPlayer.play();
@@ -1578,7 +1586,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleChatRoomAdmin(Object data) {
         ClientLogicMsg.ChatRoomAdminRep chatRoomAdminRep = (ClientLogicMsg.ChatRoomAdminRep) data;
-        xa.c_2.c().l(ChatRoomAdminEvent.getInstance(chatRoomAdminRep.getResult()));
+        EventBus.getDefault().post(ChatRoomAdminEvent.getInstance(chatRoomAdminRep.getResult()));
     }
 
     /**
@@ -1618,19 +1626,19 @@ public class FimSockManager implements SocketListener {
             adMessage.setContent(messageAd.getContent());
             // The client key comes from the current time cut to int, so each stored ad gets its
             // own key.
-            int clientKey = ChatHelper.generateClientKey((int) System.currentTimeMillis());
+            String clientKey = ChatHelper.generateClientKey((int) System.currentTimeMillis());
             adMessage.setClientkey(clientKey);
             MessageManager.getInstance().addMsg(adMessage);
             MessageManager.getInstance().notifyMessageChanged(adMessage);
             ConversationEvent.postSticky(conversation);
         } else if (messageAd.getAdType() == 1 || messageAd.getAdType() == 2) {
-            xa.c_2.c().l(AdMessageEvent.getInstance(chatRoomAdRep.getRoomKey(), messageAd));
+            EventBus.getDefault().post(AdMessageEvent.getInstance(chatRoomAdRep.getRoomKey(), messageAd));
         }
     }
 
     public final void handleChatRoomForbid(Object data) {
         ClientLogicMsg.ChatRoomForbidRep chatRoomForbidRep = (ClientLogicMsg.ChatRoomForbidRep) data;
-        xa.c_2.c().l(ChatRoomForbidEvent.getInstance(chatRoomForbidRep.getResult()));
+        EventBus.getDefault().post(ChatRoomForbidEvent.getInstance(chatRoomForbidRep.getResult()));
     }
 
     /**
@@ -1653,10 +1661,10 @@ public class FimSockManager implements SocketListener {
         } else if (sendChatRoomMsgRep.getResult() == 39) {
             ToastUtils2.show(ResourceIds2.notInChatRoom);
         } else if (sendChatRoomMsgRep.getResult() == 45) {
-            xa.c_2.c().l(ChatRoomMessageEventError.getInstance(sendChatRoomMsgRep.getResult()));
+            EventBus.getDefault().post(ChatRoomMessageEventError.getInstance(sendChatRoomMsgRep.getResult()));
         } else if (sendChatRoomMsgRep.getResult() == 1) {
             if (!message.getContent().isEmpty()) {
-                xa.c_2.c().l(ChatRoomMessageEvent.getInstance(message));
+                EventBus.getDefault().post(ChatRoomMessageEvent.getInstance(message));
             } else {
                 LogUtils.logError("TAG", "message content is null" + message.getChatkey());
             }
@@ -1673,7 +1681,7 @@ public class FimSockManager implements SocketListener {
                 MessageManager.getInstance().addMessage(message);
                 MessageManager.getInstance().notifyMessageChanged(message);
 
-                xa.c_2.c().l(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
+                EventBus.getDefault().post(ChatRoomEvent.getInstance(ChatRoomCache.getAllRooms()));
             }
         }
     }
@@ -1689,7 +1697,7 @@ public class FimSockManager implements SocketListener {
             return;
         }
         HeartbeatManager.stop();
-        xa.c_2.c().l(NetEvent.getInstance(7));
+        EventBus.getDefault().post(NetEvent.getInstance(7));
         LogUtils.logError("FIMSockManager", "onClose = " + closed);
         if (!closed) {
             closed = true;
@@ -1709,14 +1717,14 @@ public class FimSockManager implements SocketListener {
         if (userInfo != null) {
             MessageUtils.sendLogin(userInfo.getUid(), UserData.INSTANCE.getFastKey(), userInfo.getPhonenum(), AppGlobals.getDeviceId(), AppGlobals.getVersionName());
         }
-        xa.c_2.c().l(NetEvent.getInstance(5));
+        EventBus.getDefault().post(NetEvent.getInstance(5));
     }
 
     public final void handleChatRoomKickOut(Object data) {
         ClientLogicMsg.ChatRoomKickOutRep chatRoomKickOutRep = (ClientLogicMsg.ChatRoomKickOutRep) data;
-        xa.c_2.c().l(ChatRoomKickOutEvent.getInstance(chatRoomKickOutRep.getResult()));
+        EventBus.getDefault().post(ChatRoomKickOutEvent.getInstance(chatRoomKickOutRep.getResult()));
         ChatRoomCache.removeUser(chatRoomKickOutRep.getUid());
-        xa.c_2.c().l(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
+        EventBus.getDefault().post(RoomMembersEvent.getInstance(ChatRoomCache.getUsers()));
     }
 
     /**
@@ -1747,7 +1755,7 @@ public class FimSockManager implements SocketListener {
             if (chatMessage.getMsgtype() == 12) {
                 MessageTipsReCall messageTipsReCall = EntityUtil.getMessageTipsReCall(chatMessage.getContent());
                 chatMessage.setChatmsgno(messageTipsReCall.getChatmsgno());
-                int clientKey = ChatHelper.generateClientKey(messageTipsReCall.getChatmsgno());
+                String clientKey = ChatHelper.generateClientKey(messageTipsReCall.getChatmsgno());
                 chatMessage.setClientkey(clientKey);
             } else if (chatMessage.getMsgtype() == 10002) {
                 joinGroupMessage(chatMessage);
@@ -1821,12 +1829,12 @@ public class FimSockManager implements SocketListener {
             int unReadCount = 0;
             if (ChatManagerKit.getInstance().getChatInfo() == null) {
                 if (confirmHasReadRep.getReadCount() > 0) {
-                    MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNo());
+                    MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNoList());
                 }
             } else {
                 Conversation conversation = ConversationManager.getInstance().getConversation(chatId);
                 if (confirmHasReadRep.getReadCount() > 0) {
-                    List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNo());
+                    List<Message> messages = MessageManager.getInstance().updateMessageReadStatus(chatId, confirmHasReadRep.getReadMsgNoList());
                     MessageManager.getInstance().notifyMessageChanged(messages);
                     unReadCount = (int) MessageManager.getInstance().getUnReadMessageCount(chatId);
                     if (conversation != null) {
@@ -1980,13 +1988,13 @@ public class FimSockManager implements SocketListener {
             user.setAlias(ProtoUtils.decode(setAliasRep.getAlias()));
             UserManager.getInstance().addOrUpdateUser(user);
             UserManager.getInstance().addAlias(setAliasRep.getUid(), user.getAlias());
-            xa.c_2.c().l(AliasChangeEvent.getInstance(user));
+            EventBus.getDefault().post(AliasChangeEvent.getInstance(user));
             List<User> friendList = FriendCache.getInstance().getFriends();
-            xa.c_2.c().o(FriendListEvent.getInstance(friendList));
+            EventBus.getDefault().postSticky(FriendListEvent.getInstance(friendList));
             ConversationEvent.updateConversationAlias();
         } else {
             AliasChangeEvent aliasChangeEvent = AliasChangeEvent.getInstance(null);
-            xa.c_2.c().l(aliasChangeEvent);
+            EventBus.getDefault().post(aliasChangeEvent);
         }
     }
 
@@ -2042,14 +2050,14 @@ public class FimSockManager implements SocketListener {
         }
         ConversationEvent.postSticky(conversation);
         CreateGroupEvent createGroupEvent = CreateGroupEvent.getInstance(group);
-        xa.c_2.c().l(createGroupEvent);
+        EventBus.getDefault().post(createGroupEvent);
     }
 
     public final void handleSetBlackList(Object data) {
         ClientLogicMsg.SetBlackListRep setUserBlackRep = (ClientLogicMsg.SetBlackListRep) data;
         if (setUserBlackRep.getResult() == 1) {
             MessageUtils.requestBlackList();
-            xa.c_2.c().l(JoinBlackListEvent.getInstance(setUserBlackRep.getState() == 1 ? true : false));
+            EventBus.getDefault().post(JoinBlackListEvent.getInstance(setUserBlackRep.getState() == 1 ? true : false));
         }
     }
 
@@ -2065,11 +2073,11 @@ public class FimSockManager implements SocketListener {
         if (chatInfo != null && chatInfo.getChatId() == delChatMsgRep.getChatKey()) {
             ChatManagerKit.getInstance().clearMessages();
             ChatMessageDelEvent chatMessageDelEvent = ChatMessageDelEvent.getInstance(delChatMsgRep.getResult());
-            xa.c_2.c().l(chatMessageDelEvent);
+            EventBus.getDefault().post(chatMessageDelEvent);
         }
         ConversationManager.getInstance().removeConversation(delChatMsgRep.getChatKey());
         ConversationRemoveEvent conversationRemoveEvent = ConversationRemoveEvent.getInstance(delChatMsgRep.getChatKey());
-        xa.c_2.c().l(conversationRemoveEvent);
+        EventBus.getDefault().post(conversationRemoveEvent);
     }
 
     public final void handleSetChatTop(Object data) {
@@ -2089,12 +2097,12 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.DelChatRoomMsgRep delChatRoomMsgRep = (ClientLogicMsg.DelChatRoomMsgRep) data;
         MessageManager.getInstance().removeMessage(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo());
         ChatManagerKit.getInstance().removeMessage(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo());
-        xa.c_2.c().l(ChatRoomDelMsgEvent.getInstance(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo()));
+        EventBus.getDefault().post(ChatRoomDelMsgEvent.getInstance(delChatRoomMsgRep.getRoomKey(), delChatRoomMsgRep.getMsgNo()));
     }
 
     public final void handleSetForbidTime(Object data) {
         ClientLogicMsg.SetForbidTimeRep setForbidTimeRep = (ClientLogicMsg.SetForbidTimeRep) data;
-        xa.c_2.c().l(ForBidSetEvent.getInstance(setForbidTimeRep.getResult()));
+        EventBus.getDefault().post(ForBidSetEvent.getInstance(setForbidTimeRep.getResult()));
     }
 
     /**
@@ -2113,11 +2121,11 @@ public class FimSockManager implements SocketListener {
             }
         }
         if (self) {
-            xa.c_2.c().l(GroupDelMemberEvent.getInstance(2));
+            EventBus.getDefault().post(GroupDelMemberEvent.getInstance(2));
         } else {
             //群成员变动
             ChatDataSource.getInstance().refreshGroupMembers(delGroupMemberRep.getGroupId());
-            xa.c_2.c().l(GroupDelMemberEvent.getInstance(1));
+            EventBus.getDefault().post(GroupDelMemberEvent.getInstance(1));
         }
     }
 
@@ -2133,13 +2141,13 @@ public class FimSockManager implements SocketListener {
 
     public final void handleDelGroupAdmin(Object data) {
         ClientLogicMsg.DelGroupAdminRep delGroupAdminRep = (ClientLogicMsg.DelGroupAdminRep) data;
-        xa.c_2.c().l(GroupAdminDelEvent.getInstance(delGroupAdminRep.getResult()));
+        EventBus.getDefault().post(GroupAdminDelEvent.getInstance(delGroupAdminRep.getResult()));
     }
 
     public final void handleSetGroupNickname(Object data) {
         ClientLogicMsg.SetGroupNicknameRep setGroupNicknameRep = (ClientLogicMsg.SetGroupNicknameRep) data;
         ChatDataSource.getInstance().loadGroupNickNames(setGroupNicknameRep.getGroupId());
-        xa.c_2.c().l(GroupNickNameEvent.getInstance(ProtoUtils.decode(setGroupNicknameRep.getNickname())));
+        EventBus.getDefault().post(GroupNickNameEvent.getInstance(ProtoUtils.decode(setGroupNicknameRep.getNickname())));
     }
 
     public final void handleDeleteFriend(Object data) {
@@ -2149,13 +2157,13 @@ public class FimSockManager implements SocketListener {
             ConversationManager.getInstance().removeConversation(chatKey);
             FriendCache.getInstance().removeFriend(deleteFriendRep.getUid());
             List<User> users = FriendCache.getInstance().getFriends();
-            xa.c_2.c().o(FriendListEvent.getInstance(users));
+            EventBus.getDefault().postSticky(FriendListEvent.getInstance(users));
         }
     }
 
     public final void handleSetGroupAdminNew(Object data) {
         ClientLogicMsg.SetGroupAdminNewRep setGroupAdminNewRep = (ClientLogicMsg.SetGroupAdminNewRep) data;
-        xa.c_2.c().l(GroupAdminAddEvent.getInstance(setGroupAdminNewRep.getResult()));
+        EventBus.getDefault().post(GroupAdminAddEvent.getInstance(setGroupAdminNewRep.getResult()));
     }
 
     public final void handleFriendApplyList(Object data) {
@@ -2188,13 +2196,13 @@ public class FimSockManager implements SocketListener {
                     return o1.getApplyTime() > o2.getApplyTime() ? -1 : 1;
                 }
             });
-            xa.c_2.c().o(ApplyFriendEvent.getInstance(friendApplies));
+            EventBus.getDefault().postSticky(ApplyFriendEvent.getInstance(friendApplies));
         }
     }
 
     public final void handleSetGroupAdmin(Object data) {
         ClientLogicMsg.SetGroupAdminRep setGroupAdminRep = (ClientLogicMsg.SetGroupAdminRep) data;
-        xa.c_2.c().l(GroupAdminAddEvent.getInstance(setGroupAdminRep.getResult()));
+        EventBus.getDefault().post(GroupAdminAddEvent.getInstance(setGroupAdminRep.getResult()));
     }
 
     /**
@@ -2214,7 +2222,7 @@ public class FimSockManager implements SocketListener {
             FriendCache.getInstance().reset();
             FriendCache.getInstance().setOwnerUid(friendListRep.getOwnerUid());
             List<User> friendList = FriendCache.getInstance().getFriends();
-            xa.c_2.c().o(FriendListEvent.getInstance(friendList));
+            EventBus.getDefault().postSticky(FriendListEvent.getInstance(friendList));
         }
     }
 
@@ -2229,7 +2237,7 @@ public class FimSockManager implements SocketListener {
                     )
             );
         }
-        xa.c_2.c().l(GroupHostEvent.getInstance(setGroupHostRep.getResult()));
+        EventBus.getDefault().post(GroupHostEvent.getInstance(setGroupHostRep.getResult()));
     }
 
 }

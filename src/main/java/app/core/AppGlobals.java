@@ -26,10 +26,10 @@ import com.solrenor.lib.db.DaoManager;
 import com.solrenor.lib.event.ConversationEvent;
 import com.velvera.base.util.Config;
 
-import app.util.DraftManager;
-import app.util.FileUtils;
+import utils.DraftManager;
+import util.FileUtils;
 import app.util.MessageContents;
-import app.call.VoiceCallManager;
+import voice.VoiceCallManager;
 
 import app.res2.ResourceIds2;
 
@@ -122,6 +122,10 @@ public class AppGlobals {
         return getContext().getResources().getString(resId);
     }
 
+    public static String getString2(@StringRes int resId) {
+        return getString(resId);
+    }
+
     public static String getFormattedString(@StringRes int resId, Object... formatArgs) {
         return getContext().getResources().getString(resId, formatArgs);
     }
@@ -150,7 +154,7 @@ public class AppGlobals {
     }
 
     public static void init2(Application app, String channelName) {
-        com.blankj.utilcode.util.f_2.b(app);
+        com.blankj.utilcode.util.Utils.init(app);
         FileUtils.init();
         // Site id, version and device id are cached here, so init2 needs setup() to have set the
         // context first.

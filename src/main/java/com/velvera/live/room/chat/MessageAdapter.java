@@ -11,12 +11,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import o8.StringsKt;
+import kotlin.text.StringsKt;
 
-import w7.Lazy;
-import w7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import x7.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 聊天室消息
@@ -82,7 +82,7 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
         }
         // Clearing loading lets the next attach of row 0 request another page.
         loading = false;
-        this.firstMessage = (Message) CollectionsKt___CollectionsKt.x(list);
+        this.firstMessage = (Message) CollectionsKt.firstOrNull(list);
         getData().addAll(list);
         notifyDataSetChanged();
     }
@@ -125,10 +125,10 @@ public abstract class MessageAdapter extends BaseAdapter<BaseAdapter.BaseViewHol
      * entities are left as they are.
      */
     public final String getContent(String content) {
-        return StringsKt.replace$default(
-                StringsKt.replace$default(
-                        StringsKt.replace$default(StringsKt.replace$default(content, "&lt;", "<", false, 4, null), "&gt;", ">", false, 4, null), "&quot;",
-                        "''", false, 4, null), "&#39;", "'", false, 4, null);
+        return StringsKt.replace(
+                StringsKt.replace(
+                        StringsKt.replace(StringsKt.replace(content, "&lt;", "<", false), "&gt;", ">", false), "&quot;",
+                        "''", false), "&#39;", "'", false);
     }
 
     public final ArrayList<Message> getData() {

@@ -2,14 +2,14 @@ package com.velvera.live.main.home.recommend;
 
 import com.velvera.live.main.home.LiveAdapter;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily creates the adapter for the recommend grid.
  */
-final class LiveAdapterFactory extends Lambda implements Function0<LiveAdapter> {
+final class LiveAdapterFactory extends Lambda<LiveAdapter> implements Function0<LiveAdapter> {
     public static final LiveAdapterFactory INSTANCE = new LiveAdapterFactory();
 
     public LiveAdapterFactory() {

@@ -19,10 +19,10 @@ import com.velvera.base.activity.BaseStatefulActivity;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 
-import util.ImageLoader;
+import util.ImageLoaderUtils;
 
-import h8.f_2;
-import h8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,7 +68,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
 
         while(iterator.hasNext()) {
             FeedButton child = (FeedButton)iterator.next();
-            child.setChecked(i_2.a(v, child));
+            child.setChecked(Intrinsics.areEqual(v, child));
         }
 
     }
@@ -170,7 +170,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
                     String s = "=========>" + (upLoadBean != null ? upLoadBean.getFileurl() : null);
                     System.out.println(s);
                     fileUrl = upLoadBean==null?null:upLoadBean.getFileurl();
-                    ImageLoader.load((ImageView) findViewById(R.id.imgFeedBack),fileUrl);
+                    ImageLoaderUtils.load((ImageView) findViewById(R.id.imgFeedBack),fileUrl);
                     FunctionKt.visible((ImageView) findViewById(R.id.imgFeedBack));
                 }
             });
@@ -236,7 +236,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
         private Companion() {
         }
 
-        public Companion(f_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
