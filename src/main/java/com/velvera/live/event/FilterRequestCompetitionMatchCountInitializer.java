@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Stateless factory shared through INSTANCE; each invoke returns a new empty map, so requests
  * never share counts.
  */
-final class FilterRequestCompetitionMatchCountInitializer extends Lambda implements Function0<HashMap<String, Integer>> {
+final class FilterRequestCompetitionMatchCountInitializer extends Lambda<HashMap<String, Integer>> implements Function0<HashMap<String, Integer>> {
    public static final FilterRequestCompetitionMatchCountInitializer INSTANCE = new FilterRequestCompetitionMatchCountInitializer();
 
    public FilterRequestCompetitionMatchCountInitializer() {

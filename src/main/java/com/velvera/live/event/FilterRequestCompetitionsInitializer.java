@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Stateless factory shared through INSTANCE; each invoke returns a new empty list, so requests
  * never share competition groups.
  */
-final class FilterRequestCompetitionsInitializer extends Lambda implements Function0<ArrayList<CompetitionGroup>> {
+final class FilterRequestCompetitionsInitializer extends Lambda<ArrayList<CompetitionGroup>> implements Function0<ArrayList<CompetitionGroup>> {
    public static final FilterRequestCompetitionsInitializer INSTANCE = new FilterRequestCompetitionsInitializer();
 
    public FilterRequestCompetitionsInitializer() {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Builds four pages in the fixed order scores, schedule, team, player; the schedule page is shared
  * by both sports.
  */
-final class LeagueDataFragmentAdapterFragmentsInitializer extends Lambda implements Function0<ArrayList<Fragment>> {
+final class LeagueDataFragmentAdapterFragmentsInitializer extends Lambda<ArrayList<Fragment>> implements Function0<ArrayList<Fragment>> {
    public final Integer type;
 
    public LeagueDataFragmentAdapterFragmentsInitializer(Integer type) {

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * The title order must match the page order, since both are read by the same position.
  */
-final class LeagueDataFragmentAdapterTitlesInitializer extends Lambda implements Function0<ArrayList<String>> {
+final class LeagueDataFragmentAdapterTitlesInitializer extends Lambda<ArrayList<String>> implements Function0<ArrayList<String>> {
    public static final LeagueDataFragmentAdapterTitlesInitializer INSTANCE = new LeagueDataFragmentAdapterTitlesInitializer();
 
    public LeagueDataFragmentAdapterTitlesInitializer() {

@@ -14,7 +14,7 @@ import java.util.List;
  * Factory for the lazy ranking LiveData; one shared instance is enough because every call builds a
  * new, empty MutableLiveData.
  */
-final class RankingProvider extends Lambda implements Function0<MutableLiveData<List<Anchor>>> {
+final class RankingProvider extends Lambda<MutableLiveData<List<Anchor>>> implements Function0<MutableLiveData<List<Anchor>>> {
     public static final RankingProvider INSTANCE = new RankingProvider();
 
     RankingProvider() {
