@@ -12,10 +12,10 @@ import app.chat.ChatManagerKit
 import app.core.ChatDataSource
 import app.core.TaskDispatcher
 import utils.DraftManager
-import utils.FileUtils
-import utils.MessageFactory
+import util.FileUtils
+import app.util.MessageFactory
 import utils.RxBus
-import utils.ToastUtils2
+import util.ToastUtils2
 
 import com.solrenor.im.chat.ATSelectUserActivity
 import com.solrenor.im.chat.action.ActionUtil
@@ -195,7 +195,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                     // int-range chatkey for a group, then private as the fallback.
                     val chatInfo = ChatManagerKit.getInstance().chatInfo
                     if (chatInfo != null && chatInfo.isChatRoom) {
-                        MessageUtils.sendChatroomMessage(message)
+                        MessageUtils.sendChatRoomMessage(message)
                         return
                     }
                     if (ChatHelper.isIntRange(
