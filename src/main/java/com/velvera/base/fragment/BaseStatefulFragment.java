@@ -71,7 +71,7 @@ public abstract class BaseStatefulFragment<VM extends BaseViewModel> extends Bas
             // recreated view adds another observer; true shows the loading view, and null or false
             // hides it.
             viewModel.isLoading.observe(this, isLoading -> {
-                if (isLoading != null && isLoading) {
+                if (isLoading != null && (Boolean) isLoading) {
                     showLoading();
                 } else {
                     hideLoading();
