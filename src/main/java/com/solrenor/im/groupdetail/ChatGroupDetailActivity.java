@@ -54,7 +54,7 @@ import res.R;
 import rx.Observable;
 import rx.Observer;
 
-import toast.ToastUtils2;
+import util.ToastUtils2;
 
 /**
  * Group detail screen for the group whose id arrives in the "chatId" extra. It subscribes to
@@ -579,7 +579,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
         // ConversationRemoveEvent is posted, so subscribers see it already gone, and then the
         // screen closes.
         if (groupDelMemberEvent.result == 2) {
-            ToastUtils.t(R.string.already_removed);
+            ToastUtils.showShort(R.string.already_removed);
             ConversationManager.getInstance().removeConversation(getGroupId());
             EventBus.getDefault().post(ConversationRemoveEvent.getInstance(getGroupId()));
             finish();
