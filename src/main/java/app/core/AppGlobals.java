@@ -69,6 +69,7 @@ public class AppGlobals {
 
     public static void setChannel(String channel) {
         AppGlobals.channel = channel;
+        netcore.RetrofitHolder.channel = channel;
     }
 
     public static ImConfigManager getConfigManager() {
