@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.velvera.base.util.App;
 
-import util.MessageContents;
+import app.util.MessageContents;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import net.HttpClientHolder;
+import http.HttpClientHolder;
 
 /**
  * Picks the API base domain. Candidates come from a bundled asset, cached lists and remote domain
