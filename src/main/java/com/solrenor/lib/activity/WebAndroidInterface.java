@@ -1,0 +1,87 @@
+package com.solrenor.lib.activity;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.just.agentweb.AgentWeb;
+
+/**
+ * The "android" object that the H5 pages call. JavaScript calls arrive on a background thread;
+ * each one is passed on to the callback on the page's (main) thread. "Back" first goes back in
+ * the page's own history.
+ */
+public class WebAndroidInterface {
+
+    private final AgentWeb agentWeb;
+    private final WebJsInterfaceCallback callback;
+
+    public WebAndroidInterface(AgentWeb agentWeb, Context context, WebJsInterfaceCallback callback) {
+        this.agentWeb = agentWeb;
+        this.callback = callback;
+    }
+
+    private void post(Runnable action) {
+        WebView webView = agentWeb.getWebCreator().getWebView();
+        if (webView != null) {
+            webView.post(action);
+        }
+    }
+
+    @JavascriptInterface
+    public void toBack() {
+        post(() -> {
+            WebView webView = agentWeb.getWebCreator().getWebView();
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                callback.toBack();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void toBrowser(String url) {
+        post(() -> callback.toBrowser(url));
+    }
+
+    @JavascriptInterface
+    public void toChat(String json) {
+        post(() -> callback.toChat(json));
+    }
+
+    @JavascriptInterface
+    public void toEditInfo() {
+        post(callback::toEditInfo);
+    }
+
+    @JavascriptInterface
+    public void toHome() {
+        post(callback::toHome);
+    }
+
+    @JavascriptInterface
+    public void toLogin() {
+        post(callback::toLogin);
+    }
+
+    @JavascriptInterface
+    public void toMessage() {
+        post(callback::toMessage);
+    }
+
+    @JavascriptInterface
+    public void toRemotePlay(String text) {
+        post(() -> callback.toRemotePlay(text));
+    }
+
+    @JavascriptInterface
+    public void toShare(String text) {
+        post(() -> callback.toShare(text));
+    }
+
+    @JavascriptInterface
+    public void toWeb(String url, String text) {
+        post(() -> callback.toWeb(url, text));
+    }
+}
