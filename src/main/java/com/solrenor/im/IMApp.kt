@@ -1,8 +1,12 @@
 package com.solrenor.im
 
 import androidx.lifecycle.MutableLiveData
+import com.solrenor.lib.entity.ChatRoom
 import com.solrenor.lib.entity.FriendApply
 import com.solrenor.lib.entity.User
+import com.solrenor.lib.event.ApplyFriendEvent
+import com.solrenor.lib.event.ApplyRedNty
+import com.solrenor.lib.event.ChatRoomEvent
 import com.solrenor.lib.event.RoomJoinNtyEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -26,6 +30,7 @@ object IMApp {
     /** Base url of the H5 pages, set by whoever learns it (WebUtil adds the trailing slash). */
     var webH5Url: String? = null
 
+    val chatRooms = MutableLiveData<List<ChatRoom>>()
     /** Unread messages of all conversations that are not muted. */
     val unreadCount = MutableLiveData(0)
     val friends = MutableLiveData<List<User>>()
@@ -47,6 +52,23 @@ object IMApp {
 
     fun disableChat() {
         lastChatTime = System.currentTimeMillis()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChatRoomEvent(event: ChatRoomEvent) {
+        chatRooms.value = ArrayList(event.roomList ?: emptyList())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onApplyFriendEvent(event: ApplyFriendEvent) {
+        application.value = ArrayList(event.applyList ?: emptyList())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onApplyRedNty(event: ApplyRedNty) {
+        applicationUnreadCount = event.count
+        // observers of unreadCount read applicationUnreadCount too
+        unreadCount.value = unreadCount.value ?: 0
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
