@@ -25,10 +25,6 @@ public class ChatInfo {
         return group;
     }
 
-    public String getChatName() {
-        return chatName;
-    }
-
     public boolean isChatRoom() {
         return chatRoom;
     }

@@ -16,10 +16,6 @@ public class FIMConfig {
     public FIMConfig() {
     }
 
-    public String getAppCacheDir() {
-        return appCacheDir;
-    }
-
     public void setAppCacheDir(String appCacheDir) {
         this.appCacheDir = appCacheDir;
     }
@@ -41,10 +37,6 @@ public class FIMConfig {
 
     public void setLocalTime(long localTime) {
         this.localTime = localTime;
-    }
-
-    public boolean isPlaySound() {
-        return playSound;
     }
 
     public void setPlaySound(boolean playSound) {
