@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Kotlin lambda used as the factory for the lazy Apis delegate in Model.
  */
-final class ApisFactory extends Lambda implements Function0<Apis> {
+final class ApisFactory extends Lambda<Apis> implements Function0<Apis> {
     public final static ApisFactory INSTANCE = new ApisFactory();
 
     public ApisFactory() {
