@@ -19,7 +19,7 @@ import com.velvera.live.R
 import com.lzy.okgo.model.Progress
 import com.lzy.okgo.model.Response
 
-import crypto.PasswordHasher
+import util.PasswordHasher
 
 import http.HttpClientHolder
 
