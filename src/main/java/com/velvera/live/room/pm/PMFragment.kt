@@ -13,7 +13,7 @@ import app.core.ChatDataSource
 import app.core.TaskDispatcher
 import utils.DraftManager
 import util.FileUtils
-import utils.MessageFactory
+import app.util.MessageFactory
 import utils.RxBus
 import util.ToastUtils2
 
@@ -37,9 +37,9 @@ import com.velvera.live.entity.AutomaticallyData
 import com.velvera.live.event.ClosePlay
 import com.velvera.live.networks.JsonUtil
 
-import event.EventBus
-import event.Subscribe
-import event.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 import kotlinx.android.synthetic.main.fragment_single_chat.*
 
@@ -195,7 +195,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                     // int-range chatkey for a group, then private as the fallback.
                     val chatInfo = ChatManagerKit.getInstance().chatInfo
                     if (chatInfo != null && chatInfo.isChatRoom) {
-                        MessageUtils.sendChatroomMessage(message)
+                        MessageUtils.sendChatRoomMessage(message)
                         return
                     }
                     if (ChatHelper.isIntRange(
