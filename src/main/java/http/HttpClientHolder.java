@@ -1,24 +1,23 @@
 package http;
 
+import android.app.Application;
 import android.content.Context;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.GetRequest;
 
 import okhttp3.OkHttpClient;
 import params.HttpParam;
+import request.HttpRequest;
 
 /**
- * The app's one HTTP client: the OkHttpClient that the app configures at start (timeouts, TLS,
- * interceptors) and the common parameters that go with every request.
+ * The app's HTTP client under its own names: the OkGo client that the app configures at start
+ * (its OkHttpClient and the common parameters that go with every request), and GET requests on it.
  */
 public final class HttpClientHolder {
 
     private static final HttpClientHolder INSTANCE = new HttpClientHolder();
-
-    private Context context;
-    private OkHttpClient client;
-    private final Map<String, String> commonParams = new LinkedHashMap<>();
 
     private HttpClientHolder() {
     }
@@ -31,36 +30,52 @@ public final class HttpClientHolder {
         return INSTANCE;
     }
 
+    /** A GET request for url; nothing is sent until it is executed. */
+    public static <T> GetRequest<T> get(String url) {
+        return OkGo.get(url);
+    }
+
+    /** Requests that carry tag, which names them among the requests under way. */
+    public static Requests request(Object tag) {
+        return new Requests(tag);
+    }
+
+    /** Makes requests that carry one tag. */
+    public static final class Requests {
+        private final Object tag;
+
+        Requests(Object tag) {
+            this.tag = tag;
+        }
+
+        /** A GET request for url, tagged; nothing is sent until it is executed. */
+        public HttpRequest get(String url) {
+            HttpRequest request = new HttpRequest(url);
+            request.tag(tag);
+            return request;
+        }
+    }
+
     public HttpClientHolder setContext(Context context) {
-        this.context = context.getApplicationContext();
+        OkGo.getInstance().init((Application) context.getApplicationContext());
         return this;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public synchronized HttpClientHolder setClient(OkHttpClient client) {
-        this.client = client;
+    public HttpClientHolder setClient(OkHttpClient client) {
+        OkGo.getInstance().setOkHttpClient(client);
         return this;
     }
 
     /** The configured client; a default one until the app sets its own. */
-    public synchronized OkHttpClient getClient() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        return client;
+    public OkHttpClient getClient() {
+        return OkGo.getInstance().getOkHttpClient();
     }
 
-    /** Adds a common parameter, replacing an earlier one of the same name. */
-    public synchronized HttpClientHolder addParam(HttpParam param) {
-        commonParams.put(param.name, param.value);
+    /** Adds a parameter that every request from now on carries. */
+    public HttpClientHolder addParam(HttpParam param) {
+        HttpParams params = new HttpParams();
+        params.put(param.name, param.value);
+        OkGo.getInstance().addCommonParams(params);
         return this;
-    }
-
-    /** A copy of the common parameters, in the order they were added. */
-    public synchronized Map<String, String> getParams() {
-        return new LinkedHashMap<>(commonParams);
     }
 }
