@@ -3,10 +3,11 @@ package com.velvera.base.activity;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+
 import com.just.agentweb.WebViewClient;
 
 /**
- * 证书校验出错时继续加载页面的WebViewClient
+ * 证书校验出错时继续加载页面的WebViewClient（AgentWeb的WebViewClient）
  */
 public class SslErrorWebViewClient extends WebViewClient {
 
