@@ -3,6 +3,9 @@ package http;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
@@ -77,5 +80,10 @@ public final class HttpClientHolder {
         params.put(param.name, param.value);
         OkGo.getInstance().addCommonParams(params);
         return this;
+    }
+
+    /** A copy of the common parameters, in the order they were added. */
+    public Map<String, String> getParams() {
+        return new LinkedHashMap<>(OkGo.getInstance().getCommonParams().urlParamsMap);
     }
 }
