@@ -111,8 +111,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionTouristsFree")
     fun encryptionTouristsFree(
-        @Query("phone_code") device_id: String,
-        @Query(value = "url") wx: String,
+        @Query("phone_code") device_id: String?,
+        @Query(value = "url") wx: String?,
         @Query(value = "uid") user_id: Long?,
         @Query("client") client: String? = "android",
         @Query("now_version") dice_version: String? = AppGlobals.getVersionName()
@@ -144,7 +144,7 @@ interface EncryptApi {
     @GET("/app/encryptionHostMatch")
     fun getLiveSource(
         @Query("type_id") typeId: Int?,
-        @Query("id") id: String
+        @Query("id") id: String?
     ): Observable<Response<List<Live>>>
 
     /**
@@ -154,7 +154,7 @@ interface EncryptApi {
     @GET("/app/encryptionTypeHostRecomm")
     fun getRecommend(
         @Query("type") id: Int?,
-        @Query("is_has_video") com_id: String = "0"
+        @Query("is_has_video") com_id: String? = "0"
 
     ): Observable<Response<List<Live>>>
 
@@ -178,7 +178,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionTypeHostRecomm")
     fun getTypeRecommend(
-        @Query("is_has_video") com_id: String = "0"
+        @Query("is_has_video") com_id: String? = "0"
     ): Observable<Response<List<Recommend>>>
 
     @GET("/app/encryptionHostSearch")
@@ -207,7 +207,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionRecommLive")
     fun getHomeRecommendLive(
-        @Query("com_id") id: String,
+        @Query("com_id") id: String?,
         @Query("type_id") typeId: Int?
     ): Observable<Response<List<Live>>>
 
@@ -230,7 +230,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionHostRoom")
     fun getWatchHistory(
-        @Query("room_id") id: String
+        @Query("room_id") id: String?
     ): Observable<Response<List<Live>>>
 
     /**赛程
@@ -276,7 +276,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchNew7")
     fun encryptionMatchNew7(
         @Query("check_type") check_type: Int?,
-        @Query("check_id") checkId: String,
+        @Query("check_id") checkId: String?,
         @Query("nav_type") navType: Int?,
         @Query("other_type") otherType: Int?,
         @Query("day_type") dayType: Int?,
@@ -294,15 +294,15 @@ interface EncryptApi {
     @GET("/app/encryptionMatchNew6")
     fun encryptionMatchNew6(
         @Query("check_type") check_type: Int?,
-        @Query("check_id") checkId: String,
+        @Query("check_id") checkId: String?,
         @Query("nav_type") navType: Int,
         @Query("competition_id") competitionId: Int,
         @Query("match_type") matchType: Int,
         @Query("page") page: Int,
-        @Query("date") date: String,
+        @Query("date") date: String?,
         @Query("day_type") dayType: Int,
         @Query("limit") limit: Int,
-        @Query("check_time") checkTime: String
+        @Query("check_time") checkTime: String?
     ): Observable<Response<MatchList>>
 
     /**赛事直播源
@@ -310,7 +310,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchCheckHost")
     fun encryptionJumpToRoom(
         @Query("match_type") matchType: Int,
-        @Query("match_id") matchId: String
+        @Query("match_id") matchId: String?
     ): Observable<Response<Int>>
 
     /**赛程日历数据
@@ -322,8 +322,8 @@ interface EncryptApi {
     @GET("/app/encryptionCountMatchEnd")
     fun getMountMatchCount(
         @Query("type_id") typeId: Int?,
-        @Query("date") date: String,
-        @Query("is_all") isAll: String
+        @Query("date") date: String?,
+        @Query("is_all") isAll: String?
     ): Observable<Response<List<DayMatchCount>>>
 
     /**一级联赛
@@ -369,7 +369,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionNewsContent")
     fun getNewsDetail(
-        @Query("id") id: String
+        @Query("id") id: String?
     ): Observable<Response<NewsDetail>>
 
     /**积分加入群聊
@@ -378,8 +378,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionInGroup")
     fun enterRoom(
-        @Query("nickname") nickName: String,
-        @Query("groupId") groupId: String
+        @Query("nickname") nickName: String?,
+        @Query("groupId") groupId: String?
     ): Observable<Response<Boolean>>
 
     /**赛事操作记录
@@ -388,7 +388,7 @@ interface EncryptApi {
      */
     @GET("/api/logAction")
     fun logAction(
-        @Query("check_id") checkId: String,
+        @Query("check_id") checkId: String?,
         @Query("check_type") checkType: Int,
         @Query("anchor_id") anchorId: Int,
         @Query("room_key") roomKey: Long,
@@ -400,7 +400,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionHostInfo")
     fun getRoomInfo(
-        @Query("room_id") id: String
+        @Query("room_id") id: String?
     ): Observable<Response<RoomInfo>>
 
     /**主播点赞是否可以点赞
@@ -414,8 +414,8 @@ interface EncryptApi {
      *
      */
     @GET("/app/hostZan")
-    fun hostZan(@Query("free_fid") free_fid: String,
-                @Query("groupId") groupId: String,
+    fun hostZan(@Query("free_fid") free_fid: String?,
+                @Query("groupId") groupId: String?,
                 @Query("type") type: Int?):
             Observable<Response<HostZan>>
 
@@ -434,7 +434,7 @@ interface EncryptApi {
     fun hostRankingList(
         @Query("type") type: Int?,
         @Query("check_type") check_type: Int,
-        @Query("check_id") check_id: String
+        @Query("check_id") check_id: String?
     ): Observable<Response<List<IMAnchor>>>
 
     /**直播间赠送礼物
@@ -442,10 +442,10 @@ interface EncryptApi {
      */
     @GET("/app/encryptionGivingGift")
     fun sendGift(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("gift_id") giftId: String,
-        @Query("room_id") roomId: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("gift_id") giftId: String?,
+        @Query("room_id") roomId: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -453,11 +453,11 @@ interface EncryptApi {
      */
     @GET("/app/encryptionRoomReport")
     fun report(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("room_id") roomId: String,
-        @Query("content") content: String,
-        @Query("image") image: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("room_id") roomId: String?,
+        @Query("content") content: String?,
+        @Query("image") image: String?
     ): Observable<Response<Boolean>>
 
     /**用户进入直播
@@ -466,10 +466,10 @@ interface EncryptApi {
      */
     @GET("/app/encryptionCustomerInLive")
     fun watchLive(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("user_id") userId: String,
-        @Query("type") type: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("user_id") userId: String?,
+        @Query("type") type: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -492,9 +492,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionFocusEvent")
     fun starMatch(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String,
-        @Query("event_id") eventId: String
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?,
+        @Query("event_id") eventId: String?
     ): Observable<Response<Boolean>>
 
     @GET("app/encryptionFollowMatch")
@@ -503,8 +503,8 @@ interface EncryptApi {
      */
     fun encryptionFollowMatch(
         @Query("check_type") checkType: Int?,
-        @Query("check_id") checkId: String,
-        @Query("match_id") matchId: String,
+        @Query("check_id") checkId: String?,
+        @Query("match_id") matchId: String?,
         @Query("match_type") matchType: Int?,
         @Query("status") status: Int?
     ): Observable<Response<Msg>>
@@ -515,8 +515,8 @@ interface EncryptApi {
      */
     fun encryptionFollowHost(
         @Query("check_type") checkType: Int?,
-        @Query("check_id") checkId: String,
-        @Query("host_id") hostId: String,
+        @Query("check_id") checkId: String?,
+        @Query("host_id") hostId: String?,
         @Query("status") status: Int?
     ): Observable<Response<Msg>>
 
@@ -529,9 +529,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionFocusLeague")
     fun starLeague(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String,
-        @Query("league_id") leagueId: String
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?,
+        @Query("league_id") leagueId: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -543,9 +543,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionFocusEvent")
     fun unStarMatch(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String,
-        @Query("event_id") eventId: String,
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?,
+        @Query("event_id") eventId: String?,
         @Query("del") del: Int?
     ): Observable<Response<Boolean>>
 
@@ -555,8 +555,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionShowFocusEvent")
     fun starMatch(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String,
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?,
         @Query("type_id") typeId: Int?
     ): Observable<Response<List<Match>>>
 
@@ -565,8 +565,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionShowFocusLeague")
     fun starLeague(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?
     ): Observable<Response<List<League>>>
 
     /**
@@ -577,9 +577,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionFocusHost")
     fun starAnchor(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String,
-        @Query("host_id") hostId: String
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?,
+        @Query("host_id") hostId: String?
     ): Observable<Response<Boolean>>
 
     /**取消关注主播
@@ -587,9 +587,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionFocusHost")
     fun unStarAnchor(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String,
-        @Query("host_id") hostId: String,
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?,
+        @Query("host_id") hostId: String?,
         @Query("del") del: Int?
     ): Observable<Response<Boolean>>
 
@@ -598,8 +598,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionShowFocusHost")
     fun starAnchor(
-        @Query("customer_id") userId: String,
-        @Query("token") token: String
+        @Query("customer_id") userId: String?,
+        @Query("token") token: String?
     ): Observable<Response<List<Live>>>
 
     /**
@@ -607,8 +607,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionTask")
     fun getTask(
-        @Query("customer_id") customer_id: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") customer_id: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<List<Task>>>
 
     /**
@@ -616,9 +616,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionReceiveTask")
     fun rewardTask(
-        @Query("customer_id") customer_id: String = User.id.toString(),
-        @Query("token") token: String = User.token,
-        @Query("task_id") task_id: String
+        @Query("customer_id") customer_id: String? = User.id.toString(),
+        @Query("token") token: String? = User.token,
+        @Query("task_id") taskId: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -626,9 +626,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionTaskEnd")
     fun completeTask(
-        @Query("customer_id") customer_id: String = User.id.toString(),
-        @Query("token") token: String = User.token,
-        @Query("task_id") task_id: String
+        @Query("customer_id") customer_id: String? = User.id.toString(),
+        @Query("token") token: String? = User.token,
+        @Query("task_id") taskId: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -647,7 +647,7 @@ interface EncryptApi {
      * 启动界面
      */
     @GET("/app/encryptionServerConfig")
-    fun getServerConfig(@Query("check_id") checkId: String = "",
+    fun getServerConfig(@Query("check_id") checkId: String? = "",
                         @Query("check_type") checkType: Int = 2):
             Observable<Response<ServerConfig>>
 
@@ -689,7 +689,7 @@ interface EncryptApi {
     fun userLookOrSend(
         @Query("type") type: Int? = 3,
         @Query("customer_id") userId: Long? = User.id,
-        @Query("token") token: String = User.token
+        @Query("token") token: String? = User.token
     ): Observable<Response<LookOrSend>>
 
     /**
@@ -698,7 +698,7 @@ interface EncryptApi {
     @GET("/app/userSignStatus")
     fun userSignStatus(
         @Query("customer_id") customerId: Long? = User.id,
-        @Query("token") token: String = User.token
+        @Query("token") token: String? = User.token
     ): Observable<Response<UserSignStatus>>
 
     /**
@@ -711,17 +711,17 @@ interface EncryptApi {
      */
     @GET("/app/setUserJGPushId")
     fun setUserJGPushId(
-        @Query("check_id") checkId: String = "",
+        @Query("check_id") checkId: String? = "",
         @Query("check_type") checkType: Int = 2,
-        @Query("jg_push_id") jg_push_id: String
+        @Query("jg_push_id") jg_push_id: String?
     ): Observable<Response<Boolean>>
 
     @GET("/app/encryptionLiveInfo")
     fun encryptionLiveInfo(
         @Query("type_id") typeId: Int?,
-        @Query("live_id") eventId: String,
+        @Query("live_id") eventId: String?,
         @Query("check_type") checkType: Int,
-        @Query("check_id") checkId: String
+        @Query("check_id") checkId: String?
     ): Observable<Response<Match>>
 
     /**
@@ -730,8 +730,8 @@ interface EncryptApi {
     @GET("/app/encryptionHeartLog")
     fun heartBeat(
         @Query("user_type") userType: Int,
-        @Query("user_id") userId: String,
-        @Query("phone") phone: String = Config.getString("phone", ""),
+        @Query("user_id") userId: String?,
+        @Query("phone") phone: String? = Config.getString("phone", ""),
         @Query("phone_code") phoneCode: String? = Config.getDeviceId() ?: "",
         @Query("client") client: String? = "android"
     ): Observable<Response<Boolean>>
@@ -742,7 +742,7 @@ interface EncryptApi {
     @GET("/app/encryptionAnalysis")
     fun analysis(
         @Query("type_id") typeId: Int?,
-        @Query("id") id: String
+        @Query("id") id: String?
     ): Observable<String>
 
     /**
@@ -751,7 +751,7 @@ interface EncryptApi {
     @GET("/app/encryptionDetailLive")
     fun getBasketballRealtimeData(
         @Query("type_id") typeId: Int?,
-        @Query("match_id") matchId: String
+        @Query("match_id") matchId: String?
     ): Observable<String>
 
 
@@ -761,7 +761,7 @@ interface EncryptApi {
     @GET("/app/encryptionGetHistory")
     fun getIndex(
         @Query("type_id") typeId: Int?,
-        @Query("match_id") matchId: String
+        @Query("match_id") matchId: String?
     ): Observable<Response<List<Index>>>
 
     /**
@@ -770,7 +770,7 @@ interface EncryptApi {
     @GET("/app/encryptionGetIntelligence")
     fun getIntelligence(
         @Query("type_id") typeId: Int?,
-        @Query("match_id") matchId: String
+        @Query("match_id") matchId: String?
     ): Observable<Response<Intelligence>>
 
     /**
@@ -779,7 +779,7 @@ interface EncryptApi {
     @GET("/app/encryptionBatchTeamPlayer")
     fun getPlayerById(
         @Query("type_id") typeId: Int?,
-        @Query("player_id") playerId: String
+        @Query("player_id") playerId: String?
     ): Observable<Response<List<Team>>>
 
     /**
@@ -788,7 +788,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchData")
     fun getIndexData(
         @Query("type_id") typeId: Int?,
-        @Query("id") id: String,
+        @Query("id") id: String?,
         @Query("data_type") data_type: Int?
     ): Observable<Response<IndexData>>
 
@@ -797,12 +797,12 @@ interface EncryptApi {
      */
     @GET("/app/encryptionCustomerBack")
     fun feedback(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("content") content: String,
-        @Query("contact") contact: String,
-        @Query("class") classType: String,
-        @Query("img_list") imgList: List<String>
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("content") content: String?,
+        @Query("contact") contact: String?,
+        @Query("class") classType: String?,
+        @Query("img_list") imgList: List<String>?
     ): Observable<Response<Boolean>>
 
     /**
@@ -810,9 +810,9 @@ interface EncryptApi {
      */
     @GET("/app/encryptionEditName")
     fun editNickname(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("username") username: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("username") username: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -820,10 +820,10 @@ interface EncryptApi {
      */
     @GET("/app/encryptionUpdateUserPwd")
     fun setPassword(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("password") password: String,
-        @Query("other_password") otherPassword: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("password") password: String?,
+        @Query("other_password") otherPassword: String?
     ): Observable<Response<Any>>
 
     /**
@@ -831,8 +831,8 @@ interface EncryptApi {
      */
     @POST("/app/encryptionUpdatePortrait")
     fun uploadPortrait(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
         @Body file: RequestBody
     ): Observable<Response<Boolean>>
 
@@ -842,7 +842,7 @@ interface EncryptApi {
     @GET("/app/logOffCustomer")
     fun logOffCustomer(
         @Query("customer_id") customerId: Long? = User.id,
-        @Query("token") token: String = User.token
+        @Query("token") token: String? = User.token
     ): Observable<Response<Any>>
 
     /**
@@ -850,7 +850,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionSign")
     fun getUserSig(
-        @Query("id") id: String
+        @Query("id") id: String?
     ): Observable<Response<String>>
 
     /**
@@ -858,7 +858,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionQrcode")
     fun getQRCode(
-        @Query("room_id") roomId: String
+        @Query("room_id") roomId: String?
     ): Observable<Response<Map<String, String>>>
 
     /**
@@ -867,7 +867,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchDetail")
     fun getMatch(
         @Query("type_id") typeId: Int?,
-        @Query("jump_event_id") jumpEventId: String
+        @Query("jump_event_id") jumpEventId: String?
     ): Observable<Response<Match>>
 
     /**
@@ -876,7 +876,7 @@ interface EncryptApi {
     @GET("/app/encryptionDetailLive")
     fun getMatchDetail(
         @Query("type_id") typeId: Int?,
-        @Query("match_id") matchId: String
+        @Query("match_id") matchId: String?
     ): Observable<Response<MatchDetail>>
 
     /**
@@ -897,7 +897,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchLineUp")
     fun getMatchFormation(
         @Query("type_id") typeId: Int?,
-        @Query("id") id: String
+        @Query("id") id: String?
     ): Observable<Response<MatchFormation>>
 
     /**
@@ -906,7 +906,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchInfo")
     fun getMatchInfo(
         @Query("type_id") typeId: Int?,
-        @Query("id") id: String
+        @Query("id") id: String?
     ): Observable<Response<Match>>
 
     /**
@@ -915,7 +915,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchExponentChange")
     fun getIndexDataDetail(
         @Query("type_id") typeId: Int?,
-        @Query("id") id: String,
+        @Query("id") id: String?,
         @Query("companyid") companyId: Int?,
         @Query("etype") eType: Int?
     ): Observable<Response<IndexDetail>>
@@ -925,12 +925,12 @@ interface EncryptApi {
      */
     @GET("/app/encryptionRealName")
     fun verify(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("id_card") idCard: String,
-        @Query("name") name: String,
-        @Query("phone") phone: String,
-        @Query("code") code: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("id_card") idCard: String?,
+        @Query("name") name: String?,
+        @Query("phone") phone: String?,
+        @Query("code") code: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -944,8 +944,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionShowCustomer")
     fun getUserInfo(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?
     ): Observable<Response<UserInfo>>
 
     /**
@@ -954,9 +954,9 @@ interface EncryptApi {
     @GET("/app/encryptionSeasonMatch")
     fun getLeagueMatch(
         @Query("type_id") typeId: Int?,
-        @Query("com_id") competitionId: String,
-        @Query("stage_id") stageId: String,
-        @Query("round") round: String
+        @Query("com_id") competitionId: String?,
+        @Query("stage_id") stageId: String?,
+        @Query("round") round: String?
     ): Observable<Response<List<Match>>>
 
     /**
@@ -965,7 +965,7 @@ interface EncryptApi {
     @GET("/app/encryptionStage")
     fun getLeagueStage(
         @Query("type_id") typeId: Int?,
-        @Query("com_id") competitionId: String
+        @Query("com_id") competitionId: String?
     ): Observable<Response<List<Stage>>>
 
     /**
@@ -982,7 +982,7 @@ interface EncryptApi {
     @GET("/app/encryptionPlayerDetail")
     fun getPlayerInfo(
         @Query("type_id") typeId: Int?,
-        @Query("play_id") id: String
+        @Query("play_id") id: String?
     ): Observable<Response<PlayerInfo>>
 
     /**
@@ -991,7 +991,7 @@ interface EncryptApi {
     @GET("/app/encryptionPlayerStats")
     fun getFootballPlayers(
         @Query("type_id") typeId: Int?,
-        @Query("match_id") id: String
+        @Query("match_id") id: String?
     ): Observable<Response<FootballPlayerWrapper>>
 
     /**
@@ -999,8 +999,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionCustomerBill")
     fun getBill(
-        @Query("customer_id") userId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") userId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<List<Bill>>>
 
     /**
@@ -1008,11 +1008,11 @@ interface EncryptApi {
      */
     @GET("/app/encryptionCustomerWithdrawal")
     fun withdraw(
-        @Query("id_card") idCard: String,
-        @Query("card_address") cardAddress: String,
-        @Query("account_name") accountName: String,
-        @Query("customer_id") customerId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("id_card") idCard: String?,
+        @Query("card_address") cardAddress: String?,
+        @Query("account_name") accountName: String?,
+        @Query("customer_id") customerId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<Boolean>>
 
     /**
@@ -1020,8 +1020,8 @@ interface EncryptApi {
      */
     @GET("/app/getGoodsList")
     fun getGoodsList(
-        @Query("customer_id") userId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") userId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<List<ShopMall>>>
 
     /**
@@ -1029,8 +1029,8 @@ interface EncryptApi {
      */
     @GET("/app/getIntegralList")
     fun getIntegralList(
-        @Query("customer_id") userId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") userId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<List<IntegralDetail>>>
 
     /**
@@ -1038,8 +1038,8 @@ interface EncryptApi {
      */
     @GET("/app/getExchangeList")
     fun getExchangeList(
-        @Query("customer_id") userId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") userId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<List<ExchangeDetail>>>
 
     /**
@@ -1047,10 +1047,10 @@ interface EncryptApi {
      */
     @GET("/app/encryptionLiveLog")
     fun enterRoom(
-        @Query("user_id") userId: String,
+        @Query("user_id") userId: String?,
         @Query("type") type: Int,
-        @Query("room_id") roomId: String,
-        @Query("client") client: String
+        @Query("room_id") roomId: String?,
+        @Query("client") client: String?
     ): Observable<Response<Any>>
 
     /**
@@ -1058,7 +1058,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionGetSeaonTableDetail")
     fun getFootballScoreRanking(
-        @Query("competition_id") competitionId: String,
+        @Query("competition_id") competitionId: String?,
         @Query("type_id") typeId: Int? = 1
     ): Observable<Response<ScoreRanking>>
 
@@ -1067,7 +1067,7 @@ interface EncryptApi {
      */
     @GET("/app/encryptionGetSeaonTableDetail")
     fun getBasketballScoreRanking(
-        @Query("competition_id") competitionId: String,
+        @Query("competition_id") competitionId: String?,
         @Query("type_id") typeId: Int? = 2
     ): Observable<Response<BasketballScoreRanking>>
 
@@ -1077,7 +1077,7 @@ interface EncryptApi {
     @GET("/app/encryptionTeam")
     fun getTeamById(
         @Query("type_id") typeId: Int?,
-        @Query("team_id") teamId: String
+        @Query("team_id") teamId: String?
     ): Observable<Response<List<Team>>>
 
     /**
@@ -1086,7 +1086,7 @@ interface EncryptApi {
     @GET("/app/encryptionTeamDetail")
     fun getTeamInfo(
         @Query("type_id") typeId: Int?,
-        @Query("team_id") teamId: String
+        @Query("team_id") teamId: String?
     ): Observable<Response<TeamInfo>>
 
     /**
@@ -1095,7 +1095,7 @@ interface EncryptApi {
     @GET("/app/encryptionTeamPlayer")
     fun getTeamPlayers(
         @Query("type_id") typeId: Int?,
-        @Query("team_id") teamId: String
+        @Query("team_id") teamId: String?
     ): Observable<Response<TeamMember>>
 
 
@@ -1105,7 +1105,7 @@ interface EncryptApi {
     @GET("/app/encryptionTeamMatch")
     fun getTeamMatch(
         @Query("type_id") typeId: Int?,
-        @Query("team_id") teamId: String,
+        @Query("team_id") teamId: String?,
         @Query("type") type: Int
     ): Observable<Response<List<Match>>>
 
@@ -1115,7 +1115,7 @@ interface EncryptApi {
     @GET("/app/encryptionSeasonStatDetail")
     fun getBasketballStat(
         @Query("type_id") typeId: Int?,
-        @Query("competition_id") competitionId: String
+        @Query("competition_id") competitionId: String?
     ): Observable<Response<BasketballStat>>
 
     /**
@@ -1124,7 +1124,7 @@ interface EncryptApi {
     @GET("/app/encryptionSeasonStatDetail")
     fun getFootballStat(
         @Query("type_id") typeId: Int?,
-        @Query("competition_id") competitionId: String
+        @Query("competition_id") competitionId: String?
     ): Observable<Response<FootballStat>>
 
     /**
@@ -1133,7 +1133,7 @@ interface EncryptApi {
     @GET("/app/encryptionMatchData")
     fun getAnalysisData(
         @Query("type_id") typeId: Int?,
-        @Query("id") matchId: String,
+        @Query("id") matchId: String?,
         @Query("data_type") data_type: Int?
     ): Observable<Response<AnalysisData>>
 
@@ -1149,7 +1149,7 @@ interface EncryptApi {
     @GET("/app/encryptionAddressCountry")
     fun getAreaCountry(
         @Query("type_id") typeId: Int?,
-        @Query("category_id") areaId: String
+        @Query("category_id") areaId: String?
     ): Observable<Response<List<Country>>>
 
     /**
@@ -1158,8 +1158,8 @@ interface EncryptApi {
     @GET("/app/encryptionAddressComList")
     fun getAreaCompetition(
         @Query("type_id") typeId: Int?,
-        @Query("category_id") areaId: String,
-        @Query("country_id") countryId: String
+        @Query("category_id") areaId: String?,
+        @Query("country_id") countryId: String?
     ): Observable<Response<List<League>>>
 
     /**
@@ -1167,8 +1167,8 @@ interface EncryptApi {
      */
     @GET("/app/encryptionHostRealDetail")
     fun anchorVerify(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?
     ): Observable<Response<AnchorVerifyInfo>>
 
     /**
@@ -1176,13 +1176,13 @@ interface EncryptApi {
      */
     @GET("/app/encryptionHostReal")
     fun anchorVerify(
-        @Query("customer_id") customerId: String,
-        @Query("token") token: String,
-        @Query("name") name: String,
-        @Query("contact") contact: String,
-        @Query("hobby") hobby: String,
-        @Query("union") union: String,
-        @Query("content") content: String
+        @Query("customer_id") customerId: String?,
+        @Query("token") token: String?,
+        @Query("name") name: String?,
+        @Query("contact") contact: String?,
+        @Query("hobby") hobby: String?,
+        @Query("union") union: String?,
+        @Query("content") content: String?
     ): Observable<Response<Boolean>>
 
     /**
@@ -1190,8 +1190,8 @@ interface EncryptApi {
      */
     @GET("/app/checkGroupRule")
     fun checkGroupRule(
-        @Query("customer_id") customerId: String = User.id.toString(),
-        @Query("token") token: String = User.token,
+        @Query("customer_id") customerId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token,
         @Query("type") type: Int?
     ): Observable<Response<Map<String, Int>>>
 
@@ -1201,7 +1201,7 @@ interface EncryptApi {
     @GET("/app/encryptionHeartLogCustomer")
     fun encryptionHeartLogCustomer(
         @Query("customer_id") customerId: Long? = User.id,
-        @Query("token") token: String = User.token
+        @Query("token") token: String? = User.token
     ):
             Observable<Response<Boolean>>
 
@@ -1215,8 +1215,8 @@ interface EncryptApi {
     fun getBallList(
         @Query("page") page: Int = 1,
         @Query("limit") limit: Int = 20,
-        @Query("customer_id") customerId: String = "",
-        @Query("token") token: String = "",
+        @Query("customer_id") customerId: String? = "",
+        @Query("token") token: String? = "",
     ): Observable<Response<BallCircleInfo>>
 
     /**
@@ -1226,8 +1226,8 @@ interface EncryptApi {
     @GET("/app/ballNewsDetail")
     fun ballNewsDetail(
         @Query("id") id: Int = 0,
-        @Query("customer_id") customerId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") customerId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<BallCircle>>
 
     /**
@@ -1241,8 +1241,8 @@ interface EncryptApi {
         @Query("comment_id") comment_id: Int = 20,
         @Query("page") page: Int = 1,
         @Query("limit") limit: Int = 20,
-        @Query("customer_id") customerId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") customerId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<BallCircleDiscussInfo>>
 
     /**
@@ -1255,9 +1255,9 @@ interface EncryptApi {
     fun ballNewsComment(
         @Query("id") id: Int,
         @Query("comment_id") commentId: Int,
-        @Query("content") content: String,
-        @Query("customer_id") customerId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("content") content: String?,
+        @Query("customer_id") customerId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<Any>>
 
     /**
@@ -1278,8 +1278,8 @@ interface EncryptApi {
         @Query("id") id: Int = 0,
         @Query("type") type: Int = 0,
         @Query("zan_type") zan_type: Int = 0,
-        @Query("customer_id") customerId: String = User.id.toString(),
-        @Query("token") token: String = User.token
+        @Query("customer_id") customerId: String? = User.id.toString(),
+        @Query("token") token: String? = User.token
     ): Observable<Response<Any>>
 
 }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscription
 import com.velvera.base.vm.BaseViewModel
-import m7.a_2
+import com.zhy.http.okhttp.OkHttpUtils
 import kotlin.collections.distinct
 import app.core.AppGlobals
 import java.util.ArrayList
@@ -46,7 +46,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     private var noticeSubscription: Subscription? = null
     val starAnchor: MutableLiveData<List<Live>?> by lazy(GlobalViewModelStarAnchorClosure2)
     //本地标星赛事
-    val starMatch = HashMap<Int, List<Match>?>()
+    val starMatch = HashMap<Int?, List<Match>?>()
     internal val isLoadingStarMatch = HashMap<Int?, Boolean>()
     private var isLoadingStarAnchor = false
     val starLeague: MutableLiveData<List<League>?> by lazy(GlobalViewModelStarLeagueClosure2)
@@ -128,7 +128,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
     private fun getVersionApp(
         version: String, uid: String?, checkType: Int
-    ): rx.Observable<Response<CheckUpdate?>> {
+    ): rx.Observable<Response<CheckUpdate>> {
         return model.getVersionApp(version, uid, checkType)
     }
 
@@ -138,7 +138,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     }
 
     fun checkUpdate(context: Context) {
-        getVersionApp(AppGlobals.getVersion(), getCheckId(), getCheckType())
+        getVersionApp(AppGlobals.getVersionName(), getCheckId(), getCheckType())
             .subscribe(GlobalViewModelCheckUpdateClosure(context))
     }
 
@@ -162,7 +162,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         // either success or failure.
         if(isLoadingStarAnchor) return
         isLoadingStarAnchor = true
-        model.starAnchor()?.subscribe(object : RequestListener<List<Live>?>(this) {
+        model.starAnchor()?.subscribe(object : RequestListener<List<Live>>(this) {
             override fun onSuccess(t: List<Live>?) {
                 starAnchor.value = t
             }
@@ -187,7 +187,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         }
         if(isLoadingStarLeague) return
         isLoadingStarLeague = true
-        model.starLeague()?.subscribe(object : RequestListener<List<League>?>(this) {
+        model.starLeague()?.subscribe(object : RequestListener<List<League>>(this) {
             override fun onSuccess(t: List<League>?) {
                 starLeague.value = t
             }
@@ -237,7 +237,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         if(isLoadingUserInfo) return
         isLoadingUserInfo = true
         val observable = model.getUserInfo()
-        observable?.subscribe(object : RequestListener<UserInfo?>(this) {
+        observable?.subscribe(object : RequestListener<UserInfo>(this) {
                 override fun onSuccess(t: UserInfo?) {
                     userInfo.value = t
                 }
@@ -253,7 +253,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
             })
     }
 
-    fun logOffCustomer(): rx.Observable<Response<Any?>> {
+    fun logOffCustomer(): rx.Observable<Response<Any>> {
         return model.logOffCustomer()
     }
 
@@ -262,14 +262,14 @@ object GlobalViewModel : BaseViewModel<Model>() {
     }
 
     private fun getCheckType(): Int {
-        return User.getCheckType()
+        return User.checkType
     }
 
     override fun createModel(): Model = Model
 
     fun getGift() {
         model.getGift()
-            ?.subscribe(object : RequestListener<List<Gift>?>(this) {
+            ?.subscribe(object : RequestListener<List<Gift>>(this) {
                 override fun onSuccess(t: List<Gift>?) {
                     gift.value = t
                 }
@@ -319,7 +319,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         }
     }
 
-    fun getRoomId(matchId: String, type: Int): rx.Observable<Response<Int?>> {
+    fun getRoomId(matchId: String, type: Int): rx.Observable<Response<Int>> {
         return model.getRoomId(matchId, type)
     }
 
@@ -407,7 +407,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         // getFocusMatch runs only on success to resync the list.
         focusMatch.add(match)
         Model.encryptionFollowMatch(getCheckType(), getCheckId(), match.id, match.type, 1)
-            ?.subscribe(object : RequestListener<Msg?>(this) {
+            ?.subscribe(object : RequestListener<Msg>(this) {
                 override fun onFail(e: Throwable?) {
                     ToastUtils.showShort(R.string.subscribe_fail)
                 }
@@ -423,7 +423,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     fun unFocusMatch(match: Match) {
         focusMatch.remove(match)
         Model.encryptionFollowMatch(getCheckType(), getCheckId(), match.id, match.type, 0)
-            ?.subscribe(object : RequestListener<Msg?>(this) {
+            ?.subscribe(object : RequestListener<Msg>(this) {
                 override fun onFail(e: Throwable?) {
                     ToastUtils.showShort(R.string.unsubscribe_fail)
                 }
@@ -508,7 +508,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
     fun sendGift(gift: Gift, anchorId: String?) {
         model.sendGift(gift.id, anchorId)
-            ?.subscribe(object : RequestListener<Boolean?>(this@GlobalViewModel){
+            ?.subscribe(object : RequestListener<Boolean>(this@GlobalViewModel){
                 override fun onSuccess(t: Boolean?) {
                 }
 
@@ -538,7 +538,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     }
 
     fun checkMaintain(url: String?) {
-        a_2.b().d(url).c().b(GlobalViewModelCheckMaintainClosure(url))
+        OkHttpUtils.get().url(url).build().execute(GlobalViewModelCheckMaintainClosure(url))
     }
 
     fun maintain() {
@@ -551,7 +551,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         if (maintainUrl.isEmpty()){
             return
         }
-        a_2.b().d(maintainUrl).c().b(GlobalViewModelMaintainClosure())
+        OkHttpUtils.get().url(maintainUrl).build().execute(GlobalViewModelMaintainClosure())
     }
 
     fun logAction(actionId: Int = 0, anchorId: Int = 0, roomKey: Long = 0, typeId:Int = 0
@@ -586,7 +586,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         map["anchor_id"] = "$anchorId"
         map["room_key"] = "$roomKey"
         map["client"] = "android"
-        map["channel"] = "${AppGlobals.getChannelId()}"
+        map["channel"] = "${AppGlobals.getChannel()}"
         // When there is no stored user this interpolates the text "null" rather than an empty
         // string.
         map["free_id"] = "${UserData.getUser()?.fid}"
@@ -596,7 +596,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         map["url"] = "android.app"
         // The map is sent as form fields to <log_api_url>/api/logAction, and the result is handled
         // by the closure.
-        a_2.g().c(loginActionLoad).b(map)?.a()?.b(
+        OkHttpUtils.post().url(loginActionLoad).params(map)?.build()?.execute(
             GlobalViewModelLogActionClosure()
         )
     }

@@ -7,8 +7,8 @@ import com.velvera.live.entity.ShareConfig
  * Each call builds a new empty MutableLiveData for share config, with no value until one is
  * posted.
  */
-internal object GlobalViewModelShareConfigClosure2 : () -> MutableLiveData<ShareConfig> {
-    override fun invoke(): MutableLiveData<ShareConfig> {
+internal object GlobalViewModelShareConfigClosure2 : () -> MutableLiveData<ShareConfig?> {
+    override fun invoke(): MutableLiveData<ShareConfig?> {
         return MutableLiveData()
     }
 }

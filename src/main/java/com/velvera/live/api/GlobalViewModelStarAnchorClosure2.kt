@@ -7,8 +7,8 @@ import com.velvera.live.entity.Live
  * Each call builds a new empty MutableLiveData for the starred anchor list, holding no value at
  * first.
  */
-internal object GlobalViewModelStarAnchorClosure2 : () -> MutableLiveData<List<Live>> {
-    override fun invoke(): MutableLiveData<List<Live>> {
+internal object GlobalViewModelStarAnchorClosure2 : () -> MutableLiveData<List<Live>?> {
+    override fun invoke(): MutableLiveData<List<Live>?> {
         return MutableLiveData()
     }
 }

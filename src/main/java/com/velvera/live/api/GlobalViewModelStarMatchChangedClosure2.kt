@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Each call builds a new empty MutableLiveData; its Int values are starMatch type keys.
  */
-internal object GlobalViewModelStarMatchChangedClosure2 : () -> MutableLiveData<Int> {
-    override fun invoke(): MutableLiveData<Int> {
+internal object GlobalViewModelStarMatchChangedClosure2 : () -> MutableLiveData<Int?> {
+    override fun invoke(): MutableLiveData<Int?> {
         return MutableLiveData()
     }
 }

@@ -6,8 +6,8 @@ import com.velvera.live.entity.UserInfo
 /**
  * Each call builds a new empty MutableLiveData for user info, holding no value at first.
  */
-internal object GlobalViewModelUserInfoClosure2 : () -> MutableLiveData<UserInfo> {
-    override fun invoke(): MutableLiveData<UserInfo> {
+internal object GlobalViewModelUserInfoClosure2 : () -> MutableLiveData<UserInfo?> {
+    override fun invoke(): MutableLiveData<UserInfo?> {
         return MutableLiveData()
     }
 }

@@ -51,7 +51,7 @@ public final class BasketballStatus {
     /**
      * Maps a status code to its localized label; unknown codes return "" rather than throwing.
      */
-    public final String getStatus(int status) {
+    public static String getStatus(int status) {
         int add_status;
         switch (status) {
             case ERROR:

@@ -32,7 +32,7 @@ public final class FootballStatus {
 	 * Codes 5 and 6 share one label. Any code outside 0..13 returns an empty string rather than
 	 * throwing.
 	 */
-	public final String getStatus(int status) {
+	public static String getStatus(int status) {
 		int stringRes;
 		switch (status) {
 			case 0:

@@ -66,11 +66,11 @@ class MainViewModel : MessageViewModel() {
                 when {
                     // A logged-in user gives type 2, a guest id gives type 1, and neither gives
                     // null.
-                    user.isLogin -> {
+                    user.isLogin() -> {
                         2 to user.id
                     }
-                    guestId != null -> {
-                        1 to guestId
+                    user.guestId != null -> {
+                        1 to user.guestId
                     }
                     else -> {
                         null
