@@ -407,7 +407,7 @@ interface EncryptApi {
      *
      */
     @GET("/app/checkHostZanInfo")
-    fun checkHostZanInfo(@Query("free_fid") free_fid: String, @Query("groupId") groupId: String):
+    fun checkHostZanInfo(@Query("free_fid") free_fid: String?, @Query("groupId") groupId: String?):
             Observable<Response<HostZanInfo>>
 
     /**主播点赞
@@ -673,7 +673,7 @@ interface EncryptApi {
      * 搜索主页
      */
     @GET("/app/encryptionHomeSearchData")
-    fun getSearchData(@Query("content") content: String): Observable<Response<HomeSearchResult>>
+    fun getSearchData(@Query("content") content: String?): Observable<Response<HomeSearchResult>>
 
     /**
      * 充值列表

@@ -69,8 +69,8 @@ class MainViewModel : MessageViewModel() {
                     user.isLogin() -> {
                         2 to user.id
                     }
-                    user.guestId != null -> {
-                        1 to user.guestId
+                    guestId != null -> {
+                        1 to guestId
                     }
                     else -> {
                         null

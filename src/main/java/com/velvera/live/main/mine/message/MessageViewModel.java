@@ -2,13 +2,13 @@ package com.velvera.live.main.mine.message;
 
 import com.velvera.live.api.Model;
 
-import viewmodel.ModelViewModel;
+import com.velvera.base.vm.BaseViewModel;
 
 /**
  * Holds an optional guest id next to the shared model instance; the id may be null until it is
  * set.
  */
-public class MessageViewModel extends ModelViewModel<Model> {
+public class MessageViewModel extends BaseViewModel<Model> {
 
     private Long guestId;
 
