@@ -373,7 +373,7 @@ public class ChatHelper {
         chatMessage.setMsgtype(2);
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
         UserInfo userInfo = UserData.INSTANCE.getUser();
-        chatMessage.setUid(userInfo.getUid());
+        chatMessage.setUid(userInfo.getUid().intValue());
         chatMessage.setHeadurl(userInfo.getHeadurl());
         chatMessage.setIsSelf(true);
         chatMessage.setMsgtime(System.currentTimeMillis() / 1000);
@@ -465,7 +465,7 @@ public class ChatHelper {
         chatMessage.setMsgtype(15);
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
         UserInfo userInfo = UserData.INSTANCE.getUser();
-        chatMessage.setUid(userInfo.getUid());
+        chatMessage.setUid(userInfo.getUid().intValue());
         chatMessage.setHeadurl(userInfo.getHeadurl());
         chatMessage.setIsSelf(true);
         chatMessage.setMsgtime(System.currentTimeMillis() / 1000);
@@ -546,7 +546,7 @@ public class ChatHelper {
 
         // If chat or user is missing, the message is returned unsaved and nothing is uploaded.
         if (chatInfo != null && userInfo != null) {
-            chatMessage.setUid(userInfo.getUid());
+            chatMessage.setUid(userInfo.getUid().intValue());
             chatMessage.setHeadurl(userInfo.getHeadurl());
             chatMessage.setIsSelf(true);
             chatMessage.setMsgtime(System.currentTimeMillis() / 1000);
@@ -623,7 +623,7 @@ public class ChatHelper {
         chatMessage.setMsgtype(3);
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
         UserInfo userInfo = UserData.INSTANCE.getUser();
-        chatMessage.setUid(userInfo.getUid());
+        chatMessage.setUid(userInfo.getUid().intValue());
         chatMessage.setHeadurl(userInfo.getHeadurl());
         chatMessage.setIsSelf(true);
         chatMessage.setMsgtime(System.currentTimeMillis() / 1000);

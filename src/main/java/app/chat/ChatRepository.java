@@ -76,7 +76,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void saveMessage(Message message) {
-        MessageUtils.sendChatroomMessage(message);
+        MessageUtils.sendChatRoomMessage(message);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void setFlag(int chatId, int targetUserId, boolean flag) {
-        MessageUtils.setMemberFlag(chatId, targetUserId, flag ? 1 : 0);
+        MessageUtils.forbidChatroomMember(chatId, targetUserId, flag ? 1 : 0);
     }
 
     @Override
@@ -898,4 +898,24 @@ public class ChatRepository extends ChatDataSource {
         return HttpEntity.INSTANCE.sendChatMsg(phoneNum, page, pageSize);
     }
 
+
+    @Override
+    public void groupDownloadAvatars(long conversationId) {
+        MessageUtils.requestGroupMembers((int) conversationId);
+    }
+
+    @Override
+    public void loadGroupNickNames(long groupId) {
+        MessageUtils.requestGroupNicknameList((int) groupId);
+    }
+
+    @Override
+    public void refreshGroupMembers(long groupId) {
+        MessageUtils.requestGroupMembers((int) groupId);
+    }
+
+    @Override
+    public void onRedBagTimeout(int redBagId) {
+        MessageUtils.requestRedBagInfo(redBagId);
+    }
 }

@@ -47,11 +47,11 @@ public abstract class ChatDataSource {
      */
     public abstract void changePassword(String email, String code, ResultCallback callback);
 
-    public abstract void checkAccount(String dstUser);
+    public abstract Observable<HttpData<Integer>> checkAccount(String dstUser);
 
     public abstract void clearByType(int type);
 
-    public abstract void clearCache();
+    public abstract void startSync();
 
     public abstract void clearConversations();
 
@@ -74,15 +74,15 @@ public abstract class ChatDataSource {
 
     public abstract void deleteMessages(long conversationId);
 
-    public abstract void disconnect();
+    public abstract void stopSync();
 
-    public abstract void fetchConfig();
+    public abstract Observable<HttpData<Integer>> fetchConfig();
 
     public abstract Observable<GroupQRCode> fetchGroupQrCode(int groupId);
 
     public abstract Observable<HttpData<String>> fetchNotice(int notice);
 
-    public abstract Observable<HttpData<Integer>> fetchStatus();
+    public abstract void setNetworkType(int roomId);
 
     public abstract ChatRoom getChatRoom(int roomId);
 
@@ -101,7 +101,7 @@ public abstract class ChatDataSource {
     /**
      * Members are fetched a page at a time from start for count entries.
      */
-    public abstract List<User> getMembers(long configCurrentUid, int start, int count);
+    public abstract List<User> getMembersPage(long configCurrentUid, int start, int count);
 
     public abstract List<Message> getMessages(long capacity);
 
@@ -168,7 +168,7 @@ public abstract class ChatDataSource {
 
     public abstract void updateProfile(long callback, String phone, String email);
 
-    public abstract void updateRelation(long first, long second);
+    public abstract void transferGroup(long first, long second);
 
     public abstract void resetState(int type);
 
@@ -246,7 +246,7 @@ public abstract class ChatDataSource {
 
     public abstract void setRoomState(int chatRoomExit, int status, int roomId);
 
-    public abstract Observable<HttpData<Integer>> setSignature(String status);
+    public abstract void setSignature(String status);
 
     public abstract void setSortOrder(int conversationId, int sortOrder);
 
@@ -255,6 +255,12 @@ public abstract class ChatDataSource {
     public abstract void setUnreadCount(int configCurrentUid, int text);
 
     public abstract void groupDownloadAvatars(long conversationId);
+
+    public abstract void loadGroupNickNames(long groupId);
+
+    public abstract void refreshGroupMembers(long groupId);
+
+    public abstract void onRedBagTimeout(int redBagId);
 
     public abstract void updateGroupStatus(long configCurrentUid, int capacity, int status);
 

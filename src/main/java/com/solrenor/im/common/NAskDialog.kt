@@ -53,8 +53,7 @@ final class NAskDialog : BaseDialog() {
      */
     private var outSide = false
 
-    override val layout: Int
-        get() = LayoutIds.dialog_ask
+    override fun getLayout(): Int = LayoutIds.dialog_ask
 
     override fun getMargin(): Int {
         return DimenRes2.dialogMargin.getDimen()

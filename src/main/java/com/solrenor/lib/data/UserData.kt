@@ -51,7 +51,7 @@ object UserData : BaseViewModel<Model>() {
 
     private var customInfoList: List<CustomService>? = null
 
-    override fun createModel() = Model
+    override fun createModel() = Model.INSTANCE
 
     // Login type 0 uses the verification code, any other value the password
     private fun frLogin(
@@ -191,21 +191,21 @@ object UserData : BaseViewModel<Model>() {
         return null
     }
 
-    fun getUid(): Long {
+    val uid: Long get() {
         if (user == null) return 0
         return user!!.uid!!
     }
 
     fun isMe(userId: Long): Boolean {
         if (userId == 0L) return false
-        return getUid() == userId
+        return uid == userId
     }
 
     fun isAdmin(group: Group?): Boolean {
         if (group != null) {
             group.groupAdmins!!.forEach { groupAdmin: GroupAdmin? ->
                 groupAdmin?.apply {
-                    if (groupAdmin.userId == getUid()) {
+                    if (groupAdmin.userId == uid) {
                         return true
                     }
                 }
@@ -215,11 +215,11 @@ object UserData : BaseViewModel<Model>() {
     }
 
     fun isHost(group: Group?): Boolean {
-        return group?.grouphost == getUid()
+        return group?.grouphost?.toLong() == uid
     }
 
     fun isHostUser(group: Group?, uid: Long): Boolean {
-        return group?.grouphost == uid
+        return group?.grouphost?.toLong() == uid
     }
 
 
@@ -274,7 +274,7 @@ object UserData : BaseViewModel<Model>() {
     }
 
     fun logout() {
-        LoginActivity.start(AppGlobals.get())
+        LoginActivity.start(AppGlobals.getContext())
     }
 
     fun getPayPasswdState() {

@@ -20,9 +20,9 @@ import util.PasswordHasher;
 import util.ImageLoaderUtils;
 import files.FileDirs;
 
-import request.HttpRequest;
+import com.lzy.okgo.request.GetRequest;
 
-import http.HttpClientHolder;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +71,7 @@ public class MessageInfo {
         // non-null and include a file name.
         final String saveDir = file.getParent();
         final String filename = file.getName();
-        HttpRequest request = HttpClientHolder.request(this.getUrl()).get(getUrl());
+        GetRequest<File> request = OkGo.<File>get(getUrl());
         request.execute(new FileCallback(saveDir, filename) {
 
             @Override
@@ -134,7 +134,7 @@ public class MessageInfo {
         }
         final String saveDir = file.getParent();
         final String filename = file.getName();
-        HttpRequest request = HttpClientHolder.request(this.getUrl()).get(getUrl());
+        GetRequest<File> request = OkGo.<File>get(getUrl());
         // Captured as final so the anonymous callback can set it as dataPath once the download
         // succeeds.
         final String fullPath = filePath;
@@ -318,7 +318,7 @@ public class MessageInfo {
         }
         final String saveDir = file.getParent();
         final String filename = file.getName();
-        HttpRequest request = HttpClientHolder.request(this.getUrl()).get(getUrl());
+        GetRequest<File> request = OkGo.<File>get(getUrl());
         final String fullPath = filePath;
         request.execute(new FileCallback(saveDir,filename) {
             @Override
