@@ -60,7 +60,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                             topId = getString(R.string.cancelPutTop)
                         }
                         var disturbId = getString(R.string.doNotDisturb)
-                        if (any.isMute) {
+                        if (any.isMute()) {
                             disturbId = getString(R.string.cancelDisturb)
                         }
                         rightMenu.addMenuItem(
@@ -93,7 +93,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                             ChatDataSource.getInstance().setTop(any.id,!any.isChatTop)
                         }
                         1->{
-                            ChatDataSource.getInstance().setFriendVerified(any.id,!any.isMute)
+                            ChatDataSource.getInstance().setFriendVerified(any.id,!any.isMute())
                         }
                         2->{
                             ChatDataSource.getInstance().markRead(any.id)

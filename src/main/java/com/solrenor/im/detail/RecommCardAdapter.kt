@@ -66,9 +66,9 @@ class RecommCardAdapter : BaseAdapter<BaseViewHolder>() {
                holder.getTextView(R.id.tv_time).gone()
                holder.getImageView(R.id.iv_flag).gone()
                holder.getImageView(R.id.iv_mute).visibility =
-                   if (it.isMute) View.VISIBLE else View.GONE
+                   if (it.isMute()) View.VISIBLE else View.GONE
                holder.getImageView(R.id.iv_snap).visibility =
-                   if (it.isSnap) View.VISIBLE else View.GONE
+                   if (it.isSnap()) View.VISIBLE else View.GONE
 
                RichTextHelper.setRichText(holder.getTextView(R.id.tv_ext), it.extData, false,
                    ColorResolver.getColor(R.color.text_summary))

@@ -29,6 +29,7 @@ import rx.Observer
 @Keep
 object UserData : BaseViewModel<Model>() {
 
+    @get:JvmName("currentUser")
     var user: UserInfo? = null
         set(value) {
             field = value
@@ -65,6 +66,8 @@ object UserData : BaseViewModel<Model>() {
         }
 
     }
+
+    fun getUser(): UserInfo? = user
 
     fun clearUserData() {
         user = null
