@@ -127,7 +127,7 @@ public abstract class ChatDataSource {
 
     public abstract boolean isTypeSupported(int notice);
 
-    public abstract void leaveChatRoom(int roomId);
+    public abstract void leaveChatRoom(long chatId);
 
     /**
      * The result of logging in is delivered via the callback's onSuccess or onError.

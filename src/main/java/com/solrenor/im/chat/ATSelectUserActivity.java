@@ -68,7 +68,7 @@ public final class ATSelectUserActivity extends BaseStatefulActivity<DefaultView
             this();
         }
 
-        public final void start(AppCompatActivity context, int requestCode, long groupId) {
+        public static void start(AppCompatActivity context, int requestCode, long groupId) {
             Intent intent = new Intent(context, ATSelectUserActivity.class);
             intent.putExtra("groupId", groupId);
             context.startActivityForResult(intent, requestCode);

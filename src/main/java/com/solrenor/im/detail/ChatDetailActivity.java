@@ -59,7 +59,7 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
          * The extra keys here must match the ones read by the lazy fields above, or both ids
          * silently become 0.
          */
-        public final void start(Context context, long groupID, long uid) {
+        public static void start(Context context, long groupID, long uid) {
             Intent i = new Intent(context, ChatDetailActivity.class);
             i.putExtra("groupID", groupID);
             i.putExtra("uid", uid);

@@ -670,7 +670,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
          * Puts the group id under "chatId" and the string under "nickname". This class only reads
          * "chatId".
          */
-        public final void chat(Context context, Long groupId, String str) {
+        public static void chat(Context context, Long groupId, String str) {
             Intent intent = new Intent(context, ChatGroupDetailActivity.class);
             intent.putExtra("chatId", groupId);
             intent.putExtra("nickname", str);

@@ -143,7 +143,7 @@ public final class ChatRoomDetailActivity extends BaseTitleBarActivity<DefaultVi
         private Companion() {
         }
 
-        public final void start(final Context context, final Long chatId) {
+        public static void start(final Context context, final Long chatId) {
             final Intent intent = new Intent(context, ChatRoomDetailActivity.class);
             intent.putExtra("chatId", chatId);
             context.startActivity(intent);

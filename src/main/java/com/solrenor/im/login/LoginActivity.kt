@@ -77,7 +77,7 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
                     loginType = 0
                 }
                 2 -> {
-                    LoginForgetPwdActivity.start(it.context)
+                    LoginForgetPwdActivity.Companion.start(it.context)
                 }
             }
             initView()

@@ -41,7 +41,7 @@ public final class LoginForgetPwdActivity extends BaseStatefulActivity<DefaultVi
         private Companion() {
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             context.startActivity(new Intent(context, LoginForgetPwdActivity.class));
         }
     }

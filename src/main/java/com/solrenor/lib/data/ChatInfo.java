@@ -25,6 +25,10 @@ public class ChatInfo {
         return group;
     }
 
+    public String getChatName() {
+        return chatName;
+    }
+
     public boolean isChatRoom() {
         return chatRoom;
     }
