@@ -1,0 +1,19 @@
+package com.velvera.live.api
+
+import com.zhy.http.okhttp.callback.StringCallback
+import okhttp3.Call
+
+/**
+ * Reply of the maintenance screen's poll: the state goes to isNotMaintain, which the screen
+ * watches for withdrawal 0 to open the app again; withdrawal 1 also keeps isMaintain current.
+ */
+class GlobalViewModelMaintainClosure : StringCallback() {
+    override fun onResponse(response: String?) {
+        val maintain = parseMaintain(response) ?: return
+        if (maintain.withdrawal == 1) GlobalViewModel.isMaintain.value = maintain
+        GlobalViewModel.isNotMaintain.value = maintain
+    }
+
+    override fun onError(call: Call?, e: Exception?) {
+    }
+}

@@ -1,0 +1,165 @@
+package com.velvera.live.main
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
+import app.util.MessageContents
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.tabs.TabLayout
+import com.solrenor.im.IMApp
+import com.solrenor.im.common.NAskDialog
+import com.solrenor.lib.event.GoMainEvent
+import com.velvera.live.R
+import com.velvera.live.api.GlobalViewModel
+import com.velvera.live.common.WelfareDialog
+import com.velvera.live.dao.NetDao
+import com.velvera.live.event.FloatPermission
+import com.velvera.live.main.anchor.AnchorMainFragment
+import com.velvera.live.main.friends.LiveFriendsFragment
+import com.velvera.live.main.home.BallCircleFragment
+import com.velvera.live.main.home.HomeMainFragment
+import com.velvera.live.main.home.HomeWebFragment
+import com.velvera.live.main.matchschedule.ScheduleTypeNewFragment
+import com.velvera.live.main.mine.MMineFragment
+import com.velvera.live.main.schedule.ScheduleFragment
+import com.velvera.live.main.subscribe.SubscribeFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The app's home: bottom tabs over the tab-root fragments, the unread badge on the messages tab,
+ * the welfare dialog of the server config, the maintenance notices and the float-window request.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    private val isWeb: Boolean by lazy(HomeActivityIsWebClosure2)
+    private lateinit var viewModel: MainViewModel
+    private lateinit var tabLayout: TabLayout
+    private var welfareShown = false
+
+    /** Tab titles and their fragments, in tab order (GoMainEvent and GlobalViewModel.mainTab index them). */
+    private val tabs: List<Pair<Int, () -> Fragment>> by lazy {
+        listOf<Pair<Int, () -> Fragment>>(
+            R.string.tab_home to { if (isWeb) HomeWebFragment() else HomeMainFragment() },
+            R.string.tab_schedule to {
+                if (NetDao.showNewDesign) ScheduleTypeNewFragment.newInstance(0) else ScheduleFragment()
+            },
+            R.string.tab_anchor to { AnchorMainFragment() },
+            R.string.tab_circle to { BallCircleFragment() },
+            R.string.tab_subscribe to { SubscribeFragment() },
+            R.string.tab_messages to { CustomTabFragment() },
+            R.string.tab_friends to { LiveFriendsFragment() },
+            R.string.tab_mine to { MMineFragment() }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        tabLayout = findViewById(R.id.homeTabs)
+        for ((title, _) in tabs) {
+            tabLayout.addTab(tabLayout.newTab().setText(title), false)
+        }
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                showTab(tab.position)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        GlobalViewModel.mainTab.observe(this) { selectTab(it ?: 0) }
+        IMApp.unreadCount.observe(this) { showUnread(it ?: 0) }
+        GlobalViewModel.serverConfig.observe(this) { config ->
+            val image = config?.home_red_img
+            if (!welfareShown && !image.isNullOrEmpty() && !config.home_red_url.isNullOrEmpty()) {
+                welfareShown = true
+                WelfareDialog.show(this, HomeActivityShowWelfareDialogClosure(config.home_red_url, this), image)
+            }
+        }
+        viewModel.isPreMaintain.observe(this) { notice ->
+            if (notice?.notice_open == 3) {
+                // MainenAnnActivity.Companion.start, written out: Kotlin reads Companion as the nested class
+                startActivity(Intent(this, MainenAnnActivity::class.java).putExtra("noticeconfig", notice.notice_content))
+            }
+        }
+        GlobalViewModel.isMaintain.observe(this) { maintain ->
+            if (maintain != null && maintain.withdrawal == 1) {
+                startActivity(Intent(this, MaintainActivity::class.java).putExtra("withdrawal", 1))
+            }
+        }
+        EventBus.getDefault().register(this)
+        selectTab(GlobalViewModel.mainTab.value ?: 0)
+        GlobalViewModel.getServerConfig()
+        GlobalViewModel.maintain()
+        viewModel.getNoticeConfig()
+        viewModel.heartBeat()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    private fun selectTab(position: Int) {
+        val tab = tabLayout.getTabAt(position) ?: return
+        if (!tab.isSelected) tab.select() else showTab(position)
+    }
+
+    /** Shows the fragment of one tab, creating it the first time; the others stay alive, hidden. */
+    private fun showTab(position: Int) {
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        for (fragment in manager.fragments) {
+            if (fragment.tag?.startsWith(TAB) == true && fragment.tag != TAB + position) transaction.hide(fragment)
+        }
+        val current = manager.findFragmentByTag(TAB + position)
+        if (current == null) {
+            transaction.add(R.id.homeContainer, tabs[position].second(), TAB + position)
+        } else {
+            transaction.show(current)
+        }
+        transaction.commitNowAllowingStateLoss()
+        if (GlobalViewModel.mainTab.value != position) GlobalViewModel.mainTab.value = position
+    }
+
+    private fun showUnread(count: Int) {
+        val tab = tabLayout.getTabAt(MESSAGES) ?: return
+        if (count > 0) {
+            tab.orCreateBadge.number = count
+        } else {
+            tab.removeBadge()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: GoMainEvent) {
+        when (event.mainTab) {
+            0 -> GlobalViewModel.homeTab.value = event.childTab
+            2 -> GlobalViewModel.anchorTab.value = event.childTab
+        }
+        selectTab(event.mainTab)
+    }
+
+    /** Asks once for the float-window permission that the small video player needs. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRequestFloatPermission(event: FloatPermission) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) return
+        if (MessageContents.getBoolean("SAMLL_VIDEO_SETTING", false)) return
+        NAskDialog.show(
+            this, getString(R.string.float_permission_title), getString(R.string.float_permission_content),
+            HomeActivityOnEventRequestFloatPermissionClosure1x1(this)
+        )
+    }
+
+    companion object {
+        private const val TAB = "tab"
+        private const val MESSAGES = 5
+    }
+}
