@@ -146,7 +146,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
                         && !UserData.isHost(g)
                         && !UserData.isAdmin(g)
                     ) {
-                        InputDialog.show(this, object : InputDialog.Callback {
+                        InputDialog.Companion.show(this, object : InputDialog.Callback {
                             override fun onNegative() {
                             }
 

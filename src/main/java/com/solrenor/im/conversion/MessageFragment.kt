@@ -131,7 +131,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
             }
         }
         requireView().findViewById<ImageView>(R.id.ic_add_friend).setOnClickListener {
-            DropMenuDialog.show(it.context)
+            DropMenuDialog.Companion.show(it.context)
         }
         initMenu()
         recyclerView.itemAnimator = null

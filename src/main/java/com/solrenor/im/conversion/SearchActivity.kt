@@ -133,12 +133,12 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
                         chatName = (UserData.user?.name)
                 }
 
-                var groupName: String = ChatDataSource.getInstance().getConversationName(it.chatkey)
+                var groupName: String = ChatDataSource.getInstance().getGroupName(it.chatkey)
 
                 searchAll.titleName = groupName
                 searchAll.keyWord = tempKeyWord
 
-                searchAll.isShowGroupName = false
+                searchAll.showGroupName = false
 
                 // If no label is found and the message is not the user's own, chatName stays null
                 // and the line reads "null:" followed by the content.

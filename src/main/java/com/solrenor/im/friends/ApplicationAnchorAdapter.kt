@@ -30,7 +30,7 @@ class ApplicationAnchorAdapter : BaseAdapter<BaseViewHolder>() {
         setOnItemChildClickListener { view, position ->
             data?.getOrNull(position)?.let {
                 if (view.id == R.id.tvAdd) {
-                    MemberDetailActivity.start(view.context, it.id,it.fid,it.phone?:"")
+                    MemberDetailActivity.start(view.context, it.id,it.fid.toLong(),it.phone?:"")
 
                 }
             }

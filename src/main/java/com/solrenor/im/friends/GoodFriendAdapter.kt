@@ -61,10 +61,10 @@ class GoodFriendAdapter : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(GoodFrie
     override fun bindHeader(holder: BaseViewHolder?) {
         holder?.apply {
             getView(R.id.layoutApplication).setOnClickListener {
-                ApplicationActivity.start(it.context)
+                ApplicationActivity.Companion.start(it.context)
             }
             getView(R.id.layoutGroup).setOnClickListener {
-                GroupActivity.start(it.context)
+                GroupActivity.Companion.start(it.context)
             }
 
             // The header views are kept so later unReadCount changes can update them without a

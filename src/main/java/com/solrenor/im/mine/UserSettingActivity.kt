@@ -46,23 +46,23 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 			showSelectDialog()
 		}
 		findViewById<ListItem>(ResIdsPrimary.nickItem).setOnClickListener {
-			MdyNickActivity.start(it.context)
+			MdyNickActivity.Companion.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.idItem).setOnClickListener {
-			MdyIDActivity.start(it.context)
+			MdyIDActivity.Companion.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.payPwdItem).setOnClickListener {
-			PayMdyPwdActivity.start(it.context)
+			PayMdyPwdActivity.Companion.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.qrCodeItem).setOnClickListener {
-			if (UserData.isLogin) {
+			if (UserData.isLogin()) {
 				MQrCodeActivity.start(it.context)
 			} else {
 				LoginActivity.start(it.context)
 			}
 		}
 		findViewById<ListItem>(ResIdsPrimary.signItem).setOnClickListener {
-			MdySignActivity.start(it.context)
+			MdySignActivity.Companion.start(it.context)
 		}
 
 		// Registered here and unregistered in onDestroy, so a UserChangeEvent refreshes the rows
@@ -119,7 +119,7 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 
 	private fun showDialog(url: ArrayList<String>?) {
 		if (isDestroyed) return
-		SelectHeadDialog.show(this, url, object : SelectHeadDialog.Callback {
+		SelectHeadDialog.Companion.show(this, url, object : SelectHeadDialog.Callback {
 			override fun onSelectPhoto(url: String?) {
 				ChatDataSource.getInstance().deleteByKey(url)
 			}
