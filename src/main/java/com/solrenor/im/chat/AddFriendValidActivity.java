@@ -40,6 +40,10 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
         this.phoneNum = LazyKt.lazy(() -> getIntent().getStringExtra("phoneNum"));
     }
 
+    public static void start(Context context, long uid, int fid, String phoneNum) {
+        Companion.start(context, uid, fid, phoneNum);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -146,7 +146,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
                         && !UserData.isHost(g)
                         && !UserData.isAdmin(g)
                     ) {
-                        InputDialog.Companion.show(this, object : InputDialog.Callback {
+                        InputDialog.show(this, object : InputDialog.Callback {
                             override fun onNegative() {
                             }
 

@@ -73,6 +73,10 @@ public final class InputDialog extends BaseDialog {
         });
     }
 
+    public static void show(Context context, Callback callback) {
+        Companion.show(context, callback);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -24,6 +24,10 @@ import app.res2.ResourceIds;
 public final class DropMenuDialog extends BaseDialog {
     public static final Companion Companion = new Companion(null);
 
+    public static void show(Context context) {
+        Companion.show(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

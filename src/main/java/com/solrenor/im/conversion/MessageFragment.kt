@@ -131,7 +131,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
             }
         }
         requireView().findViewById<ImageView>(R.id.ic_add_friend).setOnClickListener {
-            DropMenuDialog.Companion.show(it.context)
+            DropMenuDialog.show(it.context)
         }
         initMenu()
         recyclerView.itemAnimator = null

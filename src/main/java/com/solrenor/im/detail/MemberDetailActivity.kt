@@ -199,7 +199,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
 
         findViewById<CardView>(R.id.card_add_friend).setOnClickListener { view ->
             userInfo?.let {
-                AddFriendValidActivity.Companion.start(view.context, userId, it.fid, userInfo?.phone)
+                AddFriendValidActivity.start(view.context, userId, it.fid, userInfo?.phone)
             }
         }
 

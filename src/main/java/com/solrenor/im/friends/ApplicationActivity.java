@@ -297,6 +297,10 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
         }
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -61,10 +61,10 @@ class GoodFriendAdapter : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(GoodFrie
     override fun bindHeader(holder: BaseViewHolder?) {
         holder?.apply {
             getView(R.id.layoutApplication).setOnClickListener {
-                ApplicationActivity.Companion.start(it.context)
+                ApplicationActivity.start(it.context)
             }
             getView(R.id.layoutGroup).setOnClickListener {
-                GroupActivity.Companion.start(it.context)
+                GroupActivity.start(it.context)
             }
 
             // The header views are kept so later unReadCount changes can update them without a

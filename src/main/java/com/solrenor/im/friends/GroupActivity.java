@@ -78,6 +78,10 @@ public final class GroupActivity extends BaseStatefulActivity<DefaultViewModel> 
         adapter.setData(list);
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

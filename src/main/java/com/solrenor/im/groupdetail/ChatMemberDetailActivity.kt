@@ -104,7 +104,7 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
 		val addFriendLayout = findViewById<LinearLayout>(R.id.addFriendLayout)
 		addFriendLayout.setOnClickListener{ view: View ->
 			userInfo?.let{
-				AddFriendValidActivity.Companion.start(view.context, userId, it.fid,
+				AddFriendValidActivity.start(view.context, userId, it.fid,
 					userInfo?.phone
 				)
 			}

@@ -79,6 +79,10 @@ public final class ImageVideoActivity extends BaseStatefulActivity<DefaultViewMo
 		});
 	}
 	
+	public static void start(Context context, List<? extends Message> list) {
+		Companion.start(context, list);
+	}
+
 	public static final class Companion {
 		
 		private Companion() {

@@ -56,7 +56,7 @@ class SearchChatLogActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatc
                 ToastUtils2.show(R.string.no_search_result)
                 return@setOnClickListener
             }
-            ImageVideoActivity.Companion.start(it.context, list)
+            ImageVideoActivity.start(it.context, list)
         }
 
         tv_file.setOnClickListener {

@@ -87,7 +87,7 @@ class HongBaoDialog : BaseDialog() {
                 // groupId decides which detail screen opens: within Int range uses the PSQ screen
                 // with content, otherwise the plain one.
                 if (ChatHelper.isIntRange(groupId)) {
-                    HongBaoPSQDetailActivity.Companion.start(this.context!!, redBagId,content);
+                    HongBaoPSQDetailActivity.start(this.context!!, redBagId,content);
                 } else {
                     HongBaoDetailActivity.start( this.context!!,redBagId);
                 }
@@ -105,7 +105,7 @@ class HongBaoDialog : BaseDialog() {
                 sendAvatar = bagInfo!!.headurl
             }
             if (context != null) {
-                HongBaoOpenedDialog.Companion.show(
+                HongBaoOpenedDialog.show(
                     context!!,
                     redBagId,
                     content,

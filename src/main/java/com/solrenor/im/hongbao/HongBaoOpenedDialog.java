@@ -115,6 +115,10 @@ public final class HongBaoOpenedDialog extends BaseDialog {
         });
     }
 
+    public static void show(@NotNull Context context, int redBagId, String content, @NotNull String nickName, @NotNull String headUrl) {
+        Companion.show(context, redBagId, content, nickName, headUrl);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -191,6 +191,10 @@ public final class HongBaoPSQDetailActivity extends BaseStatefulActivity<Default
     }
 
 
+    public static void start(@NonNull Context context, Integer redbagid, String redbagname) {
+        Companion.start(context, redbagid, redbagname);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -35,6 +35,10 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
 
     public static final Companion Companion = new Companion();
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

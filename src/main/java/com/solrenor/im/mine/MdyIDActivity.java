@@ -44,6 +44,10 @@ public final class MdyIDActivity extends BaseStatefulActivity<DefaultViewModel> 
                 .unregister(this);
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
 
         private Companion() {

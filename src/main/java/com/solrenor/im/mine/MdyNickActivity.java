@@ -133,6 +133,10 @@ public final class MdyNickActivity
         }
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
 
         private Companion() {

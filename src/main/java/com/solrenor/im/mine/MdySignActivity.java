@@ -114,6 +114,10 @@ public final class MdySignActivity
         }
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -174,6 +174,10 @@ public final class SelectHeadDialog extends BaseDialog {
     }
   }
 
+  public static void show(Context context, ArrayList<String> headUrls, Callback callback) {
+    Companion.show(context, headUrls, callback);
+  }
+
   public static final class Companion {
 
     private Companion() {

@@ -46,13 +46,13 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 			showSelectDialog()
 		}
 		findViewById<ListItem>(ResIdsPrimary.nickItem).setOnClickListener {
-			MdyNickActivity.Companion.start(it.context)
+			MdyNickActivity.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.idItem).setOnClickListener {
-			MdyIDActivity.Companion.start(it.context)
+			MdyIDActivity.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.payPwdItem).setOnClickListener {
-			PayMdyPwdActivity.Companion.start(it.context)
+			PayMdyPwdActivity.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.qrCodeItem).setOnClickListener {
 			if (UserData.isLogin()) {
@@ -62,7 +62,7 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 			}
 		}
 		findViewById<ListItem>(ResIdsPrimary.signItem).setOnClickListener {
-			MdySignActivity.Companion.start(it.context)
+			MdySignActivity.start(it.context)
 		}
 
 		// Registered here and unregistered in onDestroy, so a UserChangeEvent refreshes the rows
@@ -119,7 +119,7 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 
 	private fun showDialog(url: ArrayList<String>?) {
 		if (isDestroyed) return
-		SelectHeadDialog.Companion.show(this, url, object : SelectHeadDialog.Callback {
+		SelectHeadDialog.show(this, url, object : SelectHeadDialog.Callback {
 			override fun onSelectPhoto(url: String?) {
 				ChatDataSource.getInstance().deleteByKey(url)
 			}
