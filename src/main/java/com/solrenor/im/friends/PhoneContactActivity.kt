@@ -121,7 +121,7 @@ class PhoneContactActivity :
 			// The key is the row's index in contactList and is reassigned on every pass.
 			value!!.key = key
 			value!!.isSectionStart = false
-			value!!.firstLetter = ChatHelper.convertToPinyin(value.nickName).toUpperCase()
+			value!!.firstLetter = ChatHelper.convertToPinyin(value.nickName).uppercase()
 
 			// Entries with uid 0 or less are not registered users and keep whatever type they
 			// already had; type 1 means registered but not a friend, type 2 means already a
