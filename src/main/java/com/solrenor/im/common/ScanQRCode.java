@@ -149,10 +149,10 @@ public class ScanQRCode {
     public void handlerContent(ScanResult result){
         if (result != null&&"freelan".equals(result.getKey())) {
             if (result.getType()==1) { // 加用户
-                MemberDetailActivity.Companion.start(this.activity, (long) result.getUid(), 0, result.getPhonenum());
+                MemberDetailActivity.Companion.start(this.activity, (long) result.getUid(), 0L, result.getPhonenum());
                 return;
             } else if (result.getType()==6) {
-                MemberDetailActivity.Companion.start(this.activity, 0, (long) result.getFid(), "");
+                MemberDetailActivity.Companion.start(this.activity, 0L, (long) result.getFid(), "");
                 return;
             } else if (result.getType()==3) {// 加群
             	// expiretm is compared in seconds, so milliseconds are divided by 1000 before the

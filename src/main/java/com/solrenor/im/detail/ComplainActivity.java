@@ -29,7 +29,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
      */
     private final Lazy<Long> userIdLazy = LazyKt.lazy(() -> getIntent().getLongExtra("userId", 0L));
 
-    private final long getUserId() {
+    private final long getTargetUserId() {
         return ((Number)userIdLazy.getValue()).longValue();
     }
 
@@ -43,7 +43,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
                 Context context = it.getContext();
                 String title = ComplainActivity.this.getString(ResourceIds2.beStolen);
-                companion.start(context, title, getUserId());
+                companion.start(context, title, getTargetUserId());
             }
         }));
         ((ListItem)this.findViewById(ResourceIds.pornographicItem)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
                 Context context = it.getContext();
                 String title = ComplainActivity.this.getString(ResourceIds2.offencesAndContraband);
-                companion.start(context, title, getUserId());
+                companion.start(context, title, getTargetUserId());
             }
         }));
         ((ListItem)this.findViewById(ResourceIds.gamblingItem)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
                 Context context = it.getContext();
                 String title = ComplainActivity.this.getString(ResourceIds2.gambling);
-                companion.start(context, title, getUserId());
+                companion.start(context, title, getTargetUserId());
             }
         }));
         ((ListItem)this.findViewById(ResourceIds.politicalRumorItem)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
                 Context context = it.getContext();
                 String title = ComplainActivity.this.getString(ResourceIds2.politicalRumor);
-                companion.start(context, title, getUserId());
+                companion.start(context, title, getTargetUserId());
             }
         }));
         ((ListItem)this.findViewById(ResourceIds.terribleBloodItem)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
                 Context context = it.getContext();
                 String title = ComplainActivity.this.getString(ResourceIds2.terribleBlood);
-                companion.start(context, title, getUserId());
+                companion.start(context, title, getTargetUserId());
             }
         }));
         ((ListItem)this.findViewById(ResourceIds.violationsItem)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
                 Context context = it.getContext();
                 String title = ComplainActivity.this.getString(ResourceIds2.violations);
-                companion.start(context, title, getUserId());
+                companion.start(context, title, getTargetUserId());
             }
         }));
         ((TextView)this.findViewById(ResourceIds.knowBlackText)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {

@@ -90,7 +90,7 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
                     // Only types 1, 2, 3 and 5 go to the data source; every other type falls
                     // through to the web view.
                     if (parseInt == 1 || parseInt == 2 || parseInt == 3 || parseInt == 5) {
-                        ChatDataSource.getInstance().handleScanUrl(s);
+                        ChatDataSource.getInstance().removeContact(s);
                         return;
                     }
                 }
@@ -124,9 +124,9 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
         // Results whose key is not freelan are ignored with no toast.
         if ("freelan".equals(s.getKey())) {
             if (s.getType() == 1) {
-                MemberDetailActivity.Companion.start(this, (long) s.getUid(), 0, s.getPhonenum());
+                MemberDetailActivity.Companion.start(this, (long) s.getUid(), 0L, s.getPhonenum());
             } else if (s.getType() == 6) {
-                MemberDetailActivity.Companion.start(this, 0, s.getFid(), "");
+                MemberDetailActivity.Companion.start(this, 0L, s.getFid(), "");
             } else if (s.getType() == 3) {
                 // Current time is divided by 1000 to compare in seconds with expiretm; for example
                 // 1700000000500 ms becomes 1700000000 s.
