@@ -55,7 +55,7 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 			PayMdyPwdActivity.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.qrCodeItem).setOnClickListener {
-			if (UserData.isLogin) {
+			if (UserData.isLogin()) {
 				MQrCodeActivity.start(it.context)
 			} else {
 				LoginActivity.start(it.context)
