@@ -16,6 +16,7 @@ import com.solrenor.lib.entity.EntityUtil;
 import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.entity.MessageAT;
 import com.solrenor.lib.ui.DoubleClickListener;
+import com.solrenor.lib.ui.view.ReplyLayout;
 import com.velvera.base.adapter.BaseAdapter;
 
 import app.res2.ColorRes;
@@ -35,6 +36,8 @@ public class MessageReplyHolder extends MessageContentHolder {
      * having run first.
      */
     public TextView msgBodyText;
+    /** The quoted message, shown read-only in the row's msgReplyLayout under the bubble. */
+    public ReplyLayout msgReplyFrame;
 
     public MessageReplyHolder(View itemView, BaseAdapter adapter) {
         super(itemView, adapter);
@@ -48,6 +51,9 @@ public class MessageReplyHolder extends MessageContentHolder {
     @Override
     public void initVariableViews() {
         msgBodyText = getTextView(ResourceIds.msgBodyText);
+        msgReplyFrame = new ReplyLayout(itemView.getContext());
+        msgReplyFrame.setVisibility(View.GONE);
+        msgReplyLayout.addView(msgReplyFrame);
     }
 
     @Override
