@@ -4,6 +4,8 @@ import app.core.ChatDataSource;
 import app.core.LogUtils;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.chat.ChatManagerKit;
@@ -53,7 +55,9 @@ public class MessageReplyHolder extends MessageContentHolder {
         msgBodyText = getTextView(ResourceIds.msgBodyText);
         msgReplyFrame = new ReplyLayout(itemView.getContext());
         msgReplyFrame.setVisibility(View.GONE);
-        msgReplyLayout.addView(msgReplyFrame);
+        // Wrapped to its content so the row's gravity puts it on the bubble's side.
+        msgReplyLayout.addView(msgReplyFrame, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
