@@ -4,6 +4,8 @@ import app.core.ChatDataSource;
 import app.core.LogUtils;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.chat.ChatManagerKit;
@@ -16,6 +18,7 @@ import com.solrenor.lib.entity.EntityUtil;
 import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.entity.MessageAT;
 import com.solrenor.lib.ui.DoubleClickListener;
+import com.solrenor.lib.ui.view.ReplyLayout;
 import com.velvera.base.adapter.BaseAdapter;
 
 import app.res2.ColorRes;
@@ -35,6 +38,8 @@ public class MessageReplyHolder extends MessageContentHolder {
      * having run first.
      */
     public TextView msgBodyText;
+    /** The quoted message, shown read-only in the row's msgReplyLayout under the bubble. */
+    public ReplyLayout msgReplyFrame;
 
     public MessageReplyHolder(View itemView, BaseAdapter adapter) {
         super(itemView, adapter);
@@ -48,6 +53,11 @@ public class MessageReplyHolder extends MessageContentHolder {
     @Override
     public void initVariableViews() {
         msgBodyText = getTextView(ResourceIds.msgBodyText);
+        msgReplyFrame = new ReplyLayout(itemView.getContext());
+        msgReplyFrame.setVisibility(View.GONE);
+        // Wrapped to its content so the row's gravity puts it on the bubble's side.
+        msgReplyLayout.addView(msgReplyFrame, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
