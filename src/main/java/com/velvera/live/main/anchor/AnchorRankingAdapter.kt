@@ -29,7 +29,7 @@ class AnchorRankingAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 
     init {
         setOnItemClickListener { view, _ ->
-            AnchorStarActivity.start(view.context)
+            AnchorStarActivity.Companion.start(view.context)
         }
     }
 

@@ -105,7 +105,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
             (ScreenUtils.getScreenWidth() - getDimen(R.dimen.dp12) * 2 - getDimen(
                 R.dimen.dp8
             ) * 4) / 3
-        ballCircleAdapter.adapter.setImgWidth(width)
+        ballCircleAdapter.adapter.imgWidth = width
         viewModel.ballCircleList.observe(this) {
             refreshLayout.isRefreshing = false
             // A full page (exactly pageLimit items) means more may follow; a short or missing list
@@ -126,7 +126,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
                         ballList.add(obj)
                     }
                 }
-                ballCircleAdapter.adapter.setData(ballList)
+                ballCircleAdapter.adapter.data = ballList
             }
             // Banner and hot data are passed on every emission, even when the list part is null.
             ballCircleAdapter.setBannerData(it?.banner_list)

@@ -73,7 +73,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
 
         cvSearch.setOnClickListener {
             //搜索
-            SearchHomeActivity.start(it.context)
+            SearchHomeActivity.Companion.start(it.context)
         }
         tabLayout.addOnTabSelectedListener(this)
         viewPager.addOnPageChangeListener(this)
@@ -82,7 +82,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         viewModel.newTabs.observe(context as LifecycleOwner) {
             initTabs(it)
         }
-        viewModel.loadNewTabs()
+        viewModel.fetchNewTabs()
 
         showWyc()
 
@@ -119,7 +119,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
             // Options with a null or empty name get neither a tab nor a page, keeping both lists
             // aligned.
             if (!it.name.isNullOrEmpty()) {
-                fragments.add(LiveListFragment.newInstance(it.type))
+                fragments.add(LiveListFragment.Companion.newInstance(it.type))
                 tabLayout.addTab(newTab(it.name))
             }
         }

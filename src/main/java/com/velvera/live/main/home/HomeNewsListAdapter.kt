@@ -31,7 +31,7 @@ class HomeNewsListAdapter(private val max: Int = -1) : BaseAdapter<BaseAdapter.B
         setOnItemClickListener { view, position ->
             data?.let { data ->
                 data.getOrNull(position)?.let { bean ->
-                    NewsDetailActivity.start(
+                    NewsDetailActivity.Companion.start(
                         view.context,
                         bean.categoryId,
                         bean.title,

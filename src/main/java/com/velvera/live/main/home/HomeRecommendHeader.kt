@@ -105,7 +105,7 @@ class HomeRecommendHeader : LinearLayout {
         GlobalViewModel.banners.observe(
             context as LifecycleOwner,
             Observer {
-                bannerAdapter.setData(it)
+                bannerAdapter.data = it
                 vpBanner.refresh()
                 // A null or empty banner list hides the pager entirely instead of showing an empty
                 // slot.
@@ -124,7 +124,7 @@ class HomeRecommendHeader : LinearLayout {
                     Observer { news ->
                         if (news?.size!! > 0) {
                             lvFlipper.visible()
-                            newsAdapter.setData(news)
+                            newsAdapter.data = news
                             // The adapter is filled before flipping starts, so the first page
                             // shown already has content.
                             newsViewFlipper.startFlipping()

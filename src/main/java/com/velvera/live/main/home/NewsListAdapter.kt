@@ -49,7 +49,7 @@ class NewsListAdapter(private val max: Int = -1) : BaseAdapter<BaseViewHolder>()
 
     init {
         setOnItemClickListener { view, i ->
-            data?.getOrNull(i)?.let { NewsDetailActivity.start(view.context, it.id, it.title, "") }
+            data?.getOrNull(i)?.let { NewsDetailActivity.Companion.start(view.context, it.id, it.title, "") }
         }
     }
 }

@@ -43,7 +43,7 @@ class NewsListAdapter2 : BaseAdapter<BaseViewHolder>() {
             data?.getOrNull(i)?.let {
                 // Unlike NewsListAdapter, this passes categoryId and the full content to the
                 // detail screen.
-                NewsDetailActivity.start(
+                NewsDetailActivity.Companion.start(
                     view.context, it.categoryId, it.title, it.content
                 )
             }

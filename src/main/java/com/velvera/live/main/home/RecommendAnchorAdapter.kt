@@ -30,7 +30,7 @@ class RecommendAnchorAdapter : BaseAdapter<BaseViewHolder>() {
 
         // Only is_follow equal to 1 shows the followed state; any other value shows it as not
         // followed.
-        IMAnchor.isFocus(holder.getView(R.id.starButton), iMAnchor.is_follow == 1)
+        IMAnchor.Companion.isFocus(holder.getView(R.id.starButton), iMAnchor.is_follow == 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -49,6 +49,8 @@ class SubscribeFragment : BaseFragment<DefaultViewModel>(),
 
     override fun getViewPager() = requireView().findViewById<ViewPager>(R.id.viewPager)
 
+    override fun selectPage(position: Int) = ViewPagerFragment.DefaultImpls.selectPage(this, position)
+
 
     //==============================================================================================
 

@@ -61,14 +61,14 @@ class AllAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 data.remove(Type.Live)
             } else {
                 if (!data.contains(Type.Live)) data.add(0, Type.Live)
-                liveAdapter.setData(value?.live)
+                liveAdapter.data = value?.live
             }
 
             if (value?.host.isNullOrEmpty()) {
                 data.remove(Type.Anchor)
             } else {
                 if (!data.contains(Type.Anchor)) data.add(0, Type.Anchor)
-                anchorAdapter.setData(value?.host)
+                anchorAdapter.data = value?.host
             }
         }
 
@@ -116,7 +116,7 @@ class AllAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             // front.
             if (!data.contains(Type.Match)) data.add(Type.Match)
             // Like searchResult, this does not notify this adapter of section changes.
-            matchAdapter.setData(list)
+            matchAdapter.data = list
         }
     }
 }

@@ -25,7 +25,7 @@ class AddedChannelAdapter : BaseQuickAdapter<League, BaseViewHolder>(R.layout.it
             notifyDataSetChanged()
         }
 
-    override fun convert(holder: BaseViewHolder, item: League?) {
+    override fun convert(holder: BaseViewHolder, item: League) {
         item?.let {
             holder.getView<ImageView>(R.id.ivLogo).load(item.logo)
             holder.getView<TextView>(R.id.tvName).text = item.name

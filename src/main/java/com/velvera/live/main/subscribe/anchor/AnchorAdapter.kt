@@ -66,7 +66,7 @@ class AnchorAdapter : EmptyAdapter<LiveAdapter>(LiveAdapter()) {
     fun update() {
         // A null entry, or a null list, lands in neither adapter, because living() is compared
         // against both true and false.
-        livingAdapter.setData(GlobalViewModel.starAnchor.value?.filter { it?.living() == true })
-        offlineAdapter.setData(GlobalViewModel.starAnchor.value?.filter { it?.living() == false })
+        livingAdapter.data = GlobalViewModel.starAnchor.value?.filter { it?.living() == true }
+        offlineAdapter.data = GlobalViewModel.starAnchor.value?.filter { it?.living() == false }
     }
 }
