@@ -38,7 +38,7 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
         /**
          * Only entry point shown; it starts the screen with no extras.
          */
-        public final void start(Context context) {
+        public static void start(Context context) {
             FunctionKt.startActivity(context, SearchHomeActivity.class);
         }
     }

@@ -193,7 +193,7 @@ public final class AnchorStarActivity extends BaseStatefulActivity<AnchorStarVie
         private Companion() {
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             context.startActivity(new Intent(context, AnchorStarActivity.class));
         }
         public Companion(DefaultConstructorMarker marker) {

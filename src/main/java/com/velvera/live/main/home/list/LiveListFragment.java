@@ -101,7 +101,7 @@ public final class LiveListFragment extends RefreshFragment<LiveListViewModel> {
             this();
         }
 
-        public final LiveListFragment newInstance(Integer type) {
+        public static LiveListFragment newInstance(Integer type) {
             LiveListFragment fragment = new LiveListFragment();
             Bundle args = new Bundle();
             // A null type is stored as 1, so the argument is always present when created through
