@@ -21,6 +21,6 @@ final class SearchActivity$hotLiveAdapter$2 extends Lambda<SearchActivity$hotLiv
     @Override
     public final SearchActivity$hotLiveAdapter$2$1 invoke() {
         // The 1 and the marker select the default value for the list parameter.
-        return new SearchActivity$hotLiveAdapter$2$1(new LiveAdapter((List) null, 1, (DefaultConstructorMarker) null));
+        return new SearchActivity$hotLiveAdapter$2$1(new LiveAdapter());
     }
 }

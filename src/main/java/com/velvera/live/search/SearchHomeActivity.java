@@ -52,10 +52,10 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
         // Two separate adapter instances, because the result list and the hot list each hold their
         // own data.
         this.liveAdapter$delegate = LazyKt.lazy(() -> {
-            return new LiveAdapter(null, 1, null);
+            return new LiveAdapter();
         });
         this.hotAdapter$delegate = LazyKt.lazy(() -> {
-            return new LiveAdapter(null, 1, null);
+            return new LiveAdapter();
         });
     }
 

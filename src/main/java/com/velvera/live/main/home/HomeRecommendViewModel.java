@@ -57,12 +57,12 @@ public final class HomeRecommendViewModel extends BaseViewModel<Model> implement
      * A failed request leaves the last hot match list in place; observers get no signal.
      */
     public final void fetchHotMatch() {
-        ((Model) this.model).getHotMatch().subscribe(new RequestListener<List<? extends Match>>() {
+        ((Model) this.model).getHotMatch().subscribe(new RequestListener<List<Match>>() {
             @Override
             public void onFail(Throwable th) {
             }
 
-            public void onSuccess(List<? extends Match> matchList) {
+            public void onSuccess(List<Match> matchList) {
                 // The cast drops the wildcard; LiveData only reads the list, so no element is
                 // written through it.
                 HomeRecommendViewModel.this.getHotMatch().setValue((List<Match>) matchList);
@@ -91,12 +91,12 @@ public final class HomeRecommendViewModel extends BaseViewModel<Model> implement
     }
 
     public final void fetchNews() {
-        ((Model) this.model).getNews().subscribe(new RequestListener<List<? extends News>>() {
+        ((Model) this.model).getNews().subscribe(new RequestListener<List<News>>() {
             @Override
             public void onFail(Throwable th) {
             }
 
-            public void onSuccess(List<? extends News> newsList) {
+            public void onSuccess(List<News> newsList) {
                 HomeRecommendViewModel.this.getNews().setValue((List<News>) newsList);
             }
         });

@@ -32,7 +32,7 @@ public final class HomeViewModel extends BaseViewModel<Model> {
     }
 
     public final void getBanner() {
-        ((Model) this.model).getBanner().subscribe(new RequestListener<List<? extends Banner>>() {
+        ((Model) this.model).getBanner().subscribe(new RequestListener<List<Banner>>() {
             @Override
             public void onFail(Throwable th) {
                 // On failure null is posted, so observers must handle null as well as an empty
@@ -40,7 +40,7 @@ public final class HomeViewModel extends BaseViewModel<Model> {
                 HomeViewModel.this.getBanners().setValue(null);
             }
 
-            public void onSuccess(List<? extends Banner> bannerList) {
+            public void onSuccess(List<Banner> bannerList) {
                 HomeViewModel.this.getBanners().setValue((List<Banner>) bannerList);
             }
         });
@@ -54,13 +54,13 @@ public final class HomeViewModel extends BaseViewModel<Model> {
      * Loads the league tabs; a failure posts null rather than keeping the earlier tabs.
      */
     public final void getHomeTabs() {
-        ((Model) this.model).getHomeTabs().subscribe(new RequestListener<List<? extends League>>(this) {
+        ((Model) this.model).getHomeTabs().subscribe(new RequestListener<List<League>>(this) {
             @Override
             public void onFail(Throwable th) {
                 HomeViewModel.this.getTabs().setValue(null);
             }
 
-            public void onSuccess(List<? extends League> leagueList) {
+            public void onSuccess(List<League> leagueList) {
                 HomeViewModel.this.getTabs().setValue((List<League>) leagueList);
             }
         });
@@ -74,13 +74,13 @@ public final class HomeViewModel extends BaseViewModel<Model> {
      * Loads the newer option-type tabs, held apart from the league tabs in getTabs.
      */
     public final void fetchNewTabs() {
-        ((Model) this.model).getHomeOptionType().subscribe(new RequestListener<List<? extends HomeOption>>() {
+        ((Model) this.model).getHomeOptionType().subscribe(new RequestListener<List<HomeOption>>() {
             @Override
             public void onFail(Throwable th) {
                 HomeViewModel.this.getNewTabs().setValue(null);
             }
 
-            public void onSuccess(List<? extends HomeOption> homeOptionList) {
+            public void onSuccess(List<HomeOption> homeOptionList) {
                 HomeViewModel.this.getNewTabs().setValue((List<HomeOption>) homeOptionList);
             }
         });

@@ -42,7 +42,7 @@ public final class MatchFragment extends SearchResultFragment {
 
         @Override
         public final SearchResultAdapter<MatchListAdapter.Adapter> invoke() {
-            SearchResultAdapter<MatchListAdapter.Adapter> adapter = new SearchResultAdapter<>(new MatchListAdapter.Adapter(false, 1, null)
+            SearchResultAdapter<MatchListAdapter.Adapter> adapter = new SearchResultAdapter<>(new MatchListAdapter.Adapter()
             );
             // Toggles the star state of the match whose collect button was clicked
             adapter.getAdapter().setOnItemChildClickListener((view, position) -> {

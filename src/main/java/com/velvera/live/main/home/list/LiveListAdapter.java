@@ -18,7 +18,7 @@ public final class LiveListAdapter extends BaseHeaderAdapter<LiveAdapter> {
     public LiveListAdapter(SubscribeAnchorViewModel subscribeAnchorViewModel) {
         // The wrapped LiveAdapter is created here, before the null check on the view model, so
         // that check runs only after super().
-        super(new LiveAdapter(null, 1, null));
+        super(new LiveAdapter());
         // The view model is required; passing null throws before the field is set.
         Intrinsics.checkNotNullParameter(subscribeAnchorViewModel, "subscribeAnchorViewModel");
         this.subscribeAnchorViewModel = subscribeAnchorViewModel;

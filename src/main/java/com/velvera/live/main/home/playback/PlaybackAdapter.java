@@ -12,7 +12,7 @@ import com.velvera.live.main.home.LiveAdapter;
 public final class PlaybackAdapter extends BaseHeaderAdapter<LiveAdapter> {
 
     public PlaybackAdapter() {
-        super(new LiveAdapter(null, 1, null));
+        super(new LiveAdapter());
     }
 
     @Override

@@ -19,6 +19,6 @@ final class LiveAdapterFactory extends Lambda<LiveAdapter> implements Function0<
     @Override
     public final LiveAdapter invoke() {
         // Same constructor arguments as the adapter that the playback screen wraps.
-        return new LiveAdapter(null, 1, null);
+        return new LiveAdapter();
     }
 }

@@ -68,7 +68,7 @@ public final class MatchFragment extends RefreshFragment<MatchViewModel> {
   private final Lazy matchAdapter$delegate = LazyKt.lazy(new Function0<MatchListAdapter.Adapter>() {
     @Override
     public final MatchListAdapter.Adapter invoke() {
-      MatchListAdapter.Adapter adapter = new MatchListAdapter.Adapter(false, 1, null);
+      MatchListAdapter.Adapter adapter = new MatchListAdapter.Adapter();
       MatchFragment matchFragment = MatchFragment.this;
       adapter.setOnItemChildClickListener((view, i) -> onMatchItemChildClick(adapter, matchFragment, view, i));
       return adapter;
@@ -80,7 +80,7 @@ public final class MatchFragment extends RefreshFragment<MatchViewModel> {
   private final Lazy todayMatchAdapter$delegate = LazyKt.lazy(new Function0<MatchListAdapter>() {
     @Override
     public final MatchListAdapter invoke() {
-      MatchListAdapter adapter = new MatchListAdapter(false, 1, null);
+      MatchListAdapter adapter = new MatchListAdapter();
       final MatchFragment fragment = MatchFragment.this;
       adapter.getAdapter().setOnItemChildClickListener((view, i) -> {
         if (view.getId() == R.id.ivCollect) {
