@@ -17,7 +17,7 @@ import com.velvera.live.api.WebUtil
 import com.velvera.live.remoteplay.RemotePlayDialog
 import org.greenrobot.eventbus.EventBus
 
-class WebFragment: WebViewFragment() {
+open class WebFragment: WebViewFragment() {
     var webUrl: String? = null
 
     override fun getContentLayout() = R.layout.fragment_home_web
