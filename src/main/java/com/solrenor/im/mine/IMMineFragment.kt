@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the signed-in user's card, or a prompt to sign in, and keeps it current through onResume
  * and UserChangeEvent.
  */
-class IMMineFragment : BaseFragment<DefaultViewModel>() {
+open class IMMineFragment : BaseFragment<DefaultViewModel>() {
     override fun getContentLayout(): Int = R.layout.fragment_im_mine
 
 

@@ -1,6 +1,7 @@
 package com.velvera.live.main
 
 import androidx.lifecycle.MutableLiveData
+import com.solrenor.lib.http.Response
 import com.velvera.base.net.RequestListener
 import com.velvera.live.entity.NoticeConfig
 import com.velvera.live.entity.User
@@ -25,7 +26,7 @@ class MainViewModel : MessageViewModel() {
     }
 
     fun heartBeat(type: Int, customerId: String?) {
-        val observable: rx.Observable<Boolean>
+        val observable: rx.Observable<Response<Boolean>>
         val listener: RequestListener<Boolean>
         // Type 1 reports a guest id; any other type uses heartLogCustomer and drops customerId.
         if (type == 1) {

@@ -39,7 +39,7 @@ class WebFragment: WebViewFragment() {
 
                     override fun toChat(json: String?) {
                         val webData = WebUtil.getWebData(json)
-                        WebUtil.goChat(it, webData?.uid ?: 0L)
+                        WebUtil.goChat(it, webData?.uid?.toLong() ?: 0L)
                     }
 
                     override fun toEditInfo() {
@@ -60,7 +60,7 @@ class WebFragment: WebViewFragment() {
                     }
 
                     override fun toRemotePlay(text: String?) {
-                        RemotePlayDialog.show(AppGlobals.getContext(), text)
+                        RemotePlayDialog.Companion.show(AppGlobals.getContext(), text)
                     }
 
                     override fun toShare(text: String?) {

@@ -36,7 +36,7 @@ class MMineFragment : IMMineFragment() {
         // A failed request leaves the sign label unchanged, and a null call result means no
         // request is made.
         GlobalViewModel.userSignStatus()?.subscribe(object :
-            RequestListener<UserSignStatus?>() {
+            RequestListener<UserSignStatus>() {
             override fun onFail(e: Throwable) {
             }
 
@@ -111,14 +111,14 @@ class MMineFragment : IMMineFragment() {
                 } else {
                     // realStatus 1 takes the same path as other values; the realname page opens
                     // either way.
-                    if (User.userInfo?.realStatus == 1) {
+                    if (User.getUserInfo()?.realStatus == 1) {
                     }
                     WebActivity.start(context, WebUtil.getUrl("realname"))
                 }
             }
         }
         qa.setOnClickListener {
-            FeedbackActivity.start(context)
+            FeedbackActivity.Companion.start(context)
         }
         invite.setOnClickListener {
             // 24 is the action code logged for this entry.

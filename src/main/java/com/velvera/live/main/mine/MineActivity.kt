@@ -64,7 +64,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
 
     private fun setUserInfo() {
         // With no userInfo the header keeps whatever it last displayed.
-        User.userInfo?.let {
+        User.getUserInfo()?.let {
             findViewById<ImageView>(R.id.ivPortrait).load(
                 it.portrait,
                 R.mipmap.ic_default_portrait
@@ -125,7 +125,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
                 }
 
                 R.id.telService -> {
-                    FeedbackActivity.start(it.context)
+                    FeedbackActivity.Companion.start(it.context)
                 }
 
                 // invested has its own listener, so this branch is never reached from that view.

@@ -58,8 +58,8 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
         }
     }
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_mine
+    override fun getContentLayout(): Int
+        = R.layout.fragment_mine
 
     override fun onClick(v: View?) {
         v?.run {
@@ -74,7 +74,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
                     ShopMallActivity.start(context)
                 }
                 R.id.telService -> {
-                    FeedbackActivity.start(context)
+                    FeedbackActivity.Companion.start(context)
                 }
                 R.id.invested -> {
                     // handled by its own click listener

@@ -62,10 +62,10 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_profile)
         buttonPortrait.setOnClickListener {
-            ChoosePhotoDialog.show(it.context, this)
+            ChoosePhotoDialog.Companion.show(it.context, this)
         }
         buttonNick.setOnClickListener {
-            EditNicknameActivity.start(it.context)
+            EditNicknameActivity.Companion.start(it.context)
         }
         buttonVerify.setOnClickListener {
             VerifyDialog.show(it.context)

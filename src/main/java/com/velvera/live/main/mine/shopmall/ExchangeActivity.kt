@@ -39,7 +39,7 @@ class ExchangeActivity : BaseStatefulActivity<ExchangeViewModel>() {
 
             when (view.id) {
                 R.id.buttonAddress, R.id.buttonQQ -> {
-                    AddressActivity.start(view.context)
+                    AddressActivity.Companion.start(view.context)
                 }
             }
         }

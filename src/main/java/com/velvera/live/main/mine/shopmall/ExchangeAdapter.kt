@@ -77,4 +77,8 @@ class ExchangeAdapter : BaseAdapter<BaseViewHolder>() {
             holder.addOnChildClickListener(R.id.buttonAddress)
         }
     }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
 }

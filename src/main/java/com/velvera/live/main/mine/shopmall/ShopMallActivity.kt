@@ -74,7 +74,7 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
             ShopRuleDialog.show(it.context)
         }
         findViewById<TextView>(R.id.ivRuleDesc).setOnClickListener {
-            ClockInDialog.show(it.context)
+            ClockInDialog.Companion.show(it.context)
         }
         findViewById<LinearLayout>(R.id.myExchange).setOnClickListener {
             ExchangeActivity.start(it.context)

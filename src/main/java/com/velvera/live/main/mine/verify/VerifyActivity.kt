@@ -78,7 +78,7 @@ class VerifyActivity : BaseActivity<DefaultViewModel>() {
                     override fun onSuccess(data: Boolean?) {
                         if (data == true) {
                             ToastUtils.showShort("认证成功")
-                            GlobalViewModel.getUserInfo()
+                            GlobalViewModel.refreshUserInfo()
                             finish()
                         } else {
                             ToastUtils.showShort("认证失败")

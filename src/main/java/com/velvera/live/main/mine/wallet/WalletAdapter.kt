@@ -27,10 +27,10 @@ class WalletAdapter : BaseHeaderAdapter<WalletAdapter.TaskAdapter>(TaskAdapter()
         holder?.run {
             // With no user info the balance shows "0", but tvMyMoney gets null and so shows empty
             // text.
-            getTextView(R.id.tvMyBallCoin).text = (User.userInfo?.balance ?: 0).toString()
-            getTextView(R.id.tvMyMoney).text = User.userInfo?.moneyString
+            getTextView(R.id.tvMyBallCoin).text = (User.getUserInfo()?.balance ?: 0).toString()
+            getTextView(R.id.tvMyMoney).text = User.getUserInfo()?.moneyString
             getView(R.id.buttonRecharge).setOnClickListener {
-                RechargeActivity.start(it.context)
+                RechargeActivity.Companion.start(it.context)
             }
             getView(R.id.buttonWithdraw).setOnClickListener {
                 WithdrawActivity.start(it.context)

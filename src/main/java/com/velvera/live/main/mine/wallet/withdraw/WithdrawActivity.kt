@@ -55,7 +55,7 @@ class WithdrawActivity : BaseActivity<DefaultViewModel>() {
                     override fun onSuccess(data: Boolean?) {
                         if (data == true) {
                             ToastUtils.showShort("提现申请已提交")
-                            GlobalViewModel.getUserInfo()
+                            GlobalViewModel.refreshUserInfo()
                             finish()
                         } else {
                             ToastUtils.showShort("提现失败")
