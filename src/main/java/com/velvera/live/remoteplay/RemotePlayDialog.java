@@ -35,6 +35,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class RemotePlayDialog extends BaseDialog {
     public static final Companion Companion = new Companion(null);
+
+    public static void show(Context context, String playUrl) {
+        Companion.show(context, playUrl);
+    }
     private boolean dlnaBrowse;
     private final Lazy dlnaBrowsingObserver$delegate;
     private final Lazy dlnaDeviceObserver$delegate;

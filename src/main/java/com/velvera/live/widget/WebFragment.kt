@@ -60,7 +60,7 @@ class WebFragment: WebViewFragment() {
                     }
 
                     override fun toRemotePlay(text: String?) {
-                        RemotePlayDialog.Companion.show(AppGlobals.getContext(), text)
+                        RemotePlayDialog.show(AppGlobals.getContext(), text)
                     }
 
                     override fun toShare(text: String?) {

@@ -118,7 +118,7 @@ class MMineFragment : IMMineFragment() {
             }
         }
         qa.setOnClickListener {
-            FeedbackActivity.Companion.start(context)
+            FeedbackActivity.start(context)
         }
         invite.setOnClickListener {
             // 24 is the action code logged for this entry.

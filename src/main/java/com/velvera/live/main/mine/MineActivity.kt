@@ -125,7 +125,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
                 }
 
                 R.id.telService -> {
-                    FeedbackActivity.Companion.start(it.context)
+                    FeedbackActivity.start(it.context)
                 }
 
                 // invested has its own listener, so this branch is never reached from that view.

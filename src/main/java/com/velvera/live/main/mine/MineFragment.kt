@@ -74,7 +74,7 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
                     ShopMallActivity.start(context)
                 }
                 R.id.telService -> {
-                    FeedbackActivity.Companion.start(context)
+                    FeedbackActivity.start(context)
                 }
                 R.id.invested -> {
                     // handled by its own click listener

@@ -40,6 +40,10 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
      * image.
      */
     public static final Companion Companion = new Companion(null);
+
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     private final int REQUEST_CODE_PHOTO = 1014;
     private final List<FeedButton> titleList = new ArrayList();
     /**

@@ -13,6 +13,10 @@ import com.velvera.live.R;
 
 public final class ChoosePhotoDialog extends BaseDialog {
     public static final com.velvera.live.main.mine.profile.ChoosePhotoDialog.Companion Companion = new com.velvera.live.main.mine.profile.ChoosePhotoDialog.Companion();
+
+    public static void show(Context context, Callback callback) {
+        Companion.show(context, callback);
+    }
     private com.velvera.live.main.mine.profile.ChoosePhotoDialog.Callback callback;
 
     public final com.velvera.live.main.mine.profile.ChoosePhotoDialog.Callback getCallback() {

@@ -20,6 +20,10 @@ import com.velvera.live.entity.UserInfo;
 public final class EditNicknameActivity extends BaseStatefulActivity<ProfileViewModel> implements TextWatcher {
     public static final Companion Companion = new Companion();
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     private final boolean checkInput() {
         // An empty field fails at once, so confirm stays disabled until at least one character is
         // typed.

@@ -62,10 +62,10 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_profile)
         buttonPortrait.setOnClickListener {
-            ChoosePhotoDialog.Companion.show(it.context, this)
+            ChoosePhotoDialog.show(it.context, this)
         }
         buttonNick.setOnClickListener {
-            EditNicknameActivity.Companion.start(it.context)
+            EditNicknameActivity.start(it.context)
         }
         buttonVerify.setOnClickListener {
             VerifyDialog.show(it.context)

@@ -15,6 +15,10 @@ public final class AddressActivity extends BaseStatefulActivity<ExchangeViewMode
 
     public static final Companion Companion = new Companion(null);
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

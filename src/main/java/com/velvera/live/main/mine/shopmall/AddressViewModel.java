@@ -32,9 +32,9 @@ public final class AddressViewModel extends BaseViewModel<Model> {
      * value from this call.
      */
     public final void fetchExchangeList() {
-        ((Model) model).getExchangeList().subscribe(new RequestListener<List<? extends ExchangeDetail>>(this) {
+        ((Model) model).getExchangeList().subscribe(new RequestListener<List<ExchangeDetail>>(this) {
             @Override
-            public void onSuccess(List<? extends ExchangeDetail> list) {
+            public void onSuccess(List<ExchangeDetail> list) {
             }
 
             @Override

@@ -22,6 +22,10 @@ import kotlin.jvm.internal.Reflection;
 public final class AskExchangeDialog extends BaseDialog {
 
     public static final Companion Companion = new Companion(null);
+
+    public static void show(Context context, ShopMall shopMall) {
+        Companion.show(context, shopMall);
+    }
     private ShopMall shopMall;
 
     @Override

@@ -19,6 +19,10 @@ public final class ClockInDialog extends BaseDialog {
 
     public static final Companion Companion = new Companion(null);
 
+    public static void show(Context context) {
+        Companion.show(context);
+    }
+
     @Override
     public int getGravity() {
         // 17 is Gravity.CENTER.

@@ -30,7 +30,7 @@ class ExchangeActivity : BaseStatefulActivity<ExchangeViewModel>() {
         viewModel.exchangeList.observeForever {
             exchangeAdapter.data = it as ArrayList<ExchangeDetail>
         }
-        viewModel.getExchangeList()
+        viewModel.fetchExchangeList()
 
         // Both the address and QQ buttons open the address screen; the clicked item is read but
         // not used.
@@ -39,7 +39,7 @@ class ExchangeActivity : BaseStatefulActivity<ExchangeViewModel>() {
 
             when (view.id) {
                 R.id.buttonAddress, R.id.buttonQQ -> {
-                    AddressActivity.Companion.start(view.context)
+                    AddressActivity.start(view.context)
                 }
             }
         }

@@ -27,12 +27,13 @@ public final class ExchangeViewModel extends BaseViewModel<Model> {
     }
 
     /**
-     * Both callbacks are empty, so getExchangeList is never updated by this request.
+     * A failed request leaves the list as it was.
      */
     public final void fetchExchangeList() {
-        ((Model) model).getExchangeList().subscribe(new RequestListener<List<? extends ExchangeDetail>>(this) {
+        ((Model) model).getExchangeList().subscribe(new RequestListener<List<ExchangeDetail>>(this) {
             @Override
-            public void onSuccess(List<? extends ExchangeDetail> list) {
+            public void onSuccess(List<ExchangeDetail> list) {
+                getExchangeList().setValue(list);
             }
 
             @Override

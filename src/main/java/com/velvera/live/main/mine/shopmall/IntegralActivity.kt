@@ -31,7 +31,7 @@ class IntegralActivity : BaseStatefulActivity<IntegralViewModel>() {
             integralAdapter.setData(it as ArrayList<IntegralDetail>)
         }
         // The observer is set up first so the fetched list is not missed.
-        viewModel.getIntegralList()
+        viewModel.fetchIntegralList()
 
     }
 }

@@ -27,12 +27,13 @@ public final class IntegralViewModel extends BaseViewModel<Model> {
     }
 
     /**
-     * Both callbacks are empty, so getIntegralList receives nothing from this request.
+     * A failed request leaves the list as it was.
      */
     public final void fetchIntegralList() {
-        ((Model) model).getIntegralList().subscribe(new RequestListener<List<? extends IntegralDetail>>(this) {
+        ((Model) model).getIntegralList().subscribe(new RequestListener<List<IntegralDetail>>(this) {
             @Override
-            public void onSuccess(List<? extends IntegralDetail> list) {
+            public void onSuccess(List<IntegralDetail> list) {
+                getIntegralList().setValue(list);
             }
 
             @Override

@@ -61,7 +61,7 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
             // The cast fails if the view model emits a list that is not an ArrayList.
             shopMallAdapter.data = it as ArrayList<ShopMall?>
         }
-        viewModel.getGoodsList()
+        viewModel.fetchGoodsList()
 
         (titleBar.addTextMenu(
             getString(R.string.integralDetail),
@@ -74,7 +74,7 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
             ShopRuleDialog.show(it.context)
         }
         findViewById<TextView>(R.id.ivRuleDesc).setOnClickListener {
-            ClockInDialog.Companion.show(it.context)
+            ClockInDialog.show(it.context)
         }
         findViewById<LinearLayout>(R.id.myExchange).setOnClickListener {
             ExchangeActivity.start(it.context)

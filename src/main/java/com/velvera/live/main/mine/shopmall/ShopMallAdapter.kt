@@ -44,7 +44,7 @@ class ShopMallAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         // click time; a null entry is passed on as is.
         setOnItemClickListener { v, pos ->
             val mall = data[pos]
-            AskExchangeDialog.Companion.show(v.context, mall)
+            AskExchangeDialog.show(v.context, mall)
         }
     }
 

@@ -27,12 +27,13 @@ public final class ShopMallViewModel extends BaseViewModel<Model> {
     }
 
     /**
-     * Both callbacks are empty, so getGoodsList is never filled by this request.
+     * A failed request leaves the list as it was.
      */
     public final void fetchGoodsList() {
-        ((Model) model).getGoodsList().subscribe(new RequestListener<List<? extends ShopMall>>(this) {
+        ((Model) model).getGoodsList().subscribe(new RequestListener<List<ShopMall>>(this) {
             @Override
-            public void onSuccess(List<? extends ShopMall> list) {
+            public void onSuccess(List<ShopMall> list) {
+                getGoodsList().setValue(list);
             }
 
             @Override

@@ -81,7 +81,7 @@ public final class WalletActivity extends BaseStatefulActivity<WalletViewModel> 
                                 }
                                 // Sharing needs the global share config; if it has not loaded yet
                                 // the tap is silently ignored and the share flag stays false.
-                                ShareConfig value = GlobalViewModel.INSTANCE.getShareConfigData().getValue();
+                                ShareConfig value = GlobalViewModel.INSTANCE.getShareConfig().getValue();
                                 if (value != null) {
                                     // Set before launching the share so that onStop, which fires
                                     // when the share sheet covers this screen, completes task "4".
@@ -123,7 +123,7 @@ public final class WalletActivity extends BaseStatefulActivity<WalletViewModel> 
      */
     private final void refresh() {
         getRefreshLayout().setRefreshing(true);
-        GlobalViewModel.INSTANCE.requestUserInfo();
+        GlobalViewModel.INSTANCE.refreshUserInfo();
         this.viewModel.getTask();
     }
 

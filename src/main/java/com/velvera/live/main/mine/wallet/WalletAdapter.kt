@@ -30,7 +30,7 @@ class WalletAdapter : BaseHeaderAdapter<WalletAdapter.TaskAdapter>(TaskAdapter()
             getTextView(R.id.tvMyBallCoin).text = (User.getUserInfo()?.balance ?: 0).toString()
             getTextView(R.id.tvMyMoney).text = User.getUserInfo()?.moneyString
             getView(R.id.buttonRecharge).setOnClickListener {
-                RechargeActivity.Companion.start(it.context)
+                RechargeActivity.start(it.context)
             }
             getView(R.id.buttonWithdraw).setOnClickListener {
                 WithdrawActivity.start(it.context)

@@ -54,7 +54,7 @@ public final class WalletViewModel extends BaseViewModel<Model> {
 
             @Override
             public void onSuccess(Boolean bool) {
-                GlobalViewModel.INSTANCE.requestUserInfo();
+                GlobalViewModel.INSTANCE.refreshUserInfo();
                 WalletViewModel.this.getTask();
             }
         });

@@ -33,6 +33,10 @@ public final class RechargeActivity extends BaseStatefulActivity<RechargeViewMod
 
     public static final Companion Companion = new Companion();
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public static final class Companion {
 
         private Companion() {
