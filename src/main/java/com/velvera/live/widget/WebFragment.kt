@@ -39,7 +39,7 @@ open class WebFragment: WebViewFragment() {
 
                     override fun toChat(json: String?) {
                         val webData = WebUtil.getWebData(json)
-                        WebUtil.goChat(it, webData?.uid ?: 0L)
+                        WebUtil.goChat(it, webData?.uid?.toLong() ?: 0L)
                     }
 
                     override fun toEditInfo() {

@@ -64,7 +64,7 @@ class MineActivity : BaseStatefulActivity<DefaultViewModel>(), View.OnClickListe
 
     private fun setUserInfo() {
         // With no userInfo the header keeps whatever it last displayed.
-        User.userInfo?.let {
+        User.getUserInfo()?.let {
             findViewById<ImageView>(R.id.ivPortrait).load(
                 it.portrait,
                 R.mipmap.ic_default_portrait

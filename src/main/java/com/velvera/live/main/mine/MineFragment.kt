@@ -58,8 +58,8 @@ class MineFragment : BaseFragment<DefaultViewModel>(), View.OnClickListener {
         }
     }
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_mine
+    override fun getContentLayout(): Int
+        = R.layout.fragment_mine
 
     override fun onClick(v: View?) {
         v?.run {

@@ -61,7 +61,7 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
             // The cast fails if the view model emits a list that is not an ArrayList.
             shopMallAdapter.data = it as ArrayList<ShopMall?>
         }
-        viewModel.getGoodsList()
+        viewModel.fetchGoodsList()
 
         (titleBar.addTextMenu(
             getString(R.string.integralDetail),
