@@ -20,6 +20,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter.BaseViewHolder> extends
 
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
     /**
      * Set while a BaseHeaderAdapter shows this adapter's rows after its header.
      */
@@ -50,6 +51,13 @@ public abstract class BaseAdapter<VH extends BaseAdapter.BaseViewHolder> extends
         this.onItemClickListener = onItemClickListener;
     }
 
+    /**
+     * 条目长按回调；未设置时长按仍回调OnItemClickListener
+     */
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
+    }
+
     public OnItemChildClickListener getOnItemChildClickListener() {
         return onItemChildClickListener;
     }
@@ -70,6 +78,10 @@ public abstract class BaseAdapter<VH extends BaseAdapter.BaseViewHolder> extends
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        void onItemLongClick(View view, int position);
     }
 
     public interface OnItemChildClickListener {
@@ -144,11 +156,15 @@ public abstract class BaseAdapter<VH extends BaseAdapter.BaseViewHolder> extends
         }
 
         /**
-         * 条目长按同样回调适配器的OnItemClickListener
+         * 条目长按回调适配器的OnItemLongClickListener，未设置时回调OnItemClickListener
          */
         public void setOnLongClickListener() {
             itemView.setOnLongClickListener(v -> {
                 int position = itemPosition();
+                if (adapter != null && adapter.onItemLongClickListener != null && position >= 0) {
+                    adapter.onItemLongClickListener.onItemLongClick(v, position);
+                    return true;
+                }
                 if (adapter != null && adapter.onItemClickListener != null && position >= 0) {
                     adapter.onItemClickListener.onItemClick(v, position);
                     return true;

@@ -84,6 +84,17 @@ public class DotsView extends LinearLayout {
         selected = position;
     }
 
+    /**
+     * 高亮的位置，-1表示没有；赋值同select(位置)
+     */
+    public int getIndex() {
+        return selected;
+    }
+
+    public void setIndex(int index) {
+        select(index);
+    }
+
     private static void setDotColor(View dot, int color) {
         if (dot.getBackground() instanceof GradientDrawable) {
             ((GradientDrawable) dot.getBackground()).setColor(color);

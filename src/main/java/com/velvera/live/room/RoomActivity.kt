@@ -48,7 +48,7 @@ import com.velvera.live.room.router.RouterDialog
 import com.velvera.live.widget.DanmuLayout
 import com.velvera.player.VideoPlayer
 import org.greenrobot.eventbus.EventBus
-import storage.MessageContents
+import app.util.MessageContents
 
 // The Java companions are reached through their static fields: a qualified call would name the
 // nested class.
@@ -245,8 +245,8 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         anchorName = match.nickname
         anchorId = match.userId
         copyContent = match.copy_content
-        setStatus(match.status_2)
-        if (match.showScore()) setScore(match.score)
+        setStatus(match.getStatus_2())
+        if (match.showScore()) setScore(match.getScore())
         showPages(if (match.userId != 0L) AnchorFragment.newInstance(match) else null)
     }
 

@@ -52,7 +52,7 @@ class LivingFragment : BaseFragment<LivingViewModel>() {
         }
         // Each emission replaces the whole list rather than appending.
         viewModel.living.observe(this) {
-            (adapter.adapter as LiveAdapter).setData(it)
+            (adapter.adapter as LiveAdapter).data = it
             // Signals that no more pages will load, so the list stops offering load-more after
             // each full refresh.
             adapter.finishLoadMore(false)

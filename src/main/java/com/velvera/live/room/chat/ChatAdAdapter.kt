@@ -42,7 +42,7 @@ class ChatAdAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                 // The url is appended directly after content, so the clickable range found for url
                 // lies at the end of this text.
                 text = content + url
-                ChatHelper.makeClickableText(
+                ChatHelper.setTextWithLinks(
                     this,
                     content + url,
                     listOf(url),
@@ -74,8 +74,8 @@ class ChatAdAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                     // its own delayed open.
                     TaskDispatcher.getInstance().postDelayed({
                         // The conversation id combines the ad's uid with the current user's uid.
-                        val cid = AppGlobals.combineIds(uid!!, UserData.uid)
-                        val user = ChatDataSource.getInstance().getUser(uid!!)
+                        val cid = AppGlobals.combineIds(uid!!.toLong(), UserData.uid)
+                        val user = ChatDataSource.getInstance().getUser(uid!!.toLong())
 
                         val name = user?.nickName ?: ""
 

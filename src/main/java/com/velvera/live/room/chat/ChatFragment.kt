@@ -249,7 +249,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
         }
 
         viewModel.liveActivity.observe(this) {
-            iconsAdapter.setData(it)
+            iconsAdapter.data = it
             if (it.isNotEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.lvIcons).visible()
             } else {

@@ -256,7 +256,7 @@ class ChatRoomMessageAdapter : MessageAdapter() {
                     // When mentions are found, this replaces the emoji-rendered text set above
                     // with clickable name highlighting.
                     if (urlList.isNotEmpty()) {
-                        ChatHelper.makeClickableTextNameColor(
+                        ChatHelper.setPrefixedTextWithLinks(
                             content,
                             it.nickname,
                             it.content,
@@ -275,7 +275,7 @@ class ChatRoomMessageAdapter : MessageAdapter() {
      * Host hook for saving media from a message; isImage tells images from other media.
      */
     interface Callback {
-        fun saveToGallery(url: String, isImage: Boolean)
+        fun saveToGallery(url: String?, isImage: Boolean)
     }
 
 }

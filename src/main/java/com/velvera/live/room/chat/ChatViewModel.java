@@ -19,6 +19,18 @@ import java.util.List;
 
 import http.HttpClientHolder;
 
+import app.core.ChatDataSource;
+import com.solrenor.lib.data.UserData;
+import com.solrenor.lib.entity.Message;
+import com.solrenor.lib.event.ChatRoomJoinEvent;
+import com.solrenor.lib.event.ChatRoomMessageEvent;
+import com.solrenor.lib.event.IMLoginEvent;
+import com.solrenor.lib.http.api.been.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import com.velvera.base.vm.BaseViewModel;
 
 import kotlin.Lazy;
@@ -32,6 +44,75 @@ public final class ChatViewModel extends BaseViewModel<Model> {
     private final Lazy hostZanInfo$delegate = LazyKt.lazy(ChatViewModel$hostZanInfo$2.INSTANCE);
     private final Lazy liveActivity$delegate = LazyKt.lazy(ChatViewModel$liveActivity$2.INSTANCE);
     private boolean lookOrSend;
+    /** Messages of the joined room, the own nickname once joined, and true after each IM login. */
+    private final MutableLiveData<Message> message = new MutableLiveData<>();
+    private final MutableLiveData<String> nickname = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loginSuccess = new MutableLiveData<>();
+    private int roomId;
+
+    public final MutableLiveData<Message> getMessage() {
+        return this.message;
+    }
+
+    public final MutableLiveData<String> getNickname() {
+        return this.nickname;
+    }
+
+    public final MutableLiveData<Boolean> getLoginSuccess() {
+        return this.loginSuccess;
+    }
+
+    /** Joins the IM chat room (JOIN_CHATROOM); the server's join reply arrives as ChatRoomJoinEvent. */
+    public final void joinRoom(int roomId) {
+        this.roomId = roomId;
+        ChatDataSource.getInstance().setConnected(roomId);
+    }
+
+    /** Leaves the joined room (QUIT_CHATROOM). */
+    public final void exitRoom() {
+        ChatDataSource.getInstance().setNetworkType(this.roomId);
+    }
+
+    /** Sends a text message (type 1) to the room (SEND_CHATROOM_MSG); it comes back through message. */
+    public final void sendGroupTextMessage(int roomId, String text) {
+        Message msg = new Message();
+        msg.setChatkey(roomId);
+        msg.setMsgtype(1);
+        msg.setContent(text);
+        ChatDataSource.getInstance().saveMessage(msg);
+    }
+
+    public final void registerMessageListener() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public final void unregisterMessageListener() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatRoomMessage(ChatRoomMessageEvent event) {
+        if (event.message != null && (int) event.message.getChatkey() == this.roomId) {
+            this.message.setValue(event.message);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatRoomJoin(ChatRoomJoinEvent event) {
+        if (event.chatRoom != null && event.chatRoom.getRoomKey() == this.roomId) {
+            UserInfo user = UserData.INSTANCE.getUser();
+            this.nickname.setValue(user != null ? user.getNickname() : null);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIMLogin(IMLoginEvent event) {
+        if (event.result == 1) {
+            this.loginSuccess.setValue(true);
+        }
+    }
 
 
 

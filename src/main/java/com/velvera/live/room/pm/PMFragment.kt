@@ -120,7 +120,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                     // The member picker only makes sense for groups, so in a private chat the @
                     // action does nothing.
                     if (!ChatHelper.isIntRange(chatId)) return
-                    ATSelectUserActivity.start(
+                    ATSelectUserActivity.Companion.start(
                         activity as AppCompatActivity,
                         998,
                         chatId
@@ -214,7 +214,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
 
     private fun showAt(uid: Int) {
         // An unknown uid ends here with no @ text added.
-        val user = ChatDataSource.getInstance().getUser(uid) ?: return
+        val user = ChatDataSource.getInstance().getUser(uid.toLong()) ?: return
         var alias: String? = ChatDataSource.getInstance().getTypeLabel(uid)
         // A non-empty label is used as the display name and is also stored as the user's alias,
         // otherwise the nickname is used; the trailing space ends the mention token.

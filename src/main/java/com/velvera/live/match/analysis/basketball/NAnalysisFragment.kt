@@ -570,7 +570,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val homeData = zk.subList(0, if (zk.size < type) zk.size else type)
 
         requireView().findViewById<RecyclerView>(R.id.rvHomeHistory).adapter = historyHomeAdapter
-        historyHomeAdapter.setData(homeData)
+        historyHomeAdapter.data = homeData
         requireView().findViewById<TextView>(R.id.tvHomeHistoryCC).text = "${homeData.size}${getString(R.string.chang)}"
         val win = getString(R.string.win)
         val base = getString(R.string.pin)
@@ -683,7 +683,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val zk = zkssHome(typey, analysisData.away)
         val awayData = zk.subList(0, if (zk.size < type) zk.size else type)
         requireView().findViewById<RecyclerView>(R.id.rvAwayHistory).adapter = historyAwayAdapter
-        historyAwayAdapter.setData(awayData)
+        historyAwayAdapter.data = awayData
         requireView().findViewById<TextView>(R.id.tvAwayHistoryCC).text = "${awayData.size}${getString(R.string.chang)}"
         val win = getString(R.string.win)
         val base = getString(R.string.pin)
@@ -806,7 +806,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val tempData = zkssHome(if (isZk) 1 else 0, analysisData.vs)
         val data = tempData.subList(0, if (tempData.size < type) tempData.size else type)
         requireView().findViewById<RecyclerView>(R.id.cvHistoryVsList).adapter = vsAdapter
-        vsAdapter.setData(data)
+        vsAdapter.data = data
         requireView().findViewById<TextView>(R.id.tvVSCC).text = "${data.size}${getString(R.string.chang)}"
 
         val win = getString(R.string.win)

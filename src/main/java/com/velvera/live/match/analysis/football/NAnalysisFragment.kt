@@ -606,7 +606,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val subList = newList.subList(0, newList.size.coerceAtMost(num))
 
         rvAwayHistory.adapter = historyAwayAdapter
-        historyAwayAdapter.setData(subList)
+        historyAwayAdapter.data = subList
         //数据 chang jingshi ： jin shi 胜率 胜 平 负 赢率 赢 走 输 大球率 大 走 小
 
         val changTips = getString(R.string.chang)
@@ -631,21 +631,21 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         tvAwayHistoryCC.text = "${subList.size}$changTips"
         val data = calcZkss(subList, toInt(awayId))
 
-        alAwayHistoryJS.title = jingshi
+        alAwayHistoryJS.setTitle(jingshi)
         // The displayed total is j plus s from the calcZkss tally.
-        alAwayHistoryJS.score = "${data.j + data.s}"
+        alAwayHistoryJS.setScore("${data.j + data.s}")
         alAwayHistoryJS.setBottom("$jin${data.j}$shi${data.s}")
 
-        alAwayHistorySL.title = winRate
-        alAwayHistorySL.score = "${data.sl}%"
+        alAwayHistorySL.setTitle(winRate)
+        alAwayHistorySL.setScore("${data.sl}%")
         alAwayHistorySL.setBottom("${data.win}$win${data.pin}$pin${data.lose}$lose")
 
-        alAwayHistoryYL.title = yinRate
-        alAwayHistoryYL.score = "${data.ysl}%"
+        alAwayHistoryYL.setTitle(yinRate)
+        alAwayHistoryYL.setScore("${data.ysl}%")
         alAwayHistoryYL.setBottom("${data.ywin}$yin${data.zou}$zhou${data.ylose}$shu")
 
-        alAwayHistoryDL.title = daRate
-        alAwayHistoryDL.score = "${data.dxl}%"
+        alAwayHistoryDL.setTitle(daRate)
+        alAwayHistoryDL.setScore("${data.dxl}%")
         alAwayHistoryDL.setBottom("${data.dl} $da ${data.zl} $zhou ${data.xl} $xiao")
     }
 
@@ -677,7 +677,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val subList = newList.subList(0, newList.size.coerceAtMost(num))
 
         rvHomeHistory.adapter = historyHomeAdapter
-        historyHomeAdapter.setData(subList)
+        historyHomeAdapter.data = subList
         //数据 chang jingshi ： jin shi 胜率 胜 平 负 赢率 赢 走 输 大球率 大 走 小
 
         val changTips = getString(R.string.chang)
@@ -701,20 +701,20 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         tvHomeHistoryCC.text = "${subList.size}$changTips"
         val data = calcZkss(subList, toInt(homeId))
 
-        alHomeHistoryJS.title = jingshi
-        alHomeHistoryJS.score = "${data.j + data.s}"
+        alHomeHistoryJS.setTitle(jingshi)
+        alHomeHistoryJS.setScore("${data.j + data.s}")
         alHomeHistoryJS.setBottom("$jin${data.j}$shi${data.s}")
 
-        alHomeHistorySL.title = winRate
-        alHomeHistorySL.score = "${data.sl}%"
+        alHomeHistorySL.setTitle(winRate)
+        alHomeHistorySL.setScore("${data.sl}%")
         alHomeHistorySL.setBottom("${data.win}$win${data.pin}$pin${data.lose}$lose")
 
-        alHomeHistoryYL.title = yinRate
-        alHomeHistoryYL.score = "${data.ysl}%"
+        alHomeHistoryYL.setTitle(yinRate)
+        alHomeHistoryYL.setScore("${data.ysl}%")
         alHomeHistoryYL.setBottom("${data.ywin}$yin${data.zou}$zhou${data.ylose}$shu")
 
-        alHomeHistoryDL.title = daRate
-        alHomeHistoryDL.score = "${data.dxl}%"
+        alHomeHistoryDL.setTitle(daRate)
+        alHomeHistoryDL.setScore("${data.dxl}%")
         alHomeHistoryDL.setBottom("${data.dl}$da${data.zl}$zhou${data.xl}$xiao")
     }
 
@@ -1005,26 +1005,26 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         val subList = newList.subList(0, newList.size.coerceAtMost(num))
 
         cvHistoryVsList.adapter = vsAdapter
-        vsAdapter.setData(subList)
+        vsAdapter.data = subList
 
         tvVSCC.text = "${subList.size}$changTips"
         // The tally is taken from the away team's point of view.
         val data = calcZkss(subList, toInt(awayId))
 
-        alVsHistoryJS.title = getString(R.string.jinshi)
-        alVsHistoryJS.score = "${data.j + data.s}"
+        alVsHistoryJS.setTitle(getString(R.string.jinshi))
+        alVsHistoryJS.setScore("${data.j + data.s}")
         alVsHistoryJS.setBottom("$jin${data.j}$shi${data.s}")
 
-        alVsHistorySL.title = winRate
-        alVsHistorySL.score = "${data.sl}%"
+        alVsHistorySL.setTitle(winRate)
+        alVsHistorySL.setScore("${data.sl}%")
         alVsHistorySL.setBottom("${data.win}$win${data.pin}$pin${data.lose}$lose")
 
-        alVsHistoryYL.title = getString(R.string.yinRate)
-        alVsHistoryYL.score = "${data.ysl}%"
+        alVsHistoryYL.setTitle(getString(R.string.yinRate))
+        alVsHistoryYL.setScore("${data.ysl}%")
         alVsHistoryYL.setBottom("${data.ywin}$yin${data.zou}$zhou${data.ylose}$shu")
 
-        alVsHistoryDL.title = getString(R.string.daRate)
-        alVsHistoryDL.score = "${data.dxl}%"
+        alVsHistoryDL.setTitle(getString(R.string.daRate))
+        alVsHistoryDL.setScore("${data.dxl}%")
         alVsHistoryDL.setBottom("${data.dl}$da${data.zl}$zhou${data.xl}$xiao")
     }
 
@@ -1253,8 +1253,8 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         rvHomeRecentMatch.adapter = rmHomeAdapter
         rvAwayRecentMatch.adapter = rmAwayAdapter
 
-        rmHomeAdapter.setData(match.home)
-        rmAwayAdapter.setData(match.away)
+        rmHomeAdapter.data = match.home
+        rmAwayAdapter.data = match.away
     }
 
     override fun getContentLayout(): Int = R.layout.fragment_match_detail_football_analysis_new

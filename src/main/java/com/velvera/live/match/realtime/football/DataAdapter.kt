@@ -27,7 +27,7 @@ class DataAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // getOrNull skips binding if the list shrank before this row was drawn.
         data?.getOrNull(position)?.let {
-            holder.getTextView(R.id.tvName).text = TextLiveAdapter.getType(it.type)
+            holder.getTextView(R.id.tvName).text = TextLiveAdapter.run { it.type.getType() }
             holder.getTextView(R.id.tvHome).text = it.home.toString()
             holder.getTextView(R.id.tvVisit).text = it.away.toString()
             (holder.getView(R.id.lineChart)).run {

@@ -46,8 +46,8 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
     private val iconAdapter: IconAdapter by lazy(RealtimeFragmentIconAdapterClosure2)
     private val dataAdapter by lazy { DataAdapter() }
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_match_real_time
+    override fun getContentLayout(): Int
+        = R.layout.fragment_match_real_time
 
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
@@ -142,7 +142,7 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
             }
             setScore(it.matchScore)
         }
-        dataAdapter.setData(it.stats)
+        dataAdapter.data = it.stats
         // Statistic ids 23, 24 and 25 feed the attack, dangerous-attack and possession widgets. A
         // missing entry shows as 0 on both sides.
         requireView().findViewById<TextView>(R.id.tvAttackHome).text =
@@ -201,7 +201,7 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
             setValueVisit(it.statMap[22]?.away ?: 0)
         }
 
-        (textLiveAdapter.adapter as TextLiveAdapter).setData(it.textLive?.toMutableList())
+        (textLiveAdapter.adapter as TextLiveAdapter).data = it.textLive?.toMutableList()
         (eventAdapter.adapter as EventAdapter).setData(it.incidents?.toMutableList())
         val empty = it.textLive?.isEmpty() == true
         // Whenever the text-live list arrives empty, the tab switches to the events list.

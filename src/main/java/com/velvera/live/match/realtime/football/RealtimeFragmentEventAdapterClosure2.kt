@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Factory with no arguments that wraps a fresh EventAdapter in EmptyAdapter, so every call builds
  * a new pair.
  */
-internal object RealtimeFragmentEventAdapterClosure2 : Lambda<EmptyAdapter<EventAdapter>>(0), Function0<EmptyAdapter<EventAdapter>> {
+internal object RealtimeFragmentEventAdapterClosure2 : () -> EmptyAdapter<EventAdapter> {
 
     override fun invoke(): EmptyAdapter<EventAdapter> {
         return EmptyAdapter(EventAdapter())

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Factory with no arguments that returns a new IconAdapter on each call.
  */
-internal object RealtimeFragmentIconAdapterClosure2 : Lambda<IconAdapter>(0), Function0<IconAdapter> {
+internal object RealtimeFragmentIconAdapterClosure2 : () -> IconAdapter {
 
     override fun invoke(): IconAdapter {
         return IconAdapter()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Factory with no arguments that wraps a fresh TextLiveAdapter in EmptyAdapter, so every call
  * builds a new pair.
  */
-internal object RealtimeFragmentTextLiveAdapterClosure2 : Lambda<EmptyAdapter<TextLiveAdapter>>(0), Function0<EmptyAdapter<TextLiveAdapter>> {
+internal object RealtimeFragmentTextLiveAdapterClosure2 : () -> EmptyAdapter<TextLiveAdapter> {
 
     override fun invoke(): EmptyAdapter<TextLiveAdapter> {
         return EmptyAdapter(TextLiveAdapter())
