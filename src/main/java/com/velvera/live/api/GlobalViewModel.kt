@@ -267,7 +267,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
     override fun createModel(): Model = Model
 
-    fun getGift() {
+    @JvmName("fetchGift") fun getGift() {
         model.getGift()
             ?.subscribe(object : RequestListener<List<Gift>>(this) {
                 override fun onSuccess(t: List<Gift>?) {

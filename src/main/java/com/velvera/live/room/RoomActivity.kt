@@ -245,8 +245,8 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         anchorName = match.nickname
         anchorId = match.userId
         copyContent = match.copy_content
-        setStatus(match.getStatus_2())
-        if (match.showScore()) setScore(match.getScore())
+        setStatus(match.status_2)
+        if (match.showScore()) setScore(match.score)
         showPages(if (match.userId != 0L) AnchorFragment.newInstance(match) else null)
     }
 

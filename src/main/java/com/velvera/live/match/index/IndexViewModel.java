@@ -64,14 +64,14 @@ public final class IndexViewModel extends BaseViewModel<Model> {
     }
 
     public final void getIndex(Integer matchType, String matchId) {
-        ((Model) this.model).getIndex(matchType, matchId).subscribe(new RequestListener<List<? extends Index>>(this) {
+        ((Model) this.model).getIndex(matchType, matchId).subscribe(new RequestListener<List<Index>>(this) {
             @Override
             public void onFail(Throwable error) {
                 IndexViewModel.this.getData().setValue(null);
             }
 
             @Override
-            public void onSuccess(List<? extends Index> list) {
+            public void onSuccess(List<Index> list) {
                 // One entry per company: initial odds and real-time odds are merged into the first Index seen
                 HashMap hashMap = new HashMap();
                 // A null list still posts an empty list, never null.

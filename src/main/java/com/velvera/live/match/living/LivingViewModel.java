@@ -30,9 +30,9 @@ public final class LivingViewModel extends BaseViewModel<Model> {
     }
 
     public final void fetchLiving() {
-        this.model.getLiving().subscribe(new RequestListener<List<? extends Live>>(this) {
+        this.model.getLiving().subscribe(new RequestListener<List<Live>>(this) {
             @Override
-            public void onSuccess(List<? extends Live> data) {
+            public void onSuccess(List<Live> data) {
                 // The cast only widens the element type; the list object is passed through as
                 // received.
                 getLiving().setValue((List<Live>) data);

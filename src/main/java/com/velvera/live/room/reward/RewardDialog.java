@@ -127,7 +127,7 @@ public final class RewardDialog extends BaseDialog {
         if (shouldFetchGift) {
             model.fetchGift();
         }
-        model.fetchUserInfo();
+        model.refreshUserInfo();
     }
 
     @Override

@@ -18,6 +18,6 @@ final class HistoryAdapterInitializer extends Lambda<MatchAdapter> implements Fu
     @Override
     public final MatchAdapter invoke() {
         // The extra arguments fall back to MatchAdapter's default first parameter.
-        return new MatchAdapter(0, 1, null);
+        return new MatchAdapter();
     }
 }

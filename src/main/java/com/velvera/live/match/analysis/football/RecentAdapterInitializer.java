@@ -18,6 +18,6 @@ final class RecentAdapterInitializer extends Lambda<MatchAdapter> implements Fun
     @Override
     public final MatchAdapter invoke() {
         // Uses the same default constructor arguments as the history adapter.
-        return new MatchAdapter(0, 1, null);
+        return new MatchAdapter();
     }
 }

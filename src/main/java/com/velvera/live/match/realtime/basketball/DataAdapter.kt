@@ -26,7 +26,7 @@ class DataAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     override fun onBindViewHolder(holder: BaseAdapter.BaseViewHolder, position: Int) {
         // Rows that are not arrays are left unbound, keeping whatever the recycled holder showed.
         var value = data?.optJSONArray(position) ?: return
-        holder.getTextView(R.id.tvName).text = BasketballStatus.INSTANCE.getType(value.optInt(0))
+        holder.getTextView(R.id.tvName).text = BasketballStatus.getType(value.optInt(0))
         holder.getTextView(R.id.tvHome).text = value.optString(1)
         holder.getTextView(R.id.tvVisit).text = value.optString(2)
         (holder.getView(R.id.lineChart) as LineChartView).apply {

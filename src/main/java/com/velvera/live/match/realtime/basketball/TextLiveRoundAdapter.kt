@@ -65,7 +65,7 @@ class TextLiveRoundAdapter(val homeName: String, val awayName: String) : BaseAda
             data.add(JSONObject().apply {
                 put("data", textLive?.optJSONArray(i))
                 put("expand", false)
-                put("round", BasketballStatus.INSTANCE.getROUNDS().getOrNull(i))
+                put("round", BasketballStatus.ROUNDS.getOrNull(i))
             })
         }
         // Latest round first, and expanded
