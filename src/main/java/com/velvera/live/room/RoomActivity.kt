@@ -48,7 +48,7 @@ import com.velvera.live.room.router.RouterDialog
 import com.velvera.live.widget.DanmuLayout
 import com.velvera.player.VideoPlayer
 import org.greenrobot.eventbus.EventBus
-import storage.MessageContents
+import app.util.MessageContents
 
 // The Java companions are reached through their static fields: a qualified call would name the
 // nested class.
