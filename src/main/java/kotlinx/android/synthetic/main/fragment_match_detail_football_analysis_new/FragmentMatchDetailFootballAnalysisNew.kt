@@ -9,7 +9,7 @@ val androidx.fragment.app.Fragment.alAwayHistorySL: com.velvera.live.match.analy
 val androidx.fragment.app.Fragment.alAwayHistoryYL: com.velvera.live.match.analysis.AnalysisLabel get() = requireView().findViewById(R.id.alAwayHistoryYL)
 val androidx.fragment.app.Fragment.alHistoryDL: android.view.ViewGroup get() = requireView().findViewById(R.id.alHistoryDL)
 val androidx.fragment.app.Fragment.alHistoryJQ: android.view.View get() = requireView().findViewById(R.id.alHistoryJQ)
-val androidx.fragment.app.Fragment.alHistorySQ: android.view.ViewGroup get() = requireView().findViewById(R.id.alHistorySQ)
+val androidx.fragment.app.Fragment.alHistorySQ: android.view.View get() = requireView().findViewById(R.id.alHistorySQ)
 val androidx.fragment.app.Fragment.alHistorySL: android.view.ViewGroup get() = requireView().findViewById(R.id.alHistorySL)
 val androidx.fragment.app.Fragment.alHistoryYL: android.view.ViewGroup get() = requireView().findViewById(R.id.alHistoryYL)
 val androidx.fragment.app.Fragment.alHomeHistoryDL: com.velvera.live.match.analysis.AnalysisLabel get() = requireView().findViewById(R.id.alHomeHistoryDL)
