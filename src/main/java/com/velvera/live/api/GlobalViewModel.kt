@@ -207,7 +207,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
     fun starMatch(type: Int?) {
         // User info is refreshed first, because isStar(Match) reads userInfo.starMatch rather than
         // the starMatch map.
-        getUserInfo()
+        refreshUserInfo()
         if(!User.isLogin()) {
             starMatch.clear()
             // The type is still posted after a logout, so observers redraw with the cleared map.
@@ -229,7 +229,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
     fun userSignStatus() = model.userSignStatus()
 
-    fun getUserInfo() {
+    fun refreshUserInfo() {
         if(!User.isLogin()) {
             userInfo.value = null
             return

@@ -7,7 +7,7 @@ import com.velvera.base.net.RequestListener
  */
 class GlobalViewModelCompleteTaskClosure : RequestListener<Boolean>() {
     override fun onSuccess(data: Boolean?) {
-        if (data == true) GlobalViewModel.getUserInfo()
+        if (data == true) GlobalViewModel.refreshUserInfo()
     }
 
     override fun onFail(e: Throwable?) {

@@ -15,7 +15,7 @@ class GlobalViewModelEncryptionCustomerLoginFreeClosure2(private val isLoginUser
     RequestListener<LoginInfo>() {
     override fun onSuccess(data: LoginInfo?) {
         if (data == null) return
-        GlobalViewModel.getUserInfo()
+        GlobalViewModel.refreshUserInfo()
         GlobalViewModel.starAnchor()
         GlobalViewModel.starLeague()
         GlobalViewModel.getServerConfig()

@@ -15,7 +15,7 @@ class GlobalViewModelEncryptionTouristsFreeClosure2(private val isLoginUser: Boo
     RequestListener<LoginInfo>() {
     override fun onSuccess(data: LoginInfo?) {
         if (data == null) return
-        User.guestId = data.id
+        User.setGuestId(data.id)
         GlobalViewModel.getServerConfig()
         GlobalViewModel.getFocusMatch()
         LoginFreeLanEvent.INSTANCE.isLoginByUser = isLoginUser

@@ -13,7 +13,7 @@ class GlobalViewModelJumpToRoomClosure(
     private val matchId: String,
     private val type: Int,
     model: GlobalViewModel
-) : RequestListener<Int?>(model) {
+) : RequestListener<Int>(model) {
     override fun onSuccess(data: Int?) {
         if (data != null && data > 0) {
             RoomActivity.start(context, data.toString())

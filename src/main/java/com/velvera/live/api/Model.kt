@@ -1223,7 +1223,7 @@ object Model : BaseModel() {
             .map {
                 // The user info is cached as a side effect on the IO thread, before observers on
                 // the main thread see the response. A null data value clears it.
-                User.userInfo = it?.data
+                User.setUserInfo(it?.data)
                 it
             }
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
@@ -1553,7 +1553,7 @@ object Model : BaseModel() {
         // The phone number comes from the cached userInfo, so it is null until getUserInfo has
         // succeeded.
         return getEncryptApi()
-            .verify("${User.id}", User.token, name, idCard, User.userInfo?.phone, cardNo)
+            .verify("${User.id}", User.token, name, idCard, User.getUserInfo()?.phone, cardNo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

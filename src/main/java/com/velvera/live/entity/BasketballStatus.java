@@ -39,7 +39,7 @@ public final class BasketballStatus {
      * Resolved once at class load through AppGlobals, so the labels keep the language active at
      * that moment even if the locale changes later.
      */
-    private static final String[] ROUNDS = new String[]{AppGlobals.getString2(R.string.section1), AppGlobals.getString2(R.string.section2), AppGlobals.getString2(R.string.section3), AppGlobals.getString2(R.string.section4), AppGlobals.getString2(R.string.overtime)};
+    public static final String[] ROUNDS = new String[]{AppGlobals.getString2(R.string.section1), AppGlobals.getString2(R.string.section2), AppGlobals.getString2(R.string.section3), AppGlobals.getString2(R.string.section4), AppGlobals.getString2(R.string.overtime)};
 
     /**
      * Returns the shared array itself; writing to it changes the labels for every caller.
@@ -112,7 +112,7 @@ public final class BasketballStatus {
     /**
      * Maps a statistic type code 1..7 to its label; any other code returns "".
      */
-    public final String getType(int type) {
+    public static String getType(int type) {
         int add_status;
         switch (type) {
             case 1:

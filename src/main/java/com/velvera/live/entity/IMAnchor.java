@@ -36,7 +36,7 @@ public final class IMAnchor {
          * background, and false shows the subscribe text with the star background. A view that is
          * not a TextView is silently ignored.
          */
-        public final void isFocus(View view, boolean z) {
+        public static void isFocus(View view, boolean z) {
             TextView textView = view instanceof TextView ? (TextView) view : null;
             if (textView != null) {
                 int i;

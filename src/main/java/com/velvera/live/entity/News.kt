@@ -56,7 +56,7 @@ class News{
                 RoomActivity.start(context, null, null, jumpEventId, type)
             }
             99 ->{
-                NewsDetailActivity.start(context, new_content?.id, new_content?.title, new_content?.content)
+                NewsDetailActivity.Companion.start(context, new_content?.id, new_content?.title, new_content?.content)
             }
         }
     }

@@ -13,27 +13,35 @@ import java.util.Objects
  * User.INSTANCE; both see the same login.
  */
 object User {
+    private var guestId: Long? = null
+
     @JvmStatic
-    var guestId: Long? = null
-        /** A null guestId is posted as the string "null". */
-        set(value) {
-            field = value
-            GlobalViewModel.guestId.postValue(value.toString())
-        }
+    fun getGuestId(): Long? = guestId
+
+    /** A null guestId is posted as the string "null". */
+    @JvmStatic
+    fun setGuestId(value: Long?) {
+        guestId = value
+        GlobalViewModel.guestId.postValue(value.toString())
+    }
 
     @JvmStatic
     var loginInfo: LoginInfo? = null
+
+    private var userInfo: UserInfo? = null
+
+    @JvmStatic
+    fun getUserInfo(): UserInfo? = userInfo
 
     /**
      * The stored phone is overwritten only for a non-null phone, so a null phone keeps the earlier
      * stored value.
      */
     @JvmStatic
-    var userInfo: UserInfo? = null
-        set(value) {
-            field = value
-            value?.phone?.let { Config.putString("phone", it) }
-        }
+    fun setUserInfo(value: UserInfo?) {
+        userInfo = value
+        value?.phone?.let { Config.putString("phone", it) }
+    }
 
     /**
      * Drops only the login info; unlike exit, it keeps the IM session, the user info and the
@@ -52,7 +60,7 @@ object User {
     fun exit() {
         IMApp.logout()
         loginInfo = null
-        userInfo = null
+        setUserInfo(null)
         GlobalViewModel.exit()
         Config.putString("phone", "")
     }

@@ -77,7 +77,7 @@ public final class NewsDetailActivity extends BaseStatefulActivity<NewsDetailVie
         /**
          * A null context is ignored and nothing is started.
          */
-        public final void start(Context context, String id, String title, String content) {
+        public static void start(Context context, String id, String title, String content) {
             if (context != null) {
                 Intent intent = new Intent(context, NewsDetailActivity.class);
                 intent.putExtra("id", id);
