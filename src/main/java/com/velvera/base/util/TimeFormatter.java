@@ -17,6 +17,13 @@ public final class TimeFormatter {
      * @param pattern 如"MM/dd"、"HH:mm"
      */
     public static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+        return format(millis, pattern, Locale.getDefault());
+    }
+
+    /**
+     * @param locale 月份、星期等名称所用的语言
+     */
+    public static String format(long millis, String pattern, Locale locale) {
+        return new SimpleDateFormat(pattern, locale).format(new Date(millis));
     }
 }

@@ -267,6 +267,8 @@ object GlobalViewModel : BaseViewModel<Model>() {
 
     override fun createModel(): Model = Model
 
+    // Java callers read the LiveData through getGift(); this JVM name keeps the two apart.
+    @JvmName("refreshGift")
     fun getGift() {
         model.getGift()
             ?.subscribe(object : RequestListener<List<Gift>>(this) {
@@ -327,6 +329,8 @@ object GlobalViewModel : BaseViewModel<Model>() {
         model.getBanner().subscribe(GlobalViewModelGetBannerClosure())
     }
 
+    // Java callers read the LiveData through getServerConfig(); this JVM name keeps the two apart.
+    @JvmName("refreshServerConfig")
     fun getServerConfig() {
         model.getServerConfig(getCheckId(), getCheckType())
             .subscribe(GlobalViewModelGetServerConfigClosure())
