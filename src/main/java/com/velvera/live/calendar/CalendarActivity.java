@@ -58,6 +58,10 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
 
     public static final Companion Companion = new Companion(null);
 
+    public static void start(Context context, int from, String title, Integer type, String direction, int year, int month, int day) {
+        Companion.start(context, from, title, type, direction, year, month, day);
+    }
+
     public static final class Companion {
         private Companion() {
         }

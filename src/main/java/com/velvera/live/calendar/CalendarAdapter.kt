@@ -55,7 +55,7 @@ class CalendarAdapter(day: Int) : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         setOnItemClickListener { _, position ->
             val selected = month?.days?.getOrNull(position)
             if (selected != null) {
-                day = selected.day
+                this.day = selected.day
             }
         }
     }

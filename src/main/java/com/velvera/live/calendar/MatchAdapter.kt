@@ -51,7 +51,7 @@ class MatchAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         // matchTime is multiplied by 1000 before formatting, e.g. 1600000000 becomes
         // 1600000000000, read as milliseconds.
         holder.getTextView(R.id.tvTime).text = TimeFormatter.format(match.matchTime * 1000, "HH:mm")
-        holder.getTextView(R.id.tvStatus).text = match.status
+        holder.getTextView(R.id.tvStatus).text = match.status_2
         holder.getTextView(R.id.tvHome).text = match.homeName
         holder.getTextView(R.id.tvAway).text = match.awayName
     }

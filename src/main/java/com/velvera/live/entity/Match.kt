@@ -119,7 +119,7 @@ class Match() : Parcelable {
      * four slots as periods, blanking any period at 0:0; home [20,18] and away [22,0] give "20:22
      * 18:0", the empty slots adding trailing spaces.
      */
-    fun getScoreInfo(): String {
+    val scoreInfo: String get() {
         if (type == 1) {
             return getHalfScore() + "    " + getCornerScore()
         } else if (type == 2) {
@@ -219,7 +219,7 @@ class Match() : Parcelable {
     /**
      * Only types 1 and 2 map status codes to text; other types give an empty string.
      */
-    fun getStatus_2(): String {
+    val status_2: String get() {
         return if (this.type == 1) {
             FootballStatus.getStatus(status)
         } else if (this.type == 2) {
@@ -233,7 +233,7 @@ class Match() : Parcelable {
      * Football takes slot 0 as the current score; basketball sums every slot as period points,
      * e.g. [20,18,25,0] gives 63. A null list shows 0.
      */
-    fun getScore(): String {
+    val score: String get() {
         if (type == 1) {
             return "${homeScores?.getOrNull(0) ?: "0"}-${awayScores?.getOrNull(0) ?: "0"}"
         } else if (type == 2) {
@@ -246,7 +246,7 @@ class Match() : Parcelable {
      * Same rule as getScore for one side; any type other than 1 or 2 gives an empty string rather
      * than 0.
      */
-    fun getHomeScore(): String {
+    val homeScore: String get() {
         if (type == 1) {
             return (homeScores?.getOrNull(0) ?: 0).toString()
         } else if (type == 2) {
@@ -255,7 +255,7 @@ class Match() : Parcelable {
         return ""
     }
 
-    fun getAwayScore(): String {
+    val awayScore: String get() {
         if (type == 1) {
             return (awayScores?.getOrNull(0) ?: 0).toString()
         } else if (type == 2) {
@@ -276,19 +276,19 @@ class Match() : Parcelable {
      * Card counts read slots 2 (red) and 3 (yellow) of the score list and fall back to 0 when the
      * list is null or too short.
      */
-    fun getHomeRedCard(): Int {
+    val homeRedCard: Int get() {
         return homeScores?.getOrNull(2) ?: 0
     }
 
-    fun getHomeYellowCard(): Int {
+    val homeYellowCard: Int get() {
         return homeScores?.getOrNull(3) ?: 0
     }
 
-    fun getAwayRedCard(): Int {
+    val awayRedCard: Int get() {
         return awayScores?.getOrNull(2) ?: 0
     }
 
-    fun getAwayYellowCard(): Int {
+    val awayYellowCard: Int get() {
         return awayScores?.getOrNull(3) ?: 0
     }
 

@@ -111,6 +111,14 @@ public final class LeagueDataActivity extends BaseTitleBarActivity<DefaultViewMo
       pager.setAdapter(new LeagueDataFragmentAdapter(supportFragmentManager, this.getType()));
    }
 
+   /**
+    * Boxed index: a static getColor(int) would clash with Context.getColor(int).
+    */
+   @ColorInt
+   public static int getColor(Integer index) {
+      return Companion.getColor(index);
+   }
+
    public static final class Companion {
       private Companion() {
       }

@@ -110,7 +110,7 @@ class ScheduleTypeNewAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             holder.getTextView(R.id.tvStatus).setTextColor(Color.RED)
             holder.getTextView(R.id.tvTime).setTextColor(Color.RED)
         } else {
-            holder.getTextView(R.id.tvStatus).text = item.statusText
+            holder.getTextView(R.id.tvStatus).text = item.status_2
             holder.getTextView(R.id.tvStatus).setTextColor(R.color._0D0D0D.getColor())
             holder.getTextView(R.id.tvTime).setTextColor(R.color._0D0D0D.getColor())
         }

@@ -164,7 +164,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
             data_type,
             page,
             rows
-        ).subscribe(object : RequestListener<List<Match>> {
+        ).subscribe(object : RequestListener<List<Match>>() {
             override fun onSuccess(data: List<Match>?) {
                 if (isFirst && firstMatchId == "" && !data.isNullOrEmpty()) {
                     firstMatchId = data?.get(0)?.id.toString()

@@ -21,6 +21,10 @@ public final class ScheduleUtil {
     public ScheduleUtil() {
     }
 
+    public static boolean isSameDay(long timestamp1, long timestamp2) {
+        return Companion.isSameDay(timestamp1, timestamp2);
+    }
+
     public static final class Companion {
         /**
          * Returns an empty string only for a day value outside 1..7, which Calendar does not

@@ -78,7 +78,7 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSe
             add(getString(R.string.statusTabEnd))
         }
 
-        val fragments = mutableListOf<Fragment>()
+        val fragments = arrayListOf<Fragment>()
 
         titles.forEachIndexed { index, title ->
             requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab(title))

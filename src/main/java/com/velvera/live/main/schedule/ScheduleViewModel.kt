@@ -19,7 +19,7 @@ class ScheduleViewModel : BaseViewModel<Model>() {
      * 3 finished, 5 important); its class_list gives the sub tabs and date_list the days.
      */
     fun getTabs(type: Int): Observable<Response<MatchList>>? =
-        model.getMatchNew6(User.getCheckType(), User.uid, type, 0, 0, 1, "", 1, 20, "0")
+        model.getMatchNew6(User.checkType, User.uid, type, 0, 0, 1, "", 1, 20, "0")
 
     /**
      * A page of matches of a sub tab; an empty [date] means no day is chosen. Day type 1 pages
@@ -34,7 +34,7 @@ class ScheduleViewModel : BaseViewModel<Model>() {
         pageNo: Int,
         limit: Int
     ): Observable<Response<MatchList>>? = model.getMatchNew6(
-        User.getCheckType(), User.uid, navType, competitionId, matchType, pageNo, date ?: "",
+        User.checkType, User.uid, navType, competitionId, matchType, pageNo, date ?: "",
         dayType, limit, "0"
     )
 }

@@ -26,7 +26,7 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
      */
     var allData = ArrayList<Match>() // 全部列表
 
-    override fun getViewModel() = this
+    override val viewModel: ScheduleViewModel get() = this
 
     override fun createModel() = Model
 
@@ -76,10 +76,10 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
 
     private fun groupFootball(request: FilterRequest, list: List<Match>?) {
         rx(list, {
-            val all = HashMap<String, Competition?>()
-            val jc = HashMap<String, Competition?>()
-            val bd = HashMap<String, Competition?>()
-            val zc = HashMap<String, Competition?>()
+            val all = HashMap<String?, Competition?>()
+            val jc = HashMap<String?, Competition?>()
+            val bd = HashMap<String?, Competition?>()
+            val zc = HashMap<String?, Competition?>()
             it?.forEach { match ->
                 if (match == null) {
                     return@forEach
@@ -149,9 +149,9 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
 
     private fun groupBasketball(request: FilterRequest, list: List<Match>?) {
         rx(list, {
-            val all = HashMap<String, Competition?>()
-            val jc = HashMap<String, Competition?>()
-            val bd = HashMap<String, Competition?>()
+            val all = HashMap<String?, Competition?>()
+            val jc = HashMap<String?, Competition?>()
+            val bd = HashMap<String?, Competition?>()
             it?.forEach { match ->
                 if (match == null) {
                     return@forEach

@@ -26,7 +26,7 @@ class ScheduleFocusFragment : RefreshFragment<ScheduleViewModel>() {
         // but the list is redrawn only when the flag is true.
         GlobalViewModel.focusMatchChanged.observe(this) {
             hideLoading()
-            if (it) {
+            if (it == true) {
                 if (GlobalViewModel.focusMatch.isEmpty()) {
                     // With no focused matches, the empty state's action posts a FocusEvent so
                     // another screen can offer matches to follow.
@@ -37,7 +37,7 @@ class ScheduleFocusFragment : RefreshFragment<ScheduleViewModel>() {
                     setNoData(false)
                     // Click handlers are set on adapter.adapter, the inner adapter, because that
                     // object holds the match data.
-                    adapter.adapter.setData(GlobalViewModel.focusMatch)
+                    adapter.adapter.data = GlobalViewModel.focusMatch
                 }
             }
         }

@@ -91,8 +91,8 @@ class MatchFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSelec
 
     override fun createViewModel() = ScheduleViewModel()
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_schedule_type_match
+    override fun getContentLayout(): Int
+        = R.layout.fragment_schedule_type_match
 
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)

@@ -40,7 +40,7 @@ class MatchListAdapter : BaseRefreshAdapter<MatchListAdapter.Adapter>(Adapter())
             }
 
         init {
-            onItemClickListener = { view, i ->
+            setOnItemClickListener { view, i ->
                 data?.run {
                     // getOrNull tolerates a click position outside the current list, e.g. after
                     // the data was replaced.

@@ -273,6 +273,10 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
 
 
 
+    public static MatchListFragment newInstance(MatchTab tab, int type) {
+        return Companion.newInstance(tab, type);
+    }
+
     public static final class Companion {
         private Companion() {
         }

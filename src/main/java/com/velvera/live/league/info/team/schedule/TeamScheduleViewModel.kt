@@ -20,15 +20,15 @@ class TeamScheduleViewModel : BaseViewModel<Model>(), SubscribeMatchViewModel {
 
     var teamId: String? = null
 
-    override fun getViewModel(): TeamScheduleViewModel = this
+    override val viewModel: TeamScheduleViewModel get() = this
 
     override fun createModel(): Model = Model
 
-    override fun starMatch(match: Match) {
+    override fun starMatch(match: Match?) {
         super<SubscribeMatchViewModel>.starMatch(match)
     }
 
-    override fun unStarMatch(match: Match) {
+    override fun unStarMatch(match: Match?) {
         super<SubscribeMatchViewModel>.unStarMatch(match)
     }
 
