@@ -329,7 +329,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
             @Override
             public final void onClick(View v) {
                 final CalendarActivity activity = CalendarActivity.this;
-                final Day day = activity.getCalendarAdapter().getDay();
+                final Day day = activity.getCalendarAdapter().getSelectedDay();
                 if (day != null) {
                     EventBus.getDefault().post(new ChooseDateEvent(activity.getFrom(), day));
                 }

@@ -51,6 +51,13 @@ class CalendarAdapter(day: Int) : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             notifyDataSetChanged()
         }
 
+    /**
+     * The chosen day of the shown month, or null while no month is set.
+     */
+    fun getSelectedDay(): Day? {
+        return month?.let { Day(it, day, false) }
+    }
+
     init {
         setOnItemClickListener { _, position ->
             val selected = month?.days?.getOrNull(position)
