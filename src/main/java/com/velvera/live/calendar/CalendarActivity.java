@@ -58,6 +58,10 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
 
     public static final Companion Companion = new Companion(null);
 
+    public static void start(Context context, int from, String title, Integer type, String direction, int year, int month, int day) {
+        Companion.start(context, from, title, type, direction, year, month, day);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -325,7 +329,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
             @Override
             public final void onClick(View v) {
                 final CalendarActivity activity = CalendarActivity.this;
-                final Day day = activity.getCalendarAdapter().getDay();
+                final Day day = activity.getCalendarAdapter().getSelectedDay();
                 if (day != null) {
                     EventBus.getDefault().post(new ChooseDateEvent(activity.getFrom(), day));
                 }
