@@ -31,6 +31,16 @@ public abstract class BaseRefreshAdapter<A extends BaseAdapter<BaseAdapter.BaseV
         });
     }
 
+    /**
+     * 重新加载：数据回来（或finishLoadMore）之前不显示空视图
+     */
+    public void startLoading() {
+        if (loaded) {
+            loaded = false;
+            notifyDataSetChanged();
+        }
+    }
+
     private void setLoaded() {
         if (!loaded) {
             loaded = true;

@@ -26,11 +26,4 @@ public final class TimeFormatter {
     public static String format(long millis, String pattern, Locale locale) {
         return new SimpleDateFormat(pattern, locale).format(new Date(millis));
     }
-
-    /**
-     * @param locale 格式化所用的语言（星期、月份名称）
-     */
-    public static String format(long millis, String pattern, Locale locale) {
-        return new SimpleDateFormat(pattern, locale).format(new Date(millis));
-    }
 }

@@ -451,7 +451,7 @@ object Model : BaseModel() {
     }
 
     // 轮播图1
-    fun getBanner(): Observable<Response<List<@JvmWildcard Banner>>> {
+    fun getBanner(): Observable<Response<List<Banner>>> {
         return getEncryptApi().getBanner()
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
@@ -534,7 +534,7 @@ object Model : BaseModel() {
     }
 
     // 积分兑换
-    fun getExchangeList(): Observable<Response<List<@JvmWildcard ExchangeDetail>>> {
+    fun getExchangeList(): Observable<Response<List<ExchangeDetail>>> {
         return getEncryptApi().getExchangeList()
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
@@ -650,13 +650,13 @@ object Model : BaseModel() {
     }
 
     // 商城接口
-    fun getGoodsList(): Observable<Response<List<@JvmWildcard ShopMall>>> {
+    fun getGoodsList(): Observable<Response<List<ShopMall>>> {
         return getEncryptApi().getGoodsList()
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
     }
 
-    fun getHomeOptionType(): Observable<Response<List<@JvmWildcard HomeOption>>> {
+    fun getHomeOptionType(): Observable<Response<List<HomeOption>>> {
         return getEncryptApi().encryptionHomeOptionType()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -671,7 +671,7 @@ object Model : BaseModel() {
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
     }
 
-    fun getHomeTabs(): Observable<Response<List<@JvmWildcard League>>> {
+    fun getHomeTabs(): Observable<Response<List<League>>> {
         return getEncryptApi().getHomeTabs()
             .map {
                 // The first successful load seeds the local channel store. After that, the saved
@@ -688,7 +688,7 @@ object Model : BaseModel() {
     }
 
     // 热门赛事
-    fun getHotMatch(): Observable<Response<List<@JvmWildcard Match>>> {
+    fun getHotMatch(): Observable<Response<List<Match>>> {
         return getEncryptApi().getHotMatch()
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
@@ -703,7 +703,7 @@ object Model : BaseModel() {
     /**
      * 获取指数榜单
      */
-    fun getIndex(type: Int?, id: String?): Observable<Response<List<@JvmWildcard Index>>> {
+    fun getIndex(type: Int?, id: String?): Observable<Response<List<Index>>> {
         return getEncryptApi().getIndex(type, id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -734,7 +734,7 @@ object Model : BaseModel() {
     }
 
     // 我的钱包，积分数据
-    fun getIntegralList(): Observable<Response<List<@JvmWildcard IntegralDetail>>> {
+    fun getIntegralList(): Observable<Response<List<IntegralDetail>>> {
         return getEncryptApi().getIntegralList()
             .subscribeOn(Schedulers.io()) // 在IO线程进行网络请求
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
@@ -930,7 +930,7 @@ object Model : BaseModel() {
     /**
      * 新闻资讯
      */
-    fun getNews(): Observable<Response<List<@JvmWildcard News>>> {
+    fun getNews(): Observable<Response<List<News>>> {
         return getEncryptApi().getNews()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

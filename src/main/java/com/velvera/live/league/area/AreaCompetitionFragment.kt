@@ -16,7 +16,7 @@ class AreaCompetitionFragment : BaseStatefulFragment<AreaCompetitionViewModel>()
     // Falls back to 1 only when no arguments are set; a Bundle without "type" gives 0.
     val type by lazy { arguments?.getInt("type") ?: 1 }
 
-    val id by lazy { arguments?.getString("id") }
+    val areaId by lazy { arguments?.getString("id") }
 
     private val countryFragment by lazy {
         CountryFragment()
@@ -60,8 +60,8 @@ class AreaCompetitionFragment : BaseStatefulFragment<AreaCompetitionViewModel>()
         }
         // Both requests run in parallel, and either observer may fire first; showFragment is
         // called from each so the final view matches whichever lands last.
-        viewModel.getAreaCountry(type, id)
-        viewModel.getAreaCompetition(type, id)
+        viewModel.getAreaCountry(type, areaId)
+        viewModel.getAreaCompetition(type, areaId)
     }
 
     // The country pane is shown only when the toggle is visible and its country button is checked.

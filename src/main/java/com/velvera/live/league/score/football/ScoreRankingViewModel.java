@@ -83,7 +83,7 @@ public final class ScoreRankingViewModel extends BaseViewModel<Model> {
     * The 1 selects football and matches the value used when opening TeamInfoActivity.
     */
    public final void getTeamById(String teamIds) {
-      ((Model)this.model).getTeamById(1, teamIds).subscribe(new RequestListener<List<? extends Team>>() {
+      ((Model)this.model).getTeamById(1, teamIds).subscribe(new RequestListener<List<Team>>() {
          @Override
          public void onFail(Throwable e) {
          }
