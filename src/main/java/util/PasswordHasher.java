@@ -1,15 +1,12 @@
 package util;
 
-import android.text.TextUtils;
+import com.velvera.live.dao.NetDao;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 /**
  * MD5 digests as 32 lower-case hex digits (passwords before they are sent or stored, and file
- * names made from URLs), the same digest as NetDao.md5; plus two small text conversions.
+ * names made from URLs): NetDao.md5; plus two small text conversions.
  */
 public final class PasswordHasher {
 
@@ -17,19 +14,7 @@ public final class PasswordHasher {
     }
 
     public static String md5(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(32);
-            for (byte b : digest) {
-                sb.append(String.format(Locale.US, "%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return NetDao.md5(text);
     }
 
     public static String hash(String text) {

@@ -77,7 +77,7 @@ import com.velvera.live.entity.UserInfo
 import com.velvera.live.entity.UserSignStatus
 import com.velvera.live.league.info.player.skill.Skill
 import storage.SpHelper
-import netcore.Codec
+import codec.ParamEncoder as Codec
 import netcore.RetrofitHolder
 import http.HttpClientHolder
 import imagecompress.ImageCompressor
