@@ -200,7 +200,7 @@ public class GroupMananger {
         return users;
     }
 
-    public List<User> getGroupUser(long groupID, int limit, int offset) {
+    public List<User> getGroupUser(long groupID, int offset, int limit) {
         GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
         WhereCondition groupUserId = GroupUserDao.Properties.GroupId.eq(groupID);
         QueryBuilder<GroupUser> queryBuilder = mGroupUserDao.queryBuilder();
