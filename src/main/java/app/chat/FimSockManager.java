@@ -541,14 +541,14 @@ public class FimSockManager implements SocketListener {
                     }
                 }
                 // A recall tip overwrites the stored original message in place and then skips the
-                // normal insert path. If no tip can be parsed, the message falls through and is
-                // stored as an ordinary message.
+                // normal insert path. If no tip can be parsed or the original is not stored, the
+                // message falls through and is stored as an ordinary message.
                 if (message.getMsgtype() == 12) {
                     MessageTipsReCall messageTipsReCall = EntityUtil.getMessageTipsReCall(message.getContent());
-                    if (messageTipsReCall != null) {
-                        // The original message is looked up by the chat message number carried in
-                        // the tip. The result is used without a null check.
-                        Message dataMessage = MessageManager.getInstance().queryMessage(message.getChatkey(), messageTipsReCall.getChatmsgno());
+                    // The original message is looked up by the chat message number carried in
+                    // the tip; one no longer stored (history cleared) leaves the tip as a row of its own.
+                    Message dataMessage = messageTipsReCall == null ? null : MessageManager.getInstance().queryMessage(message.getChatkey(), messageTipsReCall.getChatmsgno());
+                    if (dataMessage != null) {
                         dataMessage.setContent(message.getContent());
                         dataMessage.setMsgtype(message.getMsgtype());
                         MessageManager.getInstance().addMessage(dataMessage);

@@ -187,4 +187,16 @@ public class ImDataJobsTest {
         assertNull(MessageManager.getInstance().queryMessage(withBob, 5));
         assertEquals(List.of(1, 2, 3, 4), numbers(MessageManager.getInstance().queryMessage(withBob)));
     }
+
+    @Test
+    public void aRecallOfAClearedMessageDoesNotLoseTheRestOfThePage() throws Exception {
+        receiveTwoChats();
+        long withBob = AppGlobals.combineIds(ME, BOB);
+        ChatDataSource.getInstance().removeUser(withBob); // "clear chat history"
+        receive(MsgDefine.ClientMsgId.S2C_MSG_GET_MSG_LIST_REP, ClientLogicMsg.MessageListRep.newBuilder()
+                .addMessages(text(withBob, 5, BOB, "Bob", 600, app.util.MessageFactory.buildContent(0, 3)).toBuilder().setMsgType(12))
+                .addMessages(text(withBob, 6, BOB, "Bob", 700, "new one")).build());
+        assertEquals("new one", MessageManager.getInstance().queryMessage(withBob, 6).getContent());
+        assertEquals(6, ConversationManager.getInstance().getConversation(withBob).getLastMsgNo());
+    }
 }
