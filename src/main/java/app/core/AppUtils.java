@@ -5,15 +5,11 @@ import com.solrenor.lib.entity.User;
 import java.util.regex.Pattern;
 
 public class AppUtils {
-    /**
-     * The int cast applies before the division, so the millisecond value wraps first and the
-     * result is not plain seconds.
-     */
-    public static int launchTime = AppUtils.serverBaseTime = (int) System.currentTimeMillis() / 1000;
+    public static int launchTime = AppUtils.serverBaseTime = (int) (System.currentTimeMillis() / 1000);
     public static int serverBaseTime;
 
     public static int getServerTime() {
-        int currentTime = (int) System.currentTimeMillis() / 1000;
+        int currentTime = (int) (System.currentTimeMillis() / 1000);
         // Server time is the base plus the seconds elapsed since launch; with equal base and
         // launch values it tracks local elapsed time.
         return serverBaseTime + (currentTime - launchTime);
