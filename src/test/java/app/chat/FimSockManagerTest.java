@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
+import com.solrenor.im.login.LoginActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.ConversationManager;
 import com.solrenor.lib.db.DaoManager;
@@ -25,19 +32,24 @@ import java.net.Socket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.core.AppGlobals;
 import app.core.AppUtils;
 import app.message.MessageUtils;
+import app.res2.ResourceIds2;
 import errorcode.BaseMsgStruct;
 import errorcode.ClientLogicMsg;
 import errorcode.MsgDefine.ClientMsgId;
 import message.HeartbeatManager;
+import message.SocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import proto.Msg;
 
 /**
@@ -53,6 +65,7 @@ public class FimSockManagerTest {
     private static final long TIMEOUT_S = 60;
 
     private FakeImServer server;
+    private String loginReply;
 
     @Before
     public void setUp() throws IOException {
@@ -65,6 +78,7 @@ public class FimSockManagerTest {
         String reply = "{\"ret\":0,\"fastkey\":\"fast-key-1\",\"user\":{\"uid\":" + ME
                 + ",\"phonenum\":\"13800000001\",\"nickname\":\"me\"},\"server\":[{\"svrip\":\"127.0.0.1\",\"websvrport\":"
                 + server.port() + "}]}";
+        loginReply = reply;
         UserData.INSTANCE.copy(new Gson().fromJson(reply, UserBean.class));
         DaoManager.getInstance().init(ME);
     }
@@ -111,10 +125,7 @@ public class FimSockManagerTest {
         long serverMs = System.currentTimeMillis() + 3_600_000L;
         server.send(ClientMsgId.C2S_MSG_HEART,
                 ClientLogicMsg.HeartbeatRep.newBuilder().setServerTime(serverMs).build().toByteArray());
-        long deadline = System.currentTimeMillis() + TIMEOUT_S * 1000;
-        while (HeartbeatManager.serverTime != serverMs && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
+        await(() -> HeartbeatManager.serverTime == serverMs);
         assertEquals(serverMs, HeartbeatManager.serverTime);
         // the app's server clock now runs an hour ahead of the local one
         assertTrue(Math.abs(AppUtils.getServerTime() - serverMs / 1000) <= 2);
@@ -175,8 +186,47 @@ public class FimSockManagerTest {
         assertEquals(2, server.accepted);
     }
 
+    @Test
+    public void requestsMadeBeforeTheLoginKeepTheNewestOfEachKind() throws Exception {
+        UserData.INSTANCE.copy(new Gson().fromJson("{\"ret\":0,\"user\":{\"uid\":" + ME + "}}", UserBean.class));
+        MessageUtils.setName("first name");
+        MessageUtils.setName("second name");
+        MessageUtils.setSign("a sign");
+        assertEquals(2, FimSockManager.pendingRequests.size());
+
+        UserData.INSTANCE.copy(new Gson().fromJson(loginReply, UserBean.class));
+        connectAndLogIn();
+        assertEquals("second name", Msg.SetNameReq.parseFrom(server.next(ClientMsgId.C2S_MSG_SET_NAME)).getNickName().toStringUtf8());
+        assertEquals("a sign", Msg.SetSignReq.parseFrom(server.next(ClientMsgId.C2S_MSG_SET_SIGN)).getSign().toStringUtf8());
+    }
+
+    @Test
+    public void loginOnAnotherDeviceClosesTheSocketAndOpensTheLoginScreen() throws Exception {
+        connectAndLogIn();
+        server.send(ClientMsgId.S2C_MSG_LOGIN_OTHER_NTY, ClientLogicMsg.LoginOtherNty.newBuilder()
+                .setDeviceId(ByteString.copyFromUtf8("another-phone")).build().toByteArray());
+        server.awaitClientEnd();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(ResourceIds2.loginElsewhere), ShadowToast.getTextOfLatestToast());
+        assertFalse(SocketClient.getInstance().isConnected());
+    }
+
+    /** Waits for what the socket's threads do, running what they post to the main thread. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(TIMEOUT_S);
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** One client at a time; frames read from it are queued for the test. */
     private static class FakeImServer {
+        static final int END = -1;
         private final ServerSocket listener = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
         private final BlockingQueue<int[]> commands = new LinkedBlockingQueue<>();
         private final BlockingQueue<byte[]> bodies = new LinkedBlockingQueue<>();
@@ -217,6 +267,10 @@ public class FimSockManagerTest {
                         }
                     } catch (IOException ended) {
                         s.close();
+                        synchronized (this) {
+                            commands.add(new int[] {END});
+                            bodies.add(new byte[0]);
+                        }
                     }
                 }
             } catch (IOException closed) {
@@ -224,19 +278,28 @@ public class FimSockManagerTest {
             }
         }
 
-        /** The body of the next frame with this command; frames of other commands are skipped. */
         byte[] next(ClientMsgId cmd) throws InterruptedException {
+            return next(cmd.getNumber());
+        }
+
+        /** Waits until the client closes its connection. */
+        void awaitClientEnd() throws InterruptedException {
+            next(END);
+        }
+
+        /** The body of the next frame with this command; frames of other commands are skipped. */
+        byte[] next(int number) throws InterruptedException {
             long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(TIMEOUT_S);
             while (System.nanoTime() < deadline) {
                 int[] command = commands.poll(1, TimeUnit.SECONDS);
                 if (command != null) {
                     byte[] body = bodies.take();
-                    if (command[0] == cmd.getNumber()) {
+                    if (command[0] == number) {
                         return body;
                     }
                 }
             }
-            fail("no " + cmd + " frame");
+            fail("no frame " + number);
             return null;
         }
 
