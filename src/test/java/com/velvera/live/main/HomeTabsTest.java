@@ -31,6 +31,9 @@ public class HomeTabsTest {
 
     @Test
     public void eachTabShowsItsRootFragment() throws InterruptedException {
+        // APP's crash handler swallows every uncaught exception; the test wants to see them.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,6 +57,7 @@ public class HomeTabsTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
+            if (crash[0] != null) throw new AssertionError("crash at tab " + position, crash[0]);
             Fragment root = fragments.findFragmentByTag("tab" + position);
             assertTrue(row[2] + " at tab " + position, ((Class<?>) row[2]).isInstance(root));
             assertTrue(root.isVisible());
@@ -63,6 +67,7 @@ public class HomeTabsTest {
                 if (other != root && String.valueOf(other.getTag()).startsWith("tab")) assertFalse(other.isVisible());
             }
         }
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         assertFalse(activity.isFinishing());
     }
 }
