@@ -19,6 +19,7 @@ import com.velvera.live.match.intelligence.IntelligenceFragment;
 import com.velvera.live.match.living.LivingFragment;
 import com.velvera.live.room.chat.ChatFragment;
 import com.velvera.live.room.empty.EmptyFragment;
+import com.velvera.player.VideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -94,6 +95,7 @@ public class RoomActivityTest {
         assertEquals("g1001", activity.getChatRoomId());
         assertEquals(List.of("聊天"), titles(activity));
         assertEquals(List.of(ChatFragment.class), hosted(activity));
+        assertEquals(View.VISIBLE, find(activity.getWindow().getDecorView(), VideoPlayer.class).getVisibility());
     }
 
     @Test
@@ -104,6 +106,8 @@ public class RoomActivityTest {
         assertEquals("77", activity.getMatchId());
         assertEquals(Integer.valueOf(1), activity.getMatchType());
         assertEquals(List.of("聊天", "直播", "赛况", "分析", "指数", "阵容", "情报"), titles(activity));
+        // No stream: the score line stands in for the player.
+        assertEquals(View.GONE, find(activity.getWindow().getDecorView(), VideoPlayer.class).getVisibility());
         List<Class<?>> pages = hosted(activity);
         assertEquals(7, pages.size());
         assertEquals(EmptyFragment.class, pages.get(0));
