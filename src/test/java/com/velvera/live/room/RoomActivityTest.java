@@ -87,7 +87,7 @@ public class RoomActivityTest {
         Live live = new Live();
         live.setRoomId("1001");
         live.setGroupId("g1001");
-        live.setLiveUrl("http://127.0.0.1:9/live/1001.flv");
+        live.setLiveUrl("http://127.0.0.1:9/live/1001.m3u8");
         RoomActivity.Companion.start(app, live);
         RoomActivity activity = open();
 
