@@ -1,0 +1,50 @@
+package com.velvera.live.main.mine.feedback;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.EditText;
+import com.solrenor.im.view.FeedButton;
+import com.velvera.live.R;
+import com.velvera.live.main.mine.FakeApi;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** P10: feedback with a topic, content and phone reaches the server as content/contact/class and thanks the user. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+    private final FakeApi api = new FakeApi();
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        api.reply("/app/encryptionCustomerBack", "true").start();
+
+        Activity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedButton topic = activity.findViewById(R.id.feedButton3);
+        topic.findViewById(app.res2.ResourceIds.feedButtonText).performClick();
+        ((EditText) activity.findViewById(R.id.etContent)).setText("The score froze");
+        ((EditText) activity.findViewById(R.id.editPhone)).setText("13800000000");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        String thanks = activity.getString(R.string.submitSuccess);
+        FakeApi.idleUntil(() -> thanks.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(thanks, ShadowToast.getTextOfLatestToast());
+        Uri request = Uri.parse(api.last("/app/encryptionCustomerBack"));
+        assertEquals("The score froze", request.getQueryParameter("content"));
+        assertEquals("13800000000", request.getQueryParameter("contact"));
+        assertEquals(topic.getTitle(), request.getQueryParameter("class"));
+        assertEquals(Collections.emptyList(), request.getQueryParameters("img_list"));
+        assertEquals("77", request.getQueryParameter("customer_id"));
+    }
+}
