@@ -186,9 +186,9 @@ object UserData : BaseViewModel<Model>() {
             })
     }
 
-    // Rotates through the known servers on each call
+    // Rotates through the known servers on each call; none when the login gave none
     fun getDefaultServer(): ServerBeen? {
-        server?.apply {
+        server?.takeIf { it.isNotEmpty() }?.apply {
             return this[serverIndex++ % this.size]
         }
         return null
