@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.core.AppGlobals
 import app.upload.DomainManager
+import com.solrenor.lib.data.UserData
 import com.solrenor.lib.entity.ChatRoom
 import com.solrenor.lib.entity.Conversation
 import com.solrenor.lib.entity.FriendApply
@@ -66,6 +67,7 @@ object IMApp {
 
     fun logout() {
         AppGlobals.logout()
+        UserData.clearUserData()
         conversation.postValue(emptyList())
         chatRooms.postValue(emptyList())
         friends.postValue(emptyList())

@@ -1,5 +1,6 @@
 package com.velvera.live.api
 
+import com.solrenor.im.IMApp
 import com.velvera.base.net.RequestListener
 import com.velvera.live.entity.LoginInfo
 import com.velvera.live.entity.User
@@ -15,6 +16,8 @@ class GlobalViewModelEncryptionTouristsFreeClosure2(private val isLoginUser: Boo
     RequestListener<LoginInfo>() {
     override fun onSuccess(data: LoginInfo?) {
         if (data == null) return
+        // The login reply carries the base of the H5 pages (WebUtil.getUrl)
+        IMApp.webH5Url = data.score_h5_url
         User.setGuestId(data.id)
         GlobalViewModel.getServerConfig()
         GlobalViewModel.getFocusMatch()

@@ -5,17 +5,25 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import app.core.AppGlobals
+import app.core.LoginCallback
 import app.util.MessageContents
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.solrenor.im.IMApp
 import com.solrenor.im.common.NAskDialog
+import com.solrenor.im.login.LoginActivity
+import com.solrenor.lib.event.IMLoginEvent
+import com.solrenor.lib.http.api.been.UserInfo
 import com.solrenor.lib.event.GoMainEvent
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.common.WelfareDialog
 import com.velvera.live.dao.NetDao
+import com.velvera.live.dao.SDKManager
+import com.velvera.live.entity.User
+import com.velvera.live.event.LoginEvent
 import com.velvera.live.event.FloatPermission
 import com.velvera.live.main.anchor.AnchorMainFragment
 import com.velvera.live.main.friends.LiveFriendsFragment
@@ -95,6 +103,17 @@ class HomeActivity : AppCompatActivity() {
             }
         }
         EventBus.getDefault().register(this)
+        GlobalViewModel.register()
+        SDKManager.initSdk(this)
+        // A restart signs in again with the saved account (or as guest); the live app follows the IM login
+        if (!User.isLogin()) AppGlobals.autoLogin(object : LoginCallback {
+            override fun onSuccess(userInfo: Any?) {
+                EventBus.getDefault().post(IMLoginEvent.getInstance(userInfo as UserInfo, 1, false))
+            }
+
+            override fun onError(data: String?, code: Int, message: String?) {}
+        })
+        GlobalViewModel.checkUpdate(this)
         selectTab(GlobalViewModel.mainTab.value ?: 0)
         GlobalViewModel.getServerConfig()
         GlobalViewModel.maintain()
@@ -145,6 +164,12 @@ class HomeActivity : AppCompatActivity() {
             2 -> GlobalViewModel.anchorTab.value = event.childTab
         }
         selectTab(event.mainTab)
+    }
+
+    /** A job that needs a login (follow, star, gift) opens the login screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventLogin(event: LoginEvent) {
+        LoginActivity.start(this)
     }
 
     /** Asks once for the float-window permission that the small video player needs. */
