@@ -83,6 +83,12 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
             initView()
         }
 
+        // account-name login (mode 2) and back; mode 2's switch link opens the forgotten-password flow
+        findViewById<TextView>(com.solrenor.im.R.id.accountLoginText).setOnClickListener {
+            loginType = if (loginType == 2) 0 else 2
+            initView()
+        }
+
         findViewById<CommButton>(ResourceIds.loginButton).setOnClickListener {
             login()
         }

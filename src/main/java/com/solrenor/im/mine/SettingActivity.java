@@ -135,6 +135,9 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
         ((ListItem) findViewById(ResourceIds.cleanSize)).setOnClickListener(v -> {
             settingActivity.showAskDialog(v.getContext());
         });
+        findViewById(com.solrenor.im.R.id.privacyItem).setOnClickListener(v -> PrivacySettingActivity.Companion.start(v.getContext()));
+        findViewById(com.solrenor.im.R.id.languageItem).setOnClickListener(v -> MdyLanguageActivity.Companion.start(v.getContext()));
+        findViewById(com.solrenor.im.R.id.serviceItem).setOnClickListener(v -> ServiceActivity.Companion.start(v.getContext()));
     }
 
     @Override 

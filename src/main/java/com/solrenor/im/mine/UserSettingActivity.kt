@@ -64,6 +64,9 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 		findViewById<ListItem>(ResIdsPrimary.signItem).setOnClickListener {
 			MdySignActivity.start(it.context)
 		}
+		findViewById<ListItem>(com.solrenor.im.R.id.addrItem).setOnClickListener { startActivity(Intent(it.context, MdyAddrActivity::class.java)) }
+		findViewById<ListItem>(com.solrenor.im.R.id.accountItem).setOnClickListener { startActivity(Intent(it.context, MdyAccountActivity::class.java)) }
+		findViewById<ListItem>(com.solrenor.im.R.id.shareItem).setOnClickListener { ShareActivity.start(it.context) }
 
 		// Registered here and unregistered in onDestroy, so a UserChangeEvent refreshes the rows
 		// only while the activity exists.

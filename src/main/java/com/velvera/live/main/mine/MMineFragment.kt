@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.solrenor.im.login.LoginActivity
 import com.solrenor.im.mine.IMMineFragment
+import com.solrenor.im.mine.UserSettingActivity
 import com.solrenor.lib.activity.WebActivity
 import com.solrenor.lib.data.UserData
 import com.solrenor.lib.ui.list.ListItem
@@ -22,6 +23,7 @@ import com.velvera.live.entity.ServerConfig
 import com.velvera.live.entity.User
 import com.velvera.live.entity.UserSignStatus
 import com.velvera.live.event.LoginFreeLanEvent
+import com.velvera.live.login.quick.QuickLoginActivity
 import com.velvera.live.main.mine.feedback.FeedbackActivity
 import com.velvera.live.main.mine.setting.SettingActivity
 import com.velvera.live.main.mine.verify.AnchorVerifyActivity
@@ -71,6 +73,10 @@ class MMineFragment : IMMineFragment() {
         val anchor = findViewById<View>(R.id.anchor)
         setting.setOnClickListener {
             SettingActivity.start(context)
+        }
+        // Signed out, the card opens the one-click login screen (its SMS route leads to the login screen)
+        findViewById<View>(R.id.ll_user).setOnClickListener {
+            if (UserData.isLogin()) UserSettingActivity.start(context) else QuickLoginActivity.start(context)
         }
         inviteFriend.setOnClickListener {
             // Unlike the other web entries, invite friend opens without a login check.

@@ -6,12 +6,13 @@ import com.velvera.base.net.RequestListener
 import com.velvera.base.vm.BaseViewModel
 import com.velvera.live.api.Model
 import com.velvera.live.entity.LoginInfo
+import com.velvera.live.login.SmsCodeViewModel as SharedSmsCodeViewModel
 
 /**
  * The SMS check before a password is set: sends the code, then checks it, which gives the
  * customer id and token the password call needs.
  */
-class SmsCodeViewModel : BaseViewModel<Model>() {
+class SmsCodeViewModel : BaseViewModel<Model>(), SharedSmsCodeViewModel {
 
     val getSmsCodeSuccess: MutableLiveData<Boolean?> by lazy { MutableLiveData<Boolean?>() }
 
@@ -19,17 +20,11 @@ class SmsCodeViewModel : BaseViewModel<Model>() {
 
     override fun createModel() = Model
 
-    fun getSmsCode(phone: String) {
-        model.getSmsCode(phone).subscribe(object : RequestListener<Any>(this) {
-            override fun onSuccess(data: Any?) {
-                getSmsCodeSuccess.value = true
-            }
+    // The shared SMS-code logic (server message toasted, get_sms_code_fail on error)
+    override fun getSmsCode(phone: String) = SharedSmsCodeViewModel.DefaultImpls.getSmsCode(this, phone)
 
-            override fun onFail(e: Throwable?) {
-                getSmsCodeSuccess.value = false
-                ToastUtils.showShort(e?.message ?: "获取验证码失败")
-            }
-        })
+    override fun getSmsCodeSuccess() {
+        getSmsCodeSuccess.value = true
     }
 
     fun verifySmsCode(phone: String, code: String) {
