@@ -48,6 +48,11 @@ import com.velvera.live.room.router.RouterDialog
 import com.velvera.live.widget.DanmuLayout
 import com.velvera.player.VideoPlayer
 import org.greenrobot.eventbus.EventBus
+import app.core.AppGlobals
+import com.solrenor.lib.data.UserData
+import com.velvera.live.entity.User
+import com.velvera.live.event.DanmuEvent
+import com.velvera.live.room.chat.ChatViewModel
 import app.util.MessageContents
 
 // The Java companions are reached through their static fields: a qualified call would name the
@@ -152,6 +157,8 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
     private var anchorId: Long = 0
     private var copyContent: String? = null
     private var routes: List<String> = emptyList()
+    private val zanViewModel by lazy { ChatViewModel() }
+    private var zanSent = false
 
     private lateinit var videoPlayer: VideoPlayer
     private lateinit var danmuLayout: DanmuLayout
@@ -264,7 +271,7 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         val freeId = freeId
         // The private chat is offered when the server allows private messages.
         if (freeId != null && GlobalViewModel.serverConfig.value?.isHasPrivate == 1) {
-            pages.add("私聊" to PMFragment.newInstance(freeId, anchorName, marqueeText?.automaticallyData))
+            pages.add("私聊" to PMFragment.newInstance(AppGlobals.combineIds(freeId, UserData.uid), anchorName, marqueeText?.automaticallyData))
         }
         if (matchId != null) {
             val basketball = matchType == 2
@@ -314,11 +321,12 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         addAction("礼物") { rewardDialog.show(this, roomId ?: anchorId.toString()) }
         if (routes.size > 1) {
             addAction("线路") {
-                routerDialog.show(this, routes.size) { position -> play(routes.getOrNull(position)) }
+                routerDialog.show(this, routes.size - 1) { position -> play(routes.getOrNull(position)) }
             }
         }
         val freeId = freeId
         if (freeId != null) addAction("红包") { RedPackDialog.show(this, freeId, anchorName) }
+        if (freeId != null && !chatRoomId.isNullOrEmpty()) addZan(freeId.toString(), chatRoomId)
         addAction("弹幕") {
             danmuLayout.isEnabled = !danmuLayout.isEnabled
             (it as TextView).alpha = if (danmuLayout.isEnabled) 1f else 0.5f
@@ -341,14 +349,45 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         }
     }
 
-    private fun addAction(name: String, onClick: (View) -> Unit) {
+    private fun addAction(name: String, onClick: (View) -> Unit): TextView {
         val padding = (10 * resources.displayMetrics.density).toInt()
-        actionLayout.addView(TextView(this).apply {
+        return TextView(this).apply {
             text = name
             setTextColor(Color.DKGRAY)
             setPadding(padding, padding, padding, padding)
             setOnClickListener(onClick)
-        })
+            actionLayout.addView(this)
+        }
+    }
+
+    /**
+     * The likes of the anchor's room for the home and the away side (the info's type is the
+     * side the user liked); a like needs a login and reads the counts again once sent.
+     */
+    private fun addZan(freeFid: String, groupId: String?) {
+        val home = addAction(homeName ?: "主队") { zan(freeFid, groupId, 1) }
+        val guest = addAction(awayName ?: "客队") { zan(freeFid, groupId, 2) }
+        zanViewModel.hostZanInfo.observe(this) { info ->
+            info ?: return@observe
+            if (zanSent) {
+                zanSent = false
+                zanViewModel.checkHostZanInfo(freeFid, groupId)
+            }
+            home.text = "${homeName ?: "主队"} ${info.home_num ?: 0}"
+            guest.text = "${awayName ?: "客队"} ${info.guest_num ?: 0}"
+            home.alpha = if (info.type == 2) 0.5f else 1f
+            guest.alpha = if (info.type == 1) 0.5f else 1f
+        }
+        zanViewModel.checkHostZanInfo(freeFid, groupId)
+    }
+
+    private fun zan(freeFid: String, groupId: String?, type: Int) {
+        if (!User.isLogin()) {
+            User.login()
+            return
+        }
+        zanSent = true
+        zanViewModel.hostZan(freeFid, groupId, type)
     }
 
     private fun createContentView(): View {
@@ -358,6 +397,11 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         root.addView(playerLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16))
         videoPlayer = VideoPlayer(this)
         playerLayout.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The player's danmu input goes to the chat page, which sends it as a room message.
+        videoPlayer.tvDanmu.setOnClickListener {
+            EventBus.getDefault().post(DanmuEvent().apply { content = videoPlayer.editDanmu.text.toString() })
+            videoPlayer.editDanmu.setText("")
+        }
         tvStatus = TextView(this).apply { setTextColor(Color.LTGRAY); gravity = Gravity.CENTER }
         tvScore = TextView(this).apply { setTextColor(Color.WHITE); textSize = 24f; gravity = Gravity.CENTER; text = "VS" }
         scoreLayout = LinearLayout(this).apply {

@@ -252,12 +252,12 @@ class HomeRecommendHeader : LinearLayout {
 
     fun refresh() {
         GlobalViewModel.getBanner()
-        viewModel?.getNews()
+        viewModel?.fetchNews()
         refreshMatch()
     }
 
     fun refreshMatch() {
-        viewModel?.getHotMatch()
+        viewModel?.fetchHotMatch()
     }
 
     fun setTitle(title: String) {
