@@ -14,6 +14,7 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The Retrofit of the live API: requests go to DomainHelper.currentHost through the app's
@@ -39,6 +40,7 @@ public class RetrofitHolder {
             retrofit = new Retrofit.Builder()
                     .baseUrl(current.endsWith("/") ? current : current + "/")
                     .client(base.newBuilder().addInterceptor(new CommonParams()).build())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

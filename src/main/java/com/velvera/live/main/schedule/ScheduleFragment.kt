@@ -22,6 +22,7 @@ import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.event.FocusEvent
 import com.velvera.live.main.schedule.focus.ScheduleFocusFragment
+import com.velvera.live.main.schedule.living.LivingScheduleFragment
 import com.velvera.live.main.schedule.match.MatchFragment
 import com.velvera.live.main.schedule.setting.MatchSettingActivity
 import org.greenrobot.eventbus.EventBus
@@ -76,6 +77,8 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSe
             add(getString(R.string.football))
             add(getString(R.string.basketball))
             add(getString(R.string.statusTabEnd))
+            add(getString(R.string.living))
+            add(getString(R.string.scheduleAll))
         }
 
         val fragments = arrayListOf<Fragment>()
@@ -93,6 +96,10 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSe
                 getString(R.string.zhongyao) -> {
                     MatchFragment.newInstance(5)
                 }
+
+                getString(R.string.living) -> LivingScheduleFragment()
+
+                getString(R.string.scheduleAll) -> com.velvera.live.main.schedule.all.ScheduleFragment.newInstance(1)
 
                 else -> {
                     // The remaining tabs sit at indexes 2 to 5 and get arguments 0 to 3 (hot 0,

@@ -22,7 +22,7 @@ import com.velvera.live.main.HomeActivity
 import com.velvera.live.main.subscribe.anchor.AnchorFragment
 
 /**
- * Tab page of followed anchors; the tab strip and the ViewPager are kept in step through the tab
+ * Tab pages of followed matches and anchors; the tab strip and the ViewPager are kept in step through the tab
  * and page listeners.
  */
 class SubscribeFragment : BaseFragment<DefaultViewModel>(),
@@ -75,6 +75,7 @@ class SubscribeFragment : BaseFragment<DefaultViewModel>(),
 
         // 初始化页卡
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(this)
+        requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab("关注赛事"))
         requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab("关注主播"))
         requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(this)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = adapter
@@ -103,7 +104,7 @@ class SubscribeFragment : BaseFragment<DefaultViewModel>(),
         requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(position)?.select()
 
         // 让当前页的fragment重新布局
-        val fragment = adapter.fragments.getOrNull(position) as AnchorFragment?
+        val fragment = adapter.fragments.getOrNull(position)
         fragment?.view?.requestLayout()
     }
 

@@ -4,13 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.velvera.live.main.subscribe.anchor.AnchorFragment
+import com.velvera.live.main.subscribe.match.MatchFragment
 
 /**
- * Pages of the subscriptions screen: the followed anchors.
+ * Pages of the subscriptions screen: the followed leagues' matches and the followed anchors.
  */
 class SubscribeFragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    val fragments: List<Fragment> = listOf(AnchorFragment())
+    val fragments: List<Fragment> = listOf(MatchFragment(), AnchorFragment())
 
     override fun getCount() = fragments.size
 

@@ -57,7 +57,7 @@ class LivingFragment : BaseFragment<LivingViewModel>() {
             // each full refresh.
             adapter.finishLoadMore(false)
         }
-        viewModel.getLiving()
+        viewModel.fetchLiving()
         GlobalViewModel.logAction(13)
     }
 

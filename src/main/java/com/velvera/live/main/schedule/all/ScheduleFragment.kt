@@ -44,6 +44,8 @@ open class ScheduleFragment : RefreshFragment<ScheduleViewModel>() {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ScheduleFragment.adapter
         }
+        titleBar?.show()
+        titleBar?.setBackVisible(false)
         titleBar?.addTextMenu("筛选") { openFilter() }
         viewModel.schedule.observe(viewLifecycleOwner) { show() }
         EventBus.getDefault().register(this)

@@ -141,7 +141,7 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
 
             override fun onNext(t: FilterRequest?) {
                 t?.let { result ->
-                    EventBus.getDefault().post(result)
+                    EventBus.getDefault().postSticky(result)
                 }
             }
         })
@@ -199,7 +199,7 @@ class ScheduleViewModel(val type: Int) : BaseViewModel<Model>(), SubscribeMatchV
 
             override fun onNext(t: FilterRequest?) {
                 t?.let { result ->
-                    EventBus.getDefault().post(result)
+                    EventBus.getDefault().postSticky(result)
                 }
             }
         })
