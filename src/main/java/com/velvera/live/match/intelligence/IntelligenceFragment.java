@@ -60,16 +60,15 @@ public final class IntelligenceFragment extends BaseFragment<IntelligenceViewMod
     private void setData() {
         Intelligence intelligence = viewModel.getIntelligence().getValue();
         if (intelligence != null) {
-            // The checked button id decides which pair fills the good and bad fields; with neither
+            // The checked button id decides which team fills the good and bad fields; with neither
             // checked, only the neutral field updates.
             int position = ((RadioGroup) getView().findViewById(R.id.rgTeam)).getCheckedRadioButtonId();
-            // Home shows good.home and good.away; the visit button shows bad.home and bad.away, so
-            // the buttons pick the good or bad pair, not one team.
+            // Home shows good.home and bad.home; the visit button shows good.away and bad.away.
             if (position == R.id.rbHome) {
                 ((TextView) getView().findViewById(R.id.tvGood)).setText(joinOrPlaceholder(intelligence.getGood() != null ? intelligence.getGood().getHome() : null));
-                ((TextView) getView().findViewById(R.id.tvBad)).setText(joinOrPlaceholder(intelligence.getGood() != null ? intelligence.getGood().getAway() : null));
+                ((TextView) getView().findViewById(R.id.tvBad)).setText(joinOrPlaceholder(intelligence.getBad() != null ? intelligence.getBad().getHome() : null));
             } else if (position == R.id.rbVisit) {
-                ((TextView) getView().findViewById(R.id.tvGood)).setText(joinOrPlaceholder(intelligence.getBad() != null ? intelligence.getBad().getHome() : null));
+                ((TextView) getView().findViewById(R.id.tvGood)).setText(joinOrPlaceholder(intelligence.getGood() != null ? intelligence.getGood().getAway() : null));
                 ((TextView) getView().findViewById(R.id.tvBad)).setText(joinOrPlaceholder(intelligence.getBad() != null ? intelligence.getBad().getAway() : null));
             }
             ((TextView) getView().findViewById(R.id.tvNeutral)).setText(joinOrPlaceholder(intelligence.getNeutral()));

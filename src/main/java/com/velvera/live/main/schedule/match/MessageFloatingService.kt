@@ -9,9 +9,12 @@ import android.os.IBinder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.upload.GsonProvider
 import com.solrenor.lib.entity.MsgNotifyContent
+import com.solrenor.lib.event.MsgBoxNty
 import com.velvera.live.room.RoomActivity
 import com.velvera.live.widget.MsgBoxNotify
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows a floating message box driven by start intents and local broadcasts; the companion keeps
@@ -39,6 +42,13 @@ class MessageFloatingService: Service() {
         // Only local broadcasts with the show or dismiss action reach this receiver; it stays
         // registered until onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mLocalBroadcastReceiver, filter)
+        EventBus.getDefault().register(this)
+    }
+
+    /** The IM socket's message-box notice (command 1215) carries the MsgNotifyContent JSON the window shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMsgBoxNty(event: MsgBoxNty) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(ACTION_SHOW_FLOATING).putExtra("data", event.msgNotify))
     }
 
     override fun onDestroy() {
