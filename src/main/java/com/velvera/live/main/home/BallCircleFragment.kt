@@ -171,6 +171,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
         // Registered here and removed in onDestroy, so events can arrive while the view is gone.
         EventBus.getDefault().register(this)
         GlobalViewModel.logAction(25)
+        onRefresh()
     }
 
     override fun onRefresh() {

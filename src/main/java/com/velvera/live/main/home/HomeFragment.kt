@@ -119,7 +119,7 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
             // Options with a null or empty name get neither a tab nor a page, keeping both lists
             // aligned.
             if (!it.name.isNullOrEmpty()) {
-                fragments.add(LiveListFragment.Companion.newInstance(it.type))
+                fragments.add(if (it.type == 99) NewsListFragment() else LiveListFragment.Companion.newInstance(it.type))
                 tabLayout.addTab(newTab(it.name))
             }
         }
@@ -342,8 +342,8 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
             }
 
             if (fragment is NewsListFragment) {
-                // The value 99 selects a NewsListFragment page; initTabs never adds one, so this
-                // only matches if fragments gets one from elsewhere.
+                // The value 99 selects the NewsListFragment page, which initTabs adds for an
+                // option of type 99.
                 if (event.matchType == 99) {
                     tabLayout.getTabAt(index)?.select()
                 }

@@ -11,10 +11,13 @@ import app.core.TaskDispatcher;
 
 import com.solrenor.lib.data.UserData;
 import com.velvera.base.fragment.BaseStatefulFragment;
+import com.velvera.base.net.RequestListener;
 import com.velvera.base.util.FunctionKt;
 import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
+import com.velvera.live.api.Model;
 import com.velvera.live.dao.NetDao;
+import com.velvera.live.entity.HomeCircleNews;
 import com.velvera.live.entity.Live;
 import com.velvera.live.entity.ServerConfig;
 import com.velvera.live.event.LoginFreeLanEvent;
@@ -49,6 +52,10 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
     private int page = 1;
     private int limit = 20;
     private List<Live> recommend = new ArrayList<>();
+    /**
+     * The circle-news block (/app/ballNewsListHome): its first three articles.
+     */
+    private final HomeNewsListAdapter circleNewsAdapter = new HomeNewsListAdapter(3);
 
     private final RecommendAdapter getRecommendAdapter() {
         return (RecommendAdapter) this.recommendAdapter.getValue();
@@ -80,6 +87,7 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
             refresh();
         });
         getRvRecommend().setAdapter(getRecommendAdapter());
+        ((RecyclerView) findViewById(R.id.rvCircleNews)).setAdapter(circleNewsAdapter);
         getHomeHeader().setViewModel(viewModel);
         ((HomeRecommendViewModel) this.viewModel).getRecommend().observe(this, result -> {
             getRefreshLayout().setRefreshing(false);
@@ -175,6 +183,16 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
         ((HomeRecommendViewModel) this.viewModel).getRecommendHotPlay(this.page, this.limit);
         ((HomeRecommendViewModel) this.viewModel).getLiveRecordList();
         getHomeHeader().refreshMatch();
+        Model.INSTANCE.ballNewsListHome().subscribe(new RequestListener<HomeCircleNews>() {
+            @Override
+            public void onSuccess(HomeCircleNews data) {
+                circleNewsAdapter.setData(data != null && data.getList() != null ? data.getList().getList() : null);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+            }
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.solrenor.lib.utils.TimeUtil
+import com.velvera.base.activity.FragmentContainerActivity
 import com.velvera.base.fragment.RefreshFragment
 import com.velvera.base.net.RequestListener
 import com.velvera.base.util.gone
@@ -12,6 +13,7 @@ import com.velvera.base.vm.DefaultViewModel
 import com.velvera.live.R
 import com.velvera.live.calendar.CalendarActivity
 import com.velvera.live.entity.Match
+import com.velvera.live.main.schedule.library.LeagueLibraryFragment
 import kotlinx.android.synthetic.main.fragment_schedule_type_new.view.*
 
 class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
@@ -73,6 +75,9 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
         requireView().backDayBtn.setOnClickListener {
             backDay()
             showBackDay(false)
+        }
+        requireView().findViewById<View>(R.id.leagueLibraryBtn).setOnClickListener {
+            FragmentContainerActivity.showFragment(it.context, LeagueLibraryFragment::class.java, null, "League library")
         }
 
         adapter.setOnItemChildClickListener { itemView, position ->

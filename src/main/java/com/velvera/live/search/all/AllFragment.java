@@ -5,11 +5,14 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.velvera.base.net.RequestListener;
 import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.common.AskDialog;
 import com.velvera.live.common.SearchResultAdapter;
 import com.velvera.live.entity.Live;
+import com.velvera.live.entity.Msg;
 import com.velvera.live.entity.Match;
 import com.velvera.live.entity.SearchResult;
 import com.velvera.live.search.result.SearchResultFragment;
@@ -74,7 +77,17 @@ public final class AllFragment extends SearchResultFragment {
                         public void onNegative() {
                             SearchResultViewModel viewModel = AllFragment.this.viewModel;
                             if(viewModel != null) {
-                                viewModel.unStarAnchor(item.getUserId() + "");
+                                viewModel.unStarAnchor(item.getUserId() + "").subscribe(new RequestListener<Msg>(viewModel) {
+                                    @Override
+                                    public void onSuccess(Msg data) {
+                                        GlobalViewModel.INSTANCE.starAnchor();
+                                    }
+
+                                    @Override
+                                    public void onFail(Throwable e) {
+                                        ToastUtils.showShort(R.string.unsubscribe_fail);
+                                    }
+                                });
                             }
                         }
 
@@ -82,7 +95,17 @@ public final class AllFragment extends SearchResultFragment {
                 } else {
                     SearchResultViewModel viewModel = AllFragment.this.viewModel;
                     if(viewModel != null) {
-                        viewModel.starAnchor(item.getUserId() + "");
+                        viewModel.starAnchor(item.getUserId() + "").subscribe(new RequestListener<Msg>(viewModel) {
+                            @Override
+                            public void onSuccess(Msg data) {
+                                GlobalViewModel.INSTANCE.starAnchor();
+                            }
+
+                            @Override
+                            public void onFail(Throwable e) {
+                                ToastUtils.showShort(R.string.subscribe_fail);
+                            }
+                        });
                     }
                 }
             }

@@ -2,11 +2,14 @@ package com.velvera.live.search.anchor;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.velvera.base.net.RequestListener;
 import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.common.AskDialog;
 import com.velvera.live.common.SearchResultAdapter;
 import com.velvera.live.entity.Live;
+import com.velvera.live.entity.Msg;
 import com.velvera.live.entity.SearchResult;
 import com.velvera.live.search.result.SearchResultFragment;
 import com.velvera.live.search.result.SearchResultViewModel;
@@ -66,7 +69,17 @@ public final class AnchorFragment extends SearchResultFragment {
                         public void onNegative() {
                             SearchResultViewModel viewModel = AnchorFragment.this.viewModel;
                             if(viewModel != null) {
-                                viewModel.unStarAnchor(item.getUserId() + "");
+                                viewModel.unStarAnchor(item.getUserId() + "").subscribe(new RequestListener<Msg>(viewModel) {
+                                    @Override
+                                    public void onSuccess(Msg data) {
+                                        GlobalViewModel.INSTANCE.starAnchor();
+                                    }
+
+                                    @Override
+                                    public void onFail(Throwable e) {
+                                        ToastUtils.showShort(R.string.unsubscribe_fail);
+                                    }
+                                });
                             }
                         }
 
@@ -74,7 +87,17 @@ public final class AnchorFragment extends SearchResultFragment {
                 } else {
                     SearchResultViewModel viewModel = AnchorFragment.this.viewModel;
                     if(viewModel != null) {
-                        viewModel.starAnchor(item.getUserId() + "");
+                        viewModel.starAnchor(item.getUserId() + "").subscribe(new RequestListener<Msg>(viewModel) {
+                            @Override
+                            public void onSuccess(Msg data) {
+                                GlobalViewModel.INSTANCE.starAnchor();
+                            }
+
+                            @Override
+                            public void onFail(Throwable e) {
+                                ToastUtils.showShort(R.string.subscribe_fail);
+                            }
+                        });
                     }
                 }
             }

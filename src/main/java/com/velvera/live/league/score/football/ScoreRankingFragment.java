@@ -40,7 +40,7 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
       EmptyAdapter<ScoreRankingAdapter> adapter = new EmptyAdapter<>(new ScoreRankingAdapter());
       // Clicks are resolved against the adapter's current data, so a tap always maps to the latest
       // ranking list.
-      adapter.setOnItemClickListener((view, position) -> onItemClick(adapter, this, view, position));
+      adapter.getAdapter().setOnItemClickListener((view, position) -> onItemClick(adapter, this, view, position));
       return adapter;
    });
 
