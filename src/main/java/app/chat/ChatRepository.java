@@ -164,6 +164,7 @@ public class ChatRepository extends ChatDataSource {
         }
         // Only the unread messages are gathered. If there are none, no request goes out.
         List<Message> messages = MessageManager.getInstance().getUnReadMessages(chatId);
+        ConversationEvent.updateUnReadCount(chatId, 0);
         if (messages.size() == 0) {
             return;
         }
@@ -172,6 +173,7 @@ public class ChatRepository extends ChatDataSource {
             // Each unread message contributes its chat message number to the confirmation list.
             messageIds.add(messages.get(i).getChatmsgno());
         }
+        MessageManager.getInstance().updateMessageReadStatus(chatId, messageIds);
         MessageUtils.confirmHasReadMsg(chatId, messageIds);
     }
 
@@ -317,7 +319,7 @@ public class ChatRepository extends ChatDataSource {
             return;
         }
         int groupId = (int) chatId;
-        MessageUtils.deleteGroupMembers(groupId, java.util.Collections.singletonList((int) UserData.INSTANCE.getUid()));
+        MessageUtils.requestGroupMembers(groupId);
     }
 
     @Override
@@ -788,6 +790,7 @@ public class ChatRepository extends ChatDataSource {
         if (!isLoggedIn()) {
             return;
         }
+        MessageUtils.dismissGroup(chatId);
     }
 
     @Override

@@ -1069,6 +1069,9 @@ public class FimSockManager implements SocketListener {
             case S2C_MSG_DEL_GROUP_MEMBER_REP://删除(踢群)群成员
                 handleDelGroupMember(data);
                 break;
+            case S2C_MSG_DISMISS_GROUP_REP://解散群
+                handleDismissGroup(data);
+                break;
             case S2C_MSG_MODIFY_GROUPNAME_REP://修改群名称
                 handleModifyGroupName(data);
                 break;
@@ -2121,11 +2124,26 @@ public class FimSockManager implements SocketListener {
             }
         }
         if (self) {
+            GroupMananger.getInstance().deleteGroup(delGroupMemberRep.getGroupId());
+            ChatDataSource.getInstance().reloadAll();
             EventBus.getDefault().post(GroupDelMemberEvent.getInstance(2));
         } else {
             //群成员变动
             ChatDataSource.getInstance().refreshGroupMembers(delGroupMemberRep.getGroupId());
             EventBus.getDefault().post(GroupDelMemberEvent.getInstance(1));
+        }
+    }
+
+    /**
+     * A dismissed group goes from the store and the list; the open group screens close as when
+     * the user has left it.
+     */
+    public final void handleDismissGroup(Object data) {
+        ClientLogicMsg.DismissGroupRep dismissGroupRep = (ClientLogicMsg.DismissGroupRep) data;
+        if (dismissGroupRep.getResult() == 1) {
+            GroupMananger.getInstance().deleteGroup(dismissGroupRep.getGroupId());
+            ChatDataSource.getInstance().reloadAll();
+            EventBus.getDefault().post(GroupDelMemberEvent.getInstance(2));
         }
     }
 
@@ -2155,6 +2173,7 @@ public class FimSockManager implements SocketListener {
         if (deleteFriendRep.getResult() == 1) {
             long chatKey = AppGlobals.combineIds(deleteFriendRep.getUid(), UserData.INSTANCE.getUser().getUid());
             ConversationManager.getInstance().removeConversation(chatKey);
+            EventBus.getDefault().post(ConversationRemoveEvent.getInstance(chatKey));
             FriendCache.getInstance().removeFriend(deleteFriendRep.getUid());
             List<User> users = FriendCache.getInstance().getFriends();
             EventBus.getDefault().postSticky(FriendListEvent.getInstance(users));

@@ -209,6 +209,13 @@ public class MessageUtils {
         FimSockManager.getInstance().sendRequest(MsgCmd.C2S_MSG_DEL_GROUP_MEMBER, m.build().toByteArray());
     }
 
+    // 解散群
+    public static void dismissGroup(long groupId) {
+        Msg.DismissGroupReq.Builder m = Msg.DismissGroupReq.newBuilder();
+        m.setGroupId((int) groupId);
+        FimSockManager.getInstance().sendRequest(MsgCmd.C2S_MSG_DISMISS_GROUP, m.build().toByteArray());
+    }
+
     // 删除群管理员
     public static void deleteGroupAdmins(long groupId, List<Integer> ids) {
         Msg.DelGroupAdminReq.Builder m = Msg.DelGroupAdminReq.newBuilder();
@@ -759,6 +766,8 @@ public class MessageUtils {
                 return ClientLogicMsg.AddGroupMemberRep.parseFrom(data);
             case S2C_MSG_DEL_GROUP_MEMBER_REP:
                 return ClientLogicMsg.DelGroupMemberRep.parseFrom(data);
+            case S2C_MSG_DISMISS_GROUP_REP:
+                return ClientLogicMsg.DismissGroupRep.parseFrom(data);
             case S2C_MSG_MODIFY_GROUPNAME_REP:
                 return ClientLogicMsg.ModifyGroupNameRep.parseFrom(data);
             case S2C_MSG_MODIFY_GROUPNOTIFY_REP:

@@ -13,6 +13,7 @@ import com.solrenor.lib.event.ApplyFriendEvent
 import com.solrenor.lib.event.ApplyRedNty
 import com.solrenor.lib.event.ChatRoomEvent
 import com.solrenor.lib.event.ConversationEvent
+import com.solrenor.lib.event.ConversationRemoveEvent
 import com.solrenor.lib.event.FriendListEvent
 import com.solrenor.lib.event.GroupEvent
 import com.solrenor.lib.event.RoomJoinNtyEvent
@@ -92,6 +93,14 @@ object IMApp {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onConversationEvent(event: ConversationEvent) {
         val list = ArrayList(event.conversationList ?: emptyList())
+        conversation.value = list
+        unreadCount.value = list.filter { !it.isMute() }.sumOf { it.unreadCount }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onConversationRemoveEvent(event: ConversationRemoveEvent) {
+        ConversationEvent.removeConversion(event.conversationId)
+        val list = conversation.value?.filter { it.id != event.conversationId } ?: return
         conversation.value = list
         unreadCount.value = list.filter { !it.isMute() }.sumOf { it.unreadCount }
     }

@@ -173,6 +173,7 @@ class APP : MultiDexApplication() {
     class CashHandler : Thread.UncaughtExceptionHandler {
         override fun uncaughtException(t: Thread, e: Throwable) {
             GlobalViewModel.logAction(21)
+            com.solrenor.lib.http.api.Model.INSTANCE.saveClientErrorLog(android.util.Log.getStackTraceString(e)).subscribe({}, {})
         }
     }
 }

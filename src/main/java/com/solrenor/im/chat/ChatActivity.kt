@@ -2,7 +2,12 @@ package com.solrenor.im.chat
 
 import android.content.Context
 import android.content.Intent
+import android.database.ContentObserver
+import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.ChatHelper
@@ -11,19 +16,19 @@ import app.core.ChatDataSource
 import app.core.TaskDispatcher
 import app.message.MessageUtils
 import com.solrenor.im.chat.action.ActionUtil
-import com.solrenor.im.common.NAskDialog
 import com.solrenor.im.detail.ChatDetailActivity
 import com.solrenor.im.groupdetail.ChatGroupDetailActivity
 import com.solrenor.im.groupdetail.ChatRoomDetailActivity
 import com.solrenor.lib.data.ChatInfo
 import com.solrenor.lib.data.UserData
-import com.solrenor.lib.db.MessageManager
-import com.solrenor.lib.entity.Message
 import com.solrenor.lib.ui.ChatLayout
 import com.solrenor.lib.ui.InputLayout
 import com.solrenor.lib.ui.action.ActionManager
 import com.solrenor.lib.ui.action.MessageAction
 import com.solrenor.lib.ui.action.UserLongClickAction
+import com.velvera.live.room.pm.PMFragment
+import rx.Subscription
+import utils.RxBus
 
 /**
  * The one-to-one, group and chat room screen. It shows the conversation's messages from the local
@@ -38,6 +43,21 @@ class ChatActivity : AppCompatActivity() {
     private val showDetail by lazy { intent.getBooleanExtra(EXTRA_SHOW_DETAIL, true) }
     private val isGroup by lazy { !isChatRoom && ChatHelper.isIntRange(chatId) }
     private lateinit var chatLayout: ChatLayout
+    /** The live room's private chat, whose resend and screenshot notice this screen uses. */
+    private val pm by lazy { PMFragment.newInstance(chatId, chatTitle, null) }
+    private var screenshots: Subscription? = null
+    /** A new picture whose name says it is a screenshot is reported on the RxBus. */
+    private val screenshotObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
+        override fun onChange(selfChange: Boolean, uri: Uri?) {
+            val name = try {
+                uri?.let { contentResolver.query(it, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null) }
+                    ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            } catch (e: RuntimeException) {
+                null
+            }
+            if (name?.contains("screenshot", true) == true) RxBus.getInstance().post(uri)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +80,11 @@ class ChatActivity : AppCompatActivity() {
         UserLongClickAction.getInstance().setUserLongClickListener { _, uid ->
             if (isGroup) mention(uid, true)
         }
-        MessageAction.getInstance().setStatusClickListener { askSendAgain(it) }
+        MessageAction.getInstance().setStatusClickListener { pm.sendMessageAgain(this, it) }
+        if (!isGroup && !isChatRoom) {
+            screenshots = pm.watchScreenshot()
+            contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenshotObserver)
+        }
         ActionManager.getInstance().setReplyClickListener { message ->
             message.nickname = ChatDataSource.getInstance().getDraft(message.uid, chatId)
             chatLayout.inputLayout.setReply(message)
@@ -71,6 +95,8 @@ class ChatActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        screenshots?.unsubscribe()
+        contentResolver.unregisterContentObserver(screenshotObserver)
         if (ChatManagerKit.getInstance().chatInfo?.chatId == chatId) {
             chatLayout.setChatInfo(null)
         }
@@ -102,37 +128,16 @@ class ChatActivity : AppCompatActivity() {
         TaskDispatcher.getInstance().postDelayed({ chatLayout.inputLayout.showSoftInput() }, 200)
     }
 
-    /**
-     * A failed text message is removed and sent again as a new one.
-     */
-    private fun askSendAgain(message: Message) {
-        NAskDialog.show(this, "", getString(com.solrenor.R.string.reSendMessage), object : NAskDialog.Callback {
-            override fun onPositive() {
-                val chatInfo = ChatManagerKit.getInstance().chatInfo ?: return
-                message.id?.let {
-                    MessageManager.getInstance().removeMessageById(it)
-                    ChatManagerKit.getInstance().removeMessageById(message.chatkey, it)
-                }
-                val again = Message()
-                again.chatkey = message.chatkey
-                again.msgtype = message.msgtype
-                again.content = message.content
-                when {
-                    chatInfo.isChatRoom -> MessageUtils.sendChatRoomMessage(again)
-                    chatInfo.isGroup -> MessageUtils.sendGroupMessage(again)
-                    else -> MessageUtils.sendPrivateMessage(again)
-                }
-            }
-
-            override fun onNegative() {}
-        })
-    }
-
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (chatLayout.inputLayout.handleActivityResult(requestCode, resultCode, data)) return
         if (requestCode == REQUEST_AT) {
+            if (data?.extras?.getInt("atAll", 0) == 1) {
+                chatLayout.inputLayout.setAtAll(true)
+                chatLayout.inputLayout.inputText.append(getString(com.solrenor.R.string.at_all) + " ")
+                return
+            }
             val uid = data?.extras?.getInt("uid", 0) ?: 0
             if (uid != 0) mention(uid, false)
             return

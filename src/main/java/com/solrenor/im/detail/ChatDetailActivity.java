@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrenor.im.common.NAskDialog;
+import com.solrenor.im.groupdetail.SearchChatLogActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.entity.User;
 import com.solrenor.lib.event.ChatEvent;
@@ -47,8 +48,8 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
     private final Lazy<Long> groupIdLazy = LazyKt.lazy(() -> getIntent().getLongExtra("groupID", 0L));
     private final Lazy<Long> uidLazy = LazyKt.lazy(() -> getIntent().getLongExtra("uid", 0L));
     /**
-     * Mirrors the last value read from or written to ChatDataSource; the menu dialog gets its
-     * negation, and each dropBlackList call flips it before pushing it back.
+     * Mirrors the last value read from or written to ChatDataSource; the menu dialog gets it, and
+     * each dropBlackList call flips it before pushing it back.
      */
     boolean black;
 
@@ -95,6 +96,7 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
                 ChatDataSource.getInstance().setTop(getGroupID(), ((ListItem)ChatDetailActivity.this.findViewById(ResourceIds.topItem)).getSwitchView().isChecked());
             }
         }));
+        this.findViewById(res.R.id.searchChatLogItem).setOnClickListener(v -> SearchChatLogActivity.Companion.start(this, getGroupID()));
         ((ListItem)this.findViewById(ResourceIds.muteItem)).getSwitchView().setChecked(ChatDataSource.getInstance().isMuted(this.getGroupID()));
         ((ListItem)this.findViewById(ResourceIds.topItem)).getSwitchView().setChecked(ChatDataSource.getInstance().isBlocked(this.getGroupID()));
         // The uid is narrowed to int for this call, so ids above Integer.MAX_VALUE wrap to a
@@ -108,7 +110,7 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
                 return;
             }
 
-            MemberDetailDialog.Companion.show(it!=null?it.getContext():null,!black, new MemberDetailDialog.Callback() {
+            MemberDetailDialog.Companion.show(it!=null?it.getContext():null,black, new MemberDetailDialog.Callback() {
                 public void del() {
                     delFriend(user.getId());
                 }
@@ -119,7 +121,7 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
                     black = !black;
                     ChatDataSource.getInstance().setNotify((int)user.getId(), black);
                 }
-            });
+            }, user.getId());
         });
         // Registered before the first refresh so a UserInfoEvent answering the request made there
         // cannot arrive unheard; unregistered in onDestroy.

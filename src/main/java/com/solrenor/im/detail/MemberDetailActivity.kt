@@ -179,7 +179,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
                 override fun del() {
                     delFriend()
                 }
-            })
+            }, userId)
         }) as ImageView
 
         findViewById<CardView>(R.id.card_chat).setOnClickListener { view -> chat(view) }

@@ -5,8 +5,12 @@ import androidx.appcompat.app.AlertDialog
 import app.res2.ResourceIds2
 import com.solrenor.im.R
 
+// The Java companion is reached through its static field.
+private val complain: ComplainActivity.Companion = ComplainActivity.Companion
+
 /**
- * The "more" menu of a friend's page: put on or take off the blacklist, delete the friend.
+ * The "more" menu of a friend's page: put on or take off the blacklist, delete the friend,
+ * complain about the user.
  */
 class MemberDetailDialog {
 
@@ -20,16 +24,21 @@ class MemberDetailDialog {
         /**
          * black: the friend is on the blacklist now, so the first entry takes them off.
          */
-        fun show(context: Context?, black: Boolean, callback: Callback) {
+        fun show(context: Context?, black: Boolean, callback: Callback, userId: Long) {
             context ?: return
             val items = arrayOf(
                 context.getString(if (black) R.string.member_action_unblack else R.string.member_action_black),
-                context.getString(ResourceIds2.actionDelete)
+                context.getString(ResourceIds2.actionDelete),
+                context.getString(R.string.member_action_complain)
             )
             AlertDialog.Builder(context)
                 .setItems(items) { dialog, which ->
                     dialog.dismiss()
-                    if (which == 0) callback.dropBlackList() else callback.del()
+                    when (which) {
+                        0 -> callback.dropBlackList()
+                        1 -> callback.del()
+                        else -> complain.start(context, userId)
+                    }
                 }
                 .show()
         }

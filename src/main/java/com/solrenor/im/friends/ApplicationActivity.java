@@ -154,7 +154,7 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
         List<FriendApply> data = applicationActivity.getAdapter().getData();
         if (data != null) {
             FriendApply apply = position >= 0 && position < data.size() ? data.get(position) : null;
-            if (apply != null && view.getId() == R.id.accept) {
+            if (apply != null && view.getId() == R.id.btnAccept) {
                 applicationActivity.accept(apply);
             }
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.core.ChatDataSource
 import app.chat.ChatHelper as TimeUtils
+import com.solrenor.im.black.BlackListActivity
 import com.solrenor.im.detail.MemberDetailActivity
 import com.solrenor.lib.entity.User
 import com.solrenor.lib.ui.gatherimage.UserIconView
@@ -17,6 +18,10 @@ import com.velvera.base.util.getString
 import com.velvera.base.util.newBaseViewHolder
 import com.velvera.base.util.visible
 import res.R
+
+// The Java companions are reached through their static fields.
+private val contacts: ContactsActivity.Companion = ContactsActivity.Companion
+private val blackList: BlackListActivity.Companion = BlackListActivity.Companion
 
 /**
  * Wraps the inner Adapter to add a header with the application and group entries and an empty
@@ -66,6 +71,9 @@ class GoodFriendAdapter : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(GoodFrie
             getView(R.id.layoutGroup).setOnClickListener {
                 GroupActivity.start(it.context)
             }
+            getView(R.id.layoutContacts).setOnClickListener { contacts.start(it.context) }
+            getView(R.id.layoutPhoneContact).setOnClickListener { PhoneContactActivity.start(it.context) }
+            getView(R.id.layoutBlackList).setOnClickListener { blackList.start(it.context) }
 
             // The header views are kept so later unReadCount changes can update them without a
             // rebind.

@@ -83,9 +83,9 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
     private var isStranger = true
 
     /**
-     * This initializer runs during construction, before the activity has a context.
+     * Read on first use, once the activity has its context.
      */
-    private var groupName: String = getString(ResourceIds.groupChat)
+    private val groupName: String by lazy { getString(ResourceIds.groupChat) }
 
     private fun goGroup() {
         ChatActivity.chat(
@@ -198,9 +198,9 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
             .text = getString(ResourceIds.member_count_format, "" + users.size)
         val uid = UserData.uid
         // Reset before the scan so that a refresh reflects the latest member list; the user is a
-        // stranger unless their uid appears in groupUsers.
+        // stranger unless their uid appears among the stored members.
         isStranger = true
-        group.groupUsers.forEach { item ->
+        ChatDataSource.getInstance().getGroupMembers(groupId).forEach { item ->
             if (item.id.toLong() == uid) {
                 isStranger = false
             }

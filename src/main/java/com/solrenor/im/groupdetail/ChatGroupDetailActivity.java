@@ -349,7 +349,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
                     sb.append(str);
                     message = sb.toString();
                     System.out.println((Object) message);
-                    // The uploaded file URL is passed to setGroupName for the captured id. Then
+                    // The uploaded file URL is passed to setGroupAvatar for the captured id. Then
                     // the local groupInfo copy is updated and the head view redrawn, without
                     // waiting for a GroupInfoEvent.
                     long targetGroupId = groupId;
@@ -358,7 +358,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
                     } else {
                         fileurl = null;
                     }
-                    ChatDataSource.getInstance().setGroupName(targetGroupId, fileurl);
+                    ChatDataSource.getInstance().setGroupAvatar(targetGroupId, fileurl);
                     ChatGroupDetailActivity chatGroupDetailActivity = ChatGroupDetailActivity.this;
                     if (chatGroupDetailActivity.groupInfo != null) {
                         if (upLoadBean != null) {
@@ -449,6 +449,8 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
             }
         });
         ((ListItem) findViewById(R.id.item_my_group_nickname)).setEndTitle(draft);
+        findViewById(R.id.item_search_chat_log).setOnClickListener(view -> SearchChatLogActivity.Companion.start(this, getGroupId()));
+        findViewById(R.id.item_group_qrcode).setOnClickListener(view -> GQrCodeActivity.Companion.start(this, getGroupId()));
         // Child clicks go through onMemberItemChildClick, which resolves the position against the
         // adapter's current data.
         getAdapter().setOnItemChildClickListener((view, position) -> onMemberItemChildClick(this, view, position));

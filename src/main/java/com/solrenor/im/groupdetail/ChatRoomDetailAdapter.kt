@@ -34,9 +34,9 @@ class ChatRoomDetailAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // An out-of-range position leaves the holder unbound instead of throwing.
         val user = data?.getOrNull(position) ?: return
-        holder.addOnChildClickListener(R.id.ivLogo)
+        holder.addOnChildClickListener(R.id.item_member_avatar)
         holder.getTextView(R.id.tvName).text = user.nickName
-        val headView = holder.getImageView(R.id.ivLogo)
+        val headView = holder.getImageView(R.id.item_member_avatar)
         headView.loadRound(user.headUrl, R.drawable.default1)
     }
 

@@ -49,7 +49,7 @@ class ChatRoomMembersAdapter() : BaseHeaderAdapter<ChatRoomMembersAdapter.Adapte
                 return
             }
             holder.getTextView(R.id.tx_name).text = entity.getNickName()
-            val imageHead = holder.getImageView(R.id.ivLogo)
+            val imageHead = holder.getImageView(R.id.item_member_avatar)
             loadRound(imageHead, entity.getHeadUrl(), R.drawable.default_head)
             holder.setOnClickListener()
         }

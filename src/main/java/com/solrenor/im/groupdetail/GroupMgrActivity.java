@@ -104,6 +104,8 @@ public final class GroupMgrActivity extends BaseStatefulActivity<DefaultViewMode
 			// start.
 			GroupMdyLimitActivity.Companion.start(it.getContext(), 2 ,getGroupId());
 		});
+		((ListItem)findViewById(R.id.itemInfoLimit)).setOnClickListener(it -> GroupMdyLimitActivity.Companion.start(it.getContext(), 1, getGroupId()));
+		((ListItem)findViewById(R.id.itemForbidTalk)).setOnClickListener(it -> GroupForbidTalkTimeActivity.Companion.start(it.getContext(), getGroupId()));
 		((ListItem)findViewById(R.id.itemInviteLimit)).setOnClickListener(it -> {
 			((ListItem)findViewById(R.id.itemInviteLimit)).getSwitchView().setChecked(!((ListItem)findViewById(R.id.itemInviteLimit)).getSwitchView().isChecked());
 			// Clicking the row flips the switch itself and then sends the new state, so the row

@@ -41,7 +41,7 @@ import app.message.MessageUtils;
 import app.upload.GsonProvider;
 
 /**
- * The input row of a chat: face panel key, text box, "more" key (picture or video, file) and send
+ * The input row of a chat: face panel key, text box, "more" key (picture or video, file, voice) and send
  * key, with an optional quoted message above it. Sending builds the message for the open chat
  * (plain text 1, mention 16 with the mentioned members, reply 21 quoting a message) and hands it to
  * MessageUtils, which stores it, shows it and sends it on the IM socket.
@@ -56,6 +56,7 @@ public class InputLayout extends LinearLayout {
 
     public static final int REQUEST_MEDIA = 1001;
     public static final int REQUEST_FILE = 1002;
+    public static final int REQUEST_VOICE = 1003;
 
     private final EditText inputText;
     private final TextView replyText;
@@ -65,6 +66,7 @@ public class InputLayout extends LinearLayout {
     private final TextView fileAction;
     private onStartActivityListener startActivityListener;
     private Message replyMessage;
+    private boolean atAll;
     private ChatLayout chatLayout;
 
     public InputLayout(Context context) {
@@ -119,6 +121,9 @@ public class InputLayout extends LinearLayout {
         fileAction = key("\uD83D\uDCCE");
         fileAction.setOnClickListener(v -> pick(REQUEST_FILE, "*/*", null));
         morePanel.addView(fileAction, new LayoutParams(dp(56), dp(56)));
+        TextView voiceAction = key("\uD83C\uDFA4");
+        voiceAction.setOnClickListener(v -> pick(REQUEST_VOICE, "audio/*", null));
+        morePanel.addView(voiceAction, new LayoutParams(dp(56), dp(56)));
         morePanel.setVisibility(GONE);
         addView(morePanel);
 
@@ -271,10 +276,10 @@ public class InputLayout extends LinearLayout {
             reply.setMessage(replyMessage);
             message.setMsgtype(21);
             message.setContent(GsonProvider.getGson().toJson(reply));
-        } else if (!mentioned.isEmpty()) {
+        } else if (!mentioned.isEmpty() || atAll) {
             JsonObject at = new JsonObject();
             at.addProperty("content", text);
-            at.addProperty("atAll", 0);
+            at.addProperty("atAll", atAll ? 1 : 0);
             JsonArray uids = new JsonArray();
             for (Integer uid : mentioned) {
                 uids.add(uid);
@@ -289,10 +294,18 @@ public class InputLayout extends LinearLayout {
         sendMessage(chatInfo, message);
         inputText.setText("");
         setReply(null);
+        atAll = false;
         ChatManagerKit.getInstance().clearUsers();
         if (chatLayout != null) {
             chatLayout.scrollToEnd();
         }
+    }
+
+    /**
+     * Marks the next message as mentioning everyone (the member picker's "@all").
+     */
+    public void setAtAll(boolean atAll) {
+        this.atAll = atAll;
     }
 
     /**
@@ -341,7 +354,7 @@ public class InputLayout extends LinearLayout {
      * the input row's.
      */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_MEDIA && requestCode != REQUEST_FILE) {
+        if (requestCode != REQUEST_MEDIA && requestCode != REQUEST_FILE && requestCode != REQUEST_VOICE) {
             return false;
         }
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null
@@ -353,6 +366,10 @@ public class InputLayout extends LinearLayout {
             ChatHelper.createDocumentMessage(uri);
             return true;
         }
+        if (requestCode == REQUEST_VOICE) {
+            ChatHelper.createAttachmentMessage(uri, duration(uri));
+            return true;
+        }
         String mime = getContext().getContentResolver().getType(uri);
         if (mime != null && mime.startsWith("video")) {
             sendVideo(uri);
@@ -360,6 +377,22 @@ public class InputLayout extends LinearLayout {
             ChatHelper.createImageMessage(uri);
         }
         return true;
+    }
+
+    /** The length of an audio or video in milliseconds, 0 when unknown. */
+    private long duration(Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(getContext(), uri);
+            return parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private void sendVideo(Uri uri) {

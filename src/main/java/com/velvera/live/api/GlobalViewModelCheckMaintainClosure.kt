@@ -7,18 +7,18 @@ import okhttp3.Call
 
 /**
  * Reply of a maintenance address ({"withdrawal": n}). Withdrawal 1 means the service is under
- * maintenance: the address is kept for the maintenance screen's polling and isMaintain tells the
- * app; any other value goes to isNotMaintain. A failed or unreadable check changes nothing.
+ * maintenance: the address is kept for the maintenance screen's polling. The state goes to both
+ * isMaintain and isNotMaintain, so neither keeps an old one. A failed or unreadable check changes
+ * nothing.
  */
 class GlobalViewModelCheckMaintainClosure(private val url: String?) : StringCallback() {
     override fun onResponse(response: String?) {
         val maintain = parseMaintain(response) ?: return
         if (maintain.withdrawal == 1) {
             GlobalViewModel.maintainUrl = url ?: ""
-            GlobalViewModel.isMaintain.value = maintain
-        } else {
-            GlobalViewModel.isNotMaintain.value = maintain
         }
+        GlobalViewModel.isMaintain.value = maintain
+        GlobalViewModel.isNotMaintain.value = maintain
     }
 
     override fun onError(call: Call?, e: Exception?) {

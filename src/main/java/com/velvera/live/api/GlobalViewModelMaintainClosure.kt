@@ -5,12 +5,12 @@ import okhttp3.Call
 
 /**
  * Reply of the maintenance screen's poll: the state goes to isNotMaintain, which the screen
- * watches for withdrawal 0 to open the app again; withdrawal 1 also keeps isMaintain current.
+ * watches for withdrawal 0 to open the app again, and to isMaintain, so that it ends there too.
  */
 class GlobalViewModelMaintainClosure : StringCallback() {
     override fun onResponse(response: String?) {
         val maintain = parseMaintain(response) ?: return
-        if (maintain.withdrawal == 1) GlobalViewModel.isMaintain.value = maintain
+        GlobalViewModel.isMaintain.value = maintain
         GlobalViewModel.isNotMaintain.value = maintain
     }
 

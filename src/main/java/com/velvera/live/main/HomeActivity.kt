@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import app.util.MessageContents
 import androidx.fragment.app.Fragment
@@ -11,7 +13,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.solrenor.im.IMApp
 import com.solrenor.im.common.NAskDialog
+import com.solrenor.im.common.ScanQRCode
 import com.solrenor.lib.event.GoMainEvent
+import com.solrenor.lib.event.MessageEdit
+import com.solrenor.lib.event.MessageNoAll
+import com.solrenor.lib.event.MessageReadAll
+import com.solrenor.lib.event.MessageSelectAll
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.common.WelfareDialog
@@ -94,17 +101,30 @@ class HomeActivity : AppCompatActivity() {
                 startActivity(Intent(this, MaintainActivity::class.java).putExtra("withdrawal", 1))
             }
         }
+        findViewById<CheckBox>(R.id.messageSelectAll).setOnClickListener {
+            EventBus.getDefault().post(MessageSelectAll.getInstance((it as CheckBox).isChecked))
+        }
+        findViewById<View>(R.id.messageReadAll).setOnClickListener { EventBus.getDefault().post(MessageReadAll.getInstance()) }
+        ScanQRCode.getInstance().setActivity(this)
+        ScanQRCode.getInstance().addListener()
         EventBus.getDefault().register(this)
         selectTab(GlobalViewModel.mainTab.value ?: 0)
         GlobalViewModel.getServerConfig()
         GlobalViewModel.maintain()
-        viewModel.getNoticeConfig()
+        GlobalViewModel.noticeConfig(this)
         viewModel.heartBeat()
     }
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    /** The scan started from the Friends tab or the "+" menu answers here. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        ScanQRCode.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     private fun selectTab(position: Int) {
@@ -145,6 +165,18 @@ class HomeActivity : AppCompatActivity() {
             2 -> GlobalViewModel.anchorTab.value = event.childTab
         }
         selectTab(event.mainTab)
+    }
+
+    /** The Messages tab's edit mode puts "select all" and "mark as read" in place of the tabs. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MessageEdit) {
+        findViewById<View>(R.id.messageEditBar).visibility = if (event.isEdit) View.VISIBLE else View.GONE
+        tabLayout.visibility = if (event.isEdit) View.GONE else View.VISIBLE
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MessageNoAll) {
+        findViewById<CheckBox>(R.id.messageSelectAll).isChecked = event.isAll
     }
 
     /** Asks once for the float-window permission that the small video player needs. */

@@ -70,8 +70,8 @@ class MainViewModel : MessageViewModel() {
                     user.isLogin() -> {
                         2 to user.id
                     }
-                    guestId != null -> {
-                        1 to guestId
+                    user.getGuestId() != null -> {
+                        1 to user.getGuestId()
                     }
                     else -> {
                         null

@@ -72,7 +72,8 @@ public final class MaintainActivity extends BaseActivity<MainViewModel> {
     @Override
     public void onResume() {
         super.onResume();
-        if(getWithdrawal()==1){
+        // A screen already closing (maintenance over) has cancelled its timer.
+        if(getWithdrawal()==1 && !isFinishing()){
             check();
         }
     }

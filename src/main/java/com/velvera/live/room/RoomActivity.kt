@@ -25,6 +25,8 @@ import com.velvera.base.net.RequestListener
 import com.velvera.base.vm.DefaultViewModel
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.api.Model
+import storage.SpHelper
+import app.upload.GsonProvider
 import com.velvera.live.entity.Live
 import com.velvera.live.entity.MarqueeText
 import com.velvera.live.entity.Match
@@ -171,6 +173,8 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         chatRoomId = intent.getStringExtra("chatRoomId")
         liveType = intent.getIntExtra("liveType", 0)
         liveId = intent.getStringExtra("liveId")
+        // The watched room goes first in the local watch history (Model.getWatchHistory asks for those rooms).
+        roomId?.let { id -> SpHelper.instance().put("LOCAL_WATCH_HISTORY", GsonProvider.getGson().toJson((Model.getLocalWatchHistory() ?: arrayListOf()).apply { remove(id); add(0, id) })) }
         setContentView(createContentView())
         // A room shown in the floating window is opened here, so the window closes.
         if (videoFloatService.isStart) videoFloatService.stopSelf()

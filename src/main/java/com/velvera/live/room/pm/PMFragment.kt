@@ -1,6 +1,7 @@
 package com.velvera.live.room.pm
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -40,6 +41,7 @@ import com.velvera.live.networks.JsonUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import rx.Subscription
 
 import kotlinx.android.synthetic.main.fragment_single_chat.*
 
@@ -99,21 +101,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         chatLayout.setChatInfo(chatInfo)
         ActionUtil.initAction(activity)
         chatLayout.inputLayout.disableSendFileAction(true)
-        MessageUtils.requestScreenshot(chatId)
-        RxBus.getInstance().subscribe {
-            // The subscriber is shared, so only the conversation currently on top sends the 10006
-            // notice; any other open chat ignores the event.
-            if (!ChatDataSource.getInstance().isTop(chatId)) return@subscribe
-            val message = MessageFactory.createCustomMessage(
-                10006,
-                MessageFactory.buildUserContent(UserData.uid, 0), chatId
-            )
-            // An int-range chatId marks a group conversation, and every other id goes out as a
-            // private message.
-            if (ChatHelper.isIntRange(chatId)) MessageUtils.sendGroupMessage(
-                message
-            ) else MessageUtils.sendPrivateMessage(message)
-        }
+        watchScreenshot()
         chatLayout.getInputLayout()
             .setStartActivityListener(object : InputLayout.onStartActivityListener {
                 override fun onStartGroupMemberSelectActivity() {
@@ -137,16 +125,39 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
             )
         }
         MessageAction.getInstance().setStatusClickListener {
-            sendMessageAgain(it)
+            sendMessageAgain(requireContext(), it)
         }
         ActionManager.getInstance().setReplyClickListener {
             showReply(it)
         }
     }
 
-    private fun sendMessageAgain(message: Message) {
-        NAskDialog.show(context!!, getString(com.solrenor.R.string.title_unsubscribe_anchor),
-            getString(com.solrenor.R.string.reSendMessage), object : NAskDialog.Callback {
+    /**
+     * Asks for the chat's screenshot flag; each screenshot then sends the 10006 notice. ChatActivity
+     * uses it for its private chats.
+     */
+    fun watchScreenshot(): Subscription {
+        MessageUtils.requestScreenshot(chatId)
+        return RxBus.getInstance().subscribe {
+            // The subscriber is shared, so only the conversation currently on top sends the 10006
+            // notice; any other open chat ignores the event.
+            if (!ChatDataSource.getInstance().isTop(chatId)) return@subscribe
+            val message = MessageFactory.createCustomMessage(
+                10006,
+                MessageFactory.buildUserContent(UserData.uid, 0), chatId
+            )
+            // An int-range chatId marks a group conversation, and every other id goes out as a
+            // private message.
+            if (ChatHelper.isIntRange(chatId)) MessageUtils.sendGroupMessage(
+                message
+            ) else MessageUtils.sendPrivateMessage(message)
+        }
+    }
+
+    /** Also ChatActivity's resend of a failed message. */
+    fun sendMessageAgain(context: Context, message: Message) {
+        NAskDialog.show(context, context.getString(com.solrenor.R.string.title_unsubscribe_anchor),
+            context.getString(com.solrenor.R.string.reSendMessage), object : NAskDialog.Callback {
                 override fun onPositive() {
                     MessageManager.getInstance().removeMessageById(message.id)
                     ChatManagerKit.getInstance().removeMessageById(message.chatkey, message.id)
