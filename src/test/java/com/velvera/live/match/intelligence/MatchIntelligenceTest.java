@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import com.velvera.live.ApiFake;
+import com.velvera.live.LiveApi;
 import com.velvera.live.R;
 import com.velvera.live.room.RoomActivity;
 import org.junit.Test;
@@ -20,20 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M8: a match's intelligence page shows the server's good, bad and neutral notes. */
+/** M8: a match's intelligence page shows the good, bad and neutral notes that the live API stand-in keeps for it. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchIntelligenceTest {
-
-    private static final String INTELLIGENCE = "{\"good\":{\"home\":[[\"Striker back\",\"fit\"]],\"away\":[[\"Unbeaten in 5\"]]},"
-            + "\"bad\":{\"home\":[[\"Keeper out\"]],\"away\":[[\"Long trip\"]]},\"neutral\":[[\"Rain expected\"],[\"\"]]}";
 
     @Test
     public void intelligencePageShowsTheNotesOfTheCheckedSide() throws Exception {
         Throwable[] crash = new Throwable[1];
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         Application app = RuntimeEnvironment.getApplication();
-        try (ApiFake api = new ApiFake(path -> path.startsWith("/app/encryptionGetIntelligence?") ? INTELLIGENCE : null)) {
-            RoomActivity.Companion.start(app, "77", null, 1);
+        try (LiveApi api = new LiveApi()) {
+            RoomActivity.Companion.start(app, "3001", null, 1);
             Intent intent = shadowOf(app).getNextStartedActivity();
             RoomActivity activity = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
             IntelligenceFragment page = null;
@@ -46,24 +43,24 @@ public class MatchIntelligenceTest {
                 }
                 if (page != null) {
                     neutral = page.getView().findViewById(R.id.tvNeutral);
-                    if ("Rain expected".contentEquals(neutral.getText())) break;
+                    if ("Heavy rain forecast".contentEquals(neutral.getText())) break;
                 }
                 Thread.sleep(20);
             }
             if (crash[0] != null) throw new AssertionError("crash", crash[0]);
             assertNotNull(page);
-            assertEquals("Rain expected", neutral.getText().toString());
+            assertEquals("Heavy rain forecast", neutral.getText().toString());
 
             ((RadioButton) page.getView().findViewById(R.id.rbHome)).setChecked(true);
-            assertEquals("Striker back fit", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
-            assertEquals("Unbeaten in 5", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
+            assertEquals("Unbeaten in six home games", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
+            assertEquals("Top scorer back from injury", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
             ((RadioButton) page.getView().findViewById(R.id.rbVisit)).setChecked(true);
-            assertEquals("Keeper out", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
-            assertEquals("Long trip", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
+            assertEquals("Two defenders suspended", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
+            assertEquals("Lost three away games in a row", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
 
             Uri request = Uri.parse(api.requested("/app/encryptionGetIntelligence?").get(0));
             assertEquals("1", request.getQueryParameter("type_id"));
-            assertEquals("77", request.getQueryParameter("match_id"));
+            assertEquals("3001", request.getQueryParameter("match_id"));
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }

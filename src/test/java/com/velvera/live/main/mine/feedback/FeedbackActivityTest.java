@@ -7,7 +7,8 @@ import android.net.Uri;
 import android.widget.EditText;
 import com.solrenor.im.view.FeedButton;
 import com.velvera.live.R;
-import com.velvera.live.main.mine.FakeApi;
+import com.velvera.live.entity.User;
+import com.velvera.live.LiveApi;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
@@ -19,16 +20,17 @@ import org.robolectric.shadows.ShadowToast;
 /** P10: feedback with a topic, content and phone reaches the server as content/contact/class and thanks the user. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-    private final FakeApi api = new FakeApi();
+    private LiveApi api;
 
     @After
     public void tearDown() throws Exception {
-        api.stop();
+        api.close();
     }
 
     @Test
     public void feedbackIsSent() throws Exception {
-        api.reply("/app/encryptionCustomerBack", "true").start();
+        api = new LiveApi();
+        api.login("13800000006");
 
         Activity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         FeedButton topic = activity.findViewById(R.id.feedButton3);
@@ -37,7 +39,7 @@ public class FeedbackActivityTest {
         ((EditText) activity.findViewById(R.id.editPhone)).setText("13800000000");
         activity.findViewById(R.id.btnSubmit).performClick();
         String thanks = activity.getString(R.string.submitSuccess);
-        FakeApi.idleUntil(() -> thanks.equals(ShadowToast.getTextOfLatestToast()));
+        LiveApi.idleUntil(() -> thanks.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(thanks, ShadowToast.getTextOfLatestToast());
         Uri request = Uri.parse(api.last("/app/encryptionCustomerBack"));
@@ -45,6 +47,6 @@ public class FeedbackActivityTest {
         assertEquals("13800000000", request.getQueryParameter("contact"));
         assertEquals(topic.getTitle(), request.getQueryParameter("class"));
         assertEquals(Collections.emptyList(), request.getQueryParameters("img_list"));
-        assertEquals("77", request.getQueryParameter("customer_id"));
+        assertEquals(String.valueOf(User.getId()), request.getQueryParameter("customer_id"));
     }
 }

@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velvera.live.R;
-import com.velvera.live.main.mine.FakeApi;
+import com.velvera.live.entity.User;
+import com.velvera.live.LiveApi;
 import com.velvera.live.main.mine.MineScreens;
 import java.util.Arrays;
 import org.junit.After;
@@ -15,24 +16,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W4: exchange records list the server's exchanges; a row's QQ button opens the address list. */
+/** W4: exchange records list the user's points exchanges; a row's QQ button opens the address list. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest {
-    private final FakeApi api = new FakeApi();
+    private LiveApi api;
 
     @After
     public void tearDown() throws Exception {
-        api.stop();
+        api.close();
     }
 
     @Test
     public void exchangesAreListedAndOpenTheAddressList() throws Exception {
-        api.reply("/app/getExchangeList", "[{\"id\":5,\"name\":\"Li Lei\",\"tel\":\"13800000000\",\"address\":\"Harbor Rd 1\","
-                + "\"time\":\"2021-08-04\",\"goodName\":\"Team scarf\",\"num\":1,\"integral\":\"300\",\"cover\":\"\"}]").start();
+        api = new LiveApi();
+        api.login("13800000005");
+        api.get("/app/encryptionTaskEnd?task_id=4&");
+        api.get("/app/encryptionReceiveTask?task_id=4&");
+        api.server.exchange(User.getId(), 11, 1, "Li Lei", "13800000000", "Harbor Rd 1");
 
         Activity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.tvExchange);
-        FakeApi.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        LiveApi.idleUntil(() -> list.getAdapter().getItemCount() == 1);
 
         assertEquals(Arrays.asList("Team scarf"), MineScreens.texts(list, R.id.tvName));
         assertEquals(Arrays.asList("Li Lei 13800000000"), MineScreens.texts(list, R.id.tvUserName));

@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velvera.live.R;
-import com.velvera.live.main.mine.FakeApi;
+import com.velvera.live.entity.User;
+import com.velvera.live.LiveApi;
 import com.velvera.live.main.mine.MineScreens;
 import java.util.Arrays;
 import org.junit.After;
@@ -15,28 +16,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W5: the points-records screen lists what /app/getIntegralList sends for the logged-in user. */
+/** W5: the points-records screen lists the points that the logged-in user's task rewards earned. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
-    private final FakeApi api = new FakeApi();
+    private LiveApi api;
 
     @After
     public void tearDown() throws Exception {
-        api.stop();
+        api.close();
     }
 
     @Test
     public void pointsRecordsAreListed() throws Exception {
-        api.reply("/app/getIntegralList", "[{\"id\":1,\"integral\":\"+2.00\",\"time\":\"2021-08-04 01:21:58\"},"
-                + "{\"id\":2,\"integral\":\"+5.00\",\"time\":\"2021-08-05 09:00:00\"}]").start();
+        api = new LiveApi();
+        api.login("13800000004");
+        for (String task : new String[]{"1", "4"}) {
+            api.get("/app/encryptionTaskEnd?task_id=" + task + "&");
+            api.get("/app/encryptionReceiveTask?task_id=" + task + "&");
+        }
 
         Activity activity = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.tvIntegral);
-        FakeApi.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        LiveApi.idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
-        assertEquals(Arrays.asList("2021-08-04 01:21:58", "2021-08-05 09:00:00"), MineScreens.texts(list, R.id.tvTime));
+        assertEquals(Arrays.asList("+20.00", "+5.00"), MineScreens.texts(list, R.id.tvIntegral));
         Uri request = Uri.parse(api.last("/app/getIntegralList"));
-        assertEquals("77", request.getQueryParameter("customer_id"));
-        assertEquals("tk", request.getQueryParameter("token"));
+        assertEquals(String.valueOf(User.getId()), request.getQueryParameter("customer_id"));
+        assertEquals(User.getToken(), request.getQueryParameter("token"));
     }
 }
