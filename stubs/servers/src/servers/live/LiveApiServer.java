@@ -1,13 +1,21 @@
 /*
  * Stand-in for the live API server (README), which can't be had: answers the paths that the app's
  * EncryptApi, NetDao and GlobalViewModel call (the domain lists, maintain.json, the version probe and
- * /app/...), in the {"ret":200,"msg":..,"data":..} envelope, from the store of LiveStore (data.json
- * beside it) and what the app writes into it. Also serves the stream playlists and images that the
- * data names. SMS codes go to stdout (the log) instead of an SMS gateway. Recharge never pays.
+ * /app/...) in the {"ret":200,"msg":..,"data":..} envelope, computed from LiveStore (data.json beside
+ * it) and what the app wrote into it; also the images and stream playlists that the data points at.
+ * SMS codes go to stdout (the log) in place of an SMS gateway. Recharge and withdrawal never pay.
  */
 package servers.live;
 
-import com.google.gson.Gson;
+import static servers.live.LiveStore.GSON;
+import static servers.live.LiveStore.finished;
+import static servers.live.LiveStore.i;
+import static servers.live.LiveStore.live;
+import static servers.live.LiveStore.now;
+import static servers.live.LiveStore.o;
+import static servers.live.LiveStore.s;
+import static servers.live.LiveStore.type;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,12 +34,16 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BiPredicate;
@@ -47,11 +59,10 @@ public final class LiveApiServer {
     /** Every request's path and query as received, in order (tests read what the app sent). */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
-    private static final Gson GSON = new Gson();
-    private static final Map<String, byte[]> PNGS = new java.util.concurrent.ConcurrentHashMap<>();
-    private final LiveStore store = new LiveStore();
+    private static final Map<String, byte[]> PNGS = new ConcurrentHashMap<>();
+    private final LiveStore st = new LiveStore();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
-    private final Map<String, String> lastCodes = new HashMap<>();
+    private final Map<String, String> sentCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
 
@@ -75,26 +86,10 @@ public final class LiveApiServer {
         http.stop(0);
     }
 
-    /** The last SMS code issued to the phone (what the SMS gateway would deliver), or null. */
-    public synchronized String lastCode(String phone) {
-        return lastCodes.get(phone);
-    }
-
-    /**
-     * A points exchange in the shop (its order page is not in the app): the goods' points are taken from the
-     * customer's points and the order joins the exchange list. Too few points fail.
-     */
-    public void exchange(long customerId, long goodsId, int num, String name, String tel, String address) {
-        synchronized (store) {
-            Account a = store.accounts.get(customerId);
-            JsonObject goods = store.array("goods").asList().stream().map(JsonElement::getAsJsonObject)
-                    .filter(g -> g.get("id").getAsLong() == goodsId).findFirst().orElse(null);
-            if (a == null || goods == null) throw new IllegalArgumentException("no such customer or goods");
-            int points = goods.get("integral").getAsInt() * num;
-            if (a.points < points) throw new IllegalStateException("not enough points");
-            store.points(a, -points);
-            a.exchanges.add(0, obj("id", store.newId(), "name", name, "tel", tel, "address", address, "time", store.stamp(System.currentTimeMillis() / 1000),
-                    "goodName", store.s(goods, "goodsName"), "num", num, "integral", String.valueOf(points), "cover", store.s(goods, "cover")));
+    /** The last SMS code sent to the phone (what the SMS gateway would deliver), or null. */
+    public String lastCode(String phone) {
+        synchronized (st) {
+            return sentCodes.get(phone);
         }
     }
 
@@ -103,7 +98,24 @@ public final class LiveApiServer {
         return requests.stream().filter(r -> r.startsWith(prefix)).collect(Collectors.toList());
     }
 
-    /** A failed call: the envelope carries ret and msg, which the app's RequestListener hands to onFail. */
+    /**
+     * A points exchange in the shop (its order page is not part of the app): the goods' points are taken
+     * from the customer's points and the order joins the exchange list. Too few points fail.
+     */
+    public void exchange(long customerId, long goodsId, int num, String name, String tel, String address) {
+        synchronized (st) {
+            Account a = st.accounts.get(customerId);
+            JsonObject goods = st.find("goods", "id", String.valueOf(goodsId));
+            if (a == null || goods == null) throw new IllegalArgumentException("no such customer or goods");
+            int points = i(goods, "integral") * num;
+            if (a.points < points) throw new IllegalStateException("not enough points");
+            st.points(a, -points);
+            a.exchanges.add(0, o("id", st.newId(), "name", name, "tel", tel, "address", address, "time", st.stamp(now()),
+                    "goodName", s(goods, "goodsName"), "num", num, "integral", String.valueOf(points), "cover", s(goods, "cover")));
+        }
+    }
+
+    /** A failed call: ret and msg go into the envelope, which the app's RequestListener hands to onFail. */
     static final class Fail extends RuntimeException {
         final int ret;
 
@@ -113,7 +125,7 @@ public final class LiveApiServer {
         }
     }
 
-    /** A reply sent as is (domain lists, raw-JSON endpoints, files). */
+    /** A reply sent as it is (domain lists, raw-JSON endpoints, files). */
     static final class Raw {
         final String type;
         final byte[] body;
@@ -123,27 +135,34 @@ public final class LiveApiServer {
             this.body = body;
         }
 
-        Raw(String json) {
-            this("application/json", json.getBytes(StandardCharsets.UTF_8));
+        Raw(JsonElement json) {
+            this("application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A success with its own message (some screens toast it). */
+    static final class Ok {
+        final String msg;
+        final Object data;
+
+        Ok(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
         }
     }
 
     static final class Req {
-        final String path, base;
+        final String base;
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final byte[] body;
 
-        Req(String path, String rawQuery, String base, byte[] body) {
-            this.path = path;
+        Req(String rawQuery, String base, byte[] body) {
             this.base = base;
             this.body = body;
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    int eq = pair.indexOf('=');
-                    String key = decode(eq < 0 ? pair : pair.substring(0, eq));
-                    query.computeIfAbsent(key, k -> new ArrayList<>()).add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
-                }
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (!pair.isEmpty()) query.computeIfAbsent(decode(eq < 0 ? pair : pair.substring(0, eq)), k -> new ArrayList<>())
+                        .add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
             }
         }
 
@@ -156,14 +175,6 @@ public final class LiveApiServer {
             return v == null || v.isEmpty() ? "" : v.get(0);
         }
 
-        int i(String key, int otherwise) {
-            try {
-                return Integer.parseInt(s(key).trim());
-            } catch (NumberFormatException e) {
-                return otherwise;
-            }
-        }
-
         long l(String key, long otherwise) {
             try {
                 return Long.parseLong(s(key).trim());
@@ -171,85 +182,66 @@ public final class LiveApiServer {
                 return otherwise;
             }
         }
+
+        int i(String key, int otherwise) {
+            return (int) l(key, otherwise);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
-        String query = exchange.getRequestURI().getRawQuery();
+        String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/"), query = exchange.getRequestURI().getRawQuery();
         requests.add(path + (query == null ? "" : "?" + query));
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        String base = "http://" + (host != null ? host : "127.0.0.1:" + port());
+        String host = exchange.getRequestHeaders().getFirst("Host"), base = "http://" + (host != null ? host : "127.0.0.1:" + port());
         byte[] body = exchange.getRequestBody().readAllBytes();
-        Function<Req, Object> route = routes.get(path);
-        if (route == null) route = files(path);
-        int status = 200;
+        Function<Req, Object> route = routes.containsKey(path) ? routes.get(path) : files(path);
         Raw reply;
         if (route == null) {
-            status = 404;
-            reply = new Raw("{\"ret\":404,\"msg\":\"no such path\",\"data\":null}");
+            reply = new Raw(o("ret", 404, "msg", "no such path"));
         } else {
-            JsonObject envelope = new JsonObject();
             try {
                 Object data;
-                synchronized (store) {
-                    data = route.apply(new Req(path, query, base, body));
+                synchronized (st) {
+                    data = route.apply(new Req(query, base, body));
                 }
-                if (data instanceof Raw) {
-                    reply = (Raw) data;
-                } else {
-                    envelope.addProperty("ret", 200);
-                    envelope.addProperty("msg", data instanceof Ok ? ((Ok) data).msg : "success");
-                    envelope.add("data", GSON.toJsonTree(data instanceof Ok ? ((Ok) data).data : data));
-                    reply = new Raw(envelope.toString());
-                }
+                reply = data instanceof Raw ? (Raw) data : new Raw(envelope(data instanceof Ok ? ((Ok) data).data : data,
+                        data instanceof Ok ? ((Ok) data).msg : "success"));
             } catch (Fail f) {
-                envelope.addProperty("ret", f.ret);
-                envelope.addProperty("msg", f.getMessage());
-                envelope.add("data", null);
-                reply = new Raw(envelope.toString());
+                JsonObject e = o("ret", f.ret, "msg", f.getMessage());
+                e.add("data", null);
+                reply = new Raw(e);
             }
         }
-        byte[] out = reply.type.startsWith("image") ? reply.body
-                : new String(reply.body, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.type + (reply.type.startsWith("image") ? "" : "; charset=utf-8"));
-        exchange.sendResponseHeaders(status, out.length);
+        boolean text = !reply.type.startsWith("image");
+        byte[] out = text ? new String(reply.body, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8) : reply.body;
+        exchange.getResponseHeaders().set("Content-Type", reply.type + (text ? "; charset=utf-8" : ""));
+        exchange.sendResponseHeaders(route == null ? 404 : 200, out.length);
         try (OutputStream o = exchange.getResponseBody()) {
             o.write(out);
         }
     }
 
-    /** A success with its own message (toasted by some screens). */
-    static final class Ok {
-        final String msg;
-        final Object data;
-
-        Ok(String msg, Object data) {
-            this.msg = msg;
-            this.data = data;
-        }
+    private static JsonObject envelope(Object data, String msg) {
+        JsonObject e = o("ret", 200, "msg", msg);
+        e.add("data", GSON.toJsonTree(data));
+        return e;
     }
 
-    /** Images, stream playlists and pages that the data's URLs point at. */
+    /** Images, uploads, stream playlists and pages that the data's URLs point at. */
     private Function<Req, Object> files(String path) {
         if (path.startsWith("/img/")) return r -> new Raw("image/png", png(path));
-        if (path.startsWith("/upload/")) {
-            byte[] file = store.uploads.get(path);
-            return file == null ? null : r -> new Raw("image/jpeg", file);
-        }
+        if (path.startsWith("/upload/")) return r -> new Raw("image/jpeg", st.uploads.getOrDefault(path, new byte[0]));
         if (path.startsWith("/live/") && path.endsWith(".m3u8")) {
-            return r -> new Raw("application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n"
-                    + "#EXT-X-MEDIA-SEQUENCE:" + (System.currentTimeMillis() / 6000) + "\n").getBytes(StandardCharsets.UTF_8));
+            return r -> new Raw("application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:"
+                    + now() / 6 + "\n").getBytes(StandardCharsets.UTF_8));
         }
-        if (path.startsWith("/page/")) {
-            return r -> new Raw("text/html", ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
-        }
+        if (path.startsWith("/page/")) return r -> new Raw("text/html", ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         return null;
     }
 
-    /** A solid image whose colour follows its name, banner-wide for banners, 16:9 for covers. */
+    /** A solid image whose colour follows its name: banner-wide for banners, 16:9 for covers. */
     private static byte[] png(String name) {
         return PNGS.computeIfAbsent(name, n -> {
-            boolean wide = n.contains("banner") || n.contains("activity"), cover = n.matches(".*(room|replay|news|goods|circle).*");
+            boolean wide = n.matches(".*(banner|activity).*"), cover = n.matches(".*(room|replay|news|goods|circle).*");
             int w = wide ? 640 : cover ? 320 : 96, h = wide ? 280 : cover ? 180 : 96;
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
             int[] pixels = new int[w * h];
@@ -265,17 +257,12 @@ public final class LiveApiServer {
         });
     }
 
-    private void on(String path, Function<Req, Object> route) {
-        routes.put(path, route);
-    }
+    // ---- accounts ----------------------------------------------------------------------------------
 
-    // ---- accounts --------------------------------------------------------------------------------
-
-    /** The account that the request's customer id and token (or check id and common token) name; a wrong token fails. */
+    /** The account that customer_id (or check_id / customId) and token name; anything else fails as a lost login. */
     private Account user(Req r) {
-        String id = r.s("customer_id").isEmpty() ? r.s("check_id") : r.s("customer_id");
-        if (r.s("customer_id").isEmpty() && r.query.containsKey("customId") && !r.s("check_type").equals("2")) id = r.s("customId");
-        Account a = store.byToken(id, r.s("token"));
+        String id = !r.s("customer_id").isEmpty() ? r.s("customer_id") : r.s("check_type").equals("2") ? r.s("check_id") : r.s("customId");
+        Account a = st.byToken(id, r.s("token"));
         if (a == null) throw new Fail(401, "Please log in again");
         return a;
     }
@@ -290,182 +277,110 @@ public final class LiveApiServer {
 
     private JsonObject login(Account a, String fastkey) {
         a.token = UUID.randomUUID().toString().replace("-", "");
-        JsonObject o = new JsonObject();
-        o.addProperty("customer_id", a.id);
-        o.addProperty("token", a.token);
-        o.addProperty("fastkey", fastkey == null ? "" : fastkey);
-        o.addProperty("score_h5_url", "{base}/page/score.html");
+        JsonObject o = o("customer_id", a.id, "token", a.token, "fastkey", fastkey, "score_h5_url", "{base}/page/score.html",
+                "identifier", String.valueOf(a.id));
         if (a.imUid != 0) o.addProperty("free_id", a.imUid);
-        o.addProperty("identifier", String.valueOf(a.id));
         return o;
     }
 
-    private JsonObject userInfo(Account a) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", String.valueOf(a.id));
-        o.addProperty("balance", a.coins);
-        o.addProperty("balance_loose", a.coins);
-        o.addProperty("phone", a.phone);
-        o.addProperty("portrait", a.portrait);
-        o.addProperty("real_status", a.realStatus);
-        o.addProperty("event_id", String.join(",", a.events));
-        o.addProperty("token", a.token);
-        o.addProperty("username", a.username);
-        return o;
+    private String checkCode(String phone, String code) {
+        if (code.isEmpty() || !code.equals(st.codes.get(phone))) throw new Fail(400, "Wrong verification code");
+        return st.codes.remove(phone);
     }
 
     /** A JSON array text like ["3001_1"], a comma list or one value, as values. */
     private static List<String> ids(String text) {
-        String t = text.trim();
-        if (t.startsWith("[")) {
-            List<String> out = new ArrayList<>();
-            for (JsonElement e : JsonParser.parseString(t).getAsJsonArray()) out.add(e.getAsString());
-            return out;
+        if (text.trim().startsWith("[")) {
+            return JsonParser.parseString(text).getAsJsonArray().asList().stream().map(JsonElement::getAsString).collect(Collectors.toList());
         }
-        return Arrays.stream(t.split(",")).map(String::trim).filter(s -> !s.isEmpty()).collect(Collectors.toList());
+        return Arrays.stream(text.split(",")).map(String::trim).filter(v -> !v.isEmpty()).collect(Collectors.toList());
     }
 
     // ---- views of the store ------------------------------------------------------------------------
 
-    private String teamLogo(String id) {
-        return "{base}/img/team" + id + ".png";
+    private static String logo(String kind, String id) {
+        return "{base}/img/" + kind + id + ".png";
+    }
+
+    private static String minute(long time) {
+        return Math.max(1, (now() - time) / 60) + "'";
     }
 
     private JsonObject match(JsonObject m, Account a) {
-        JsonObject o = new JsonObject();
-        JsonObject league = store.leagues.get(store.s(m, "league"));
-        JsonObject home = store.teams.get(store.s(m, "home")), away = store.teams.get(store.s(m, "away"));
-        int type = store.type(m);
-        long time = store.matchTime(m);
-        o.addProperty("id", store.s(m, "id"));
-        o.addProperty("type_id", type);
-        o.addProperty("status_id", m.get("status").getAsInt());
-        o.addProperty("match_time", time);
-        o.addProperty("competition_id", store.s(league, "id"));
-        o.addProperty("competition_name", store.s(league, "name"));
-        o.addProperty("short_name_zh", store.s(league, "short"));
-        o.addProperty("competition_logo", store.s(league, "logo"));
-        o.addProperty("home_team_id", store.s(home, "id"));
-        o.addProperty("home_name", store.s(home, "name_zh"));
-        o.addProperty("home_log", teamLogo(store.s(home, "id")));
-        o.addProperty("away_team_id", store.s(away, "id"));
-        o.addProperty("away_name", store.s(away, "name_zh"));
-        o.addProperty("away_log", teamLogo(store.s(away, "id")));
-        o.add("home_scores", m.has("home_scores") ? m.get("home_scores") : GSON.toJsonTree(new int[5]));
-        o.add("away_scores", m.has("away_scores") ? m.get("away_scores") : GSON.toJsonTree(new int[5]));
-        o.addProperty("is_hot", m.get("hot").getAsInt());
-        o.addProperty("is_follow", a != null && a.events.contains(store.s(m, "id") + "_" + type) ? 1 : 0);
-        if (store.live(m)) o.addProperty("show_time", Math.max(1, (System.currentTimeMillis() / 1000 - time) / 60) + "'");
-        JsonObject room = store.room(m);
+        JsonObject league = st.leagues.get(s(m, "league")), room = st.rooms.get(s(m, "room"));
+        String id = s(m, "id");
+        long time = st.time(m);
+        JsonObject o = o("id", id, "type_id", type(m), "status_id", i(m, "status"), "match_time", time, "competition_id", s(league, "id"),
+                "competition_name", s(league, "name"), "short_name_zh", s(league, "short"), "competition_logo", s(league, "logo"),
+                "home_scores", st.scores(m, "home"), "away_scores", st.scores(m, "away"), "is_hot", i(m, "hot"),
+                "is_follow", a != null && a.events.contains(id + "_" + type(m)) ? 1 : 0, "show_time", live(m) ? minute(time) : "");
+        for (String side : new String[]{"home", "away"}) {
+            o.addProperty(side + "_team_id", s(m, side));
+            o.addProperty(side + "_name", s(st.teams.get(s(m, side)), "name_zh"));
+            o.addProperty(side + "_log", logo("team", s(m, side)));
+        }
         JsonArray hosts = new JsonArray();
         if (room != null) {
-            JsonObject live = live(room, a);
-            for (String k : new String[]{"user_id", "room_title", "room_cover", "live_url", "live_url_list", "groupId", "nickname",
-                    "portrait", "fans_number", "push_status"}) o.add(k, live.get(k));
+            JsonObject live = liveOf(room);
+            for (String k : new String[]{"user_id", "room_title", "room_cover", "live_url", "live_url_list", "groupId", "nickname", "portrait",
+                    "fans_number", "push_status"}) o.add(k, live.get(k));
             o.addProperty("live_type", 1);
-            o.addProperty("free_id", live.get("user_id").getAsLong());
-            hosts.add(anchor(store.anchors.get(store.s(room, "user_id"))));
+            o.add("free_id", live.get("user_id"));
+            hosts.add(anchor(st.anchors.get(s(room, "user_id"))));
         }
         o.add("host", hosts);
         return o;
     }
 
-    private List<JsonObject> matches(Predicate<JsonObject> filter, Account a) {
-        return store.matches(filter).stream().map(m -> match(m, a)).collect(Collectors.toList());
+    private List<JsonObject> matches(Predicate<JsonObject> filter, Req r) {
+        Account a = userOrNull(r);
+        return st.matches(filter).stream().map(m -> match(m, a)).collect(Collectors.toList());
     }
 
-    private JsonObject live(JsonObject room, Account a) {
-        JsonObject o = new JsonObject();
-        JsonObject anchor = store.anchors.get(store.s(room, "user_id"));
-        JsonObject m = store.matches.get(store.s(room, "match_id"));
-        String id = store.s(room, "room_id");
-        boolean on = room.get("live").getAsInt() == 1;
-        o.addProperty("live_id", id);
-        o.addProperty("room_id", id);
-        o.addProperty("user_id", Long.parseLong(store.s(room, "user_id")));
-        o.addProperty("live_type", 1);
-        o.addProperty("live_status", on ? 1 : 2);
-        o.addProperty("push_status", on ? 1 : 0);
-        o.addProperty("is_hot", room.get("hot").getAsInt());
-        o.addProperty("room_title", store.s(room, "room_title"));
-        o.addProperty("room_cover", "{base}/img/room" + id + ".png");
-        o.addProperty("portrait", store.s(anchor, "portrait"));
-        o.addProperty("nickname", store.s(anchor, "nickname"));
-        o.addProperty("nickName", store.s(anchor, "nickname"));
-        o.addProperty("heat", anchor.get("heat").getAsLong() + store.received.getOrDefault(store.s(anchor, "user_id"), 0));
-        o.addProperty("fans_number", fans(anchor));
-        o.addProperty("match_type", room.get("match_type").getAsInt());
-        o.addProperty("match_id", store.s(room, "match_id"));
-        o.addProperty("tag", store.s(room, "tag"));
-        o.addProperty("short_name_zh", m == null ? store.s(room, "tag") : store.s(store.leagues.get(store.s(m, "league")), "short"));
-        String url = "{base}/live/" + id + ".m3u8";
-        o.addProperty("live_url", on ? url : "");
-        JsonArray urls = new JsonArray();
-        if (on) urls.add(url);
-        o.add("live_url_list", urls);
-        o.addProperty("groupId", "g" + id);
-        return o;
-    }
-
-    private int fans(JsonObject anchor) {
-        String id = store.s(anchor, "user_id");
-        return anchor.get("fans_number").getAsInt() + (int) store.accounts.values().stream().filter(x -> x.hosts.contains(id)).count();
-    }
-
-    private List<JsonObject> lives(Predicate<JsonObject> filter, Account a) {
-        return store.rooms.values().stream().filter(filter)
-                .sorted(Comparator.comparingInt((JsonObject r) -> -r.get("live").getAsInt())
-                        .thenComparingLong(r -> -store.anchors.get(store.s(r, "user_id")).get("heat").getAsLong()))
-                .map(r -> live(r, a)).collect(Collectors.toList());
-    }
-
-    private JsonObject anchor(JsonObject anchor) {
-        JsonObject room = store.rooms.get(store.s(anchor, "room_id"));
-        boolean on = room != null && room.get("live").getAsInt() == 1;
-        JsonObject o = new JsonObject();
-        o.addProperty("user_id", store.s(anchor, "user_id"));
-        o.addProperty("room_id", store.s(anchor, "room_id"));
-        o.addProperty("nickname", store.s(anchor, "nickname"));
-        o.addProperty("nickName", store.s(anchor, "nickname"));
-        o.addProperty("portrait", store.s(anchor, "portrait"));
-        o.addProperty("live_status", on ? 1 : 2);
-        o.addProperty("push_status", on ? 1 : 0);
-        o.addProperty("heat", anchor.get("heat").getAsLong() + store.received.getOrDefault(store.s(anchor, "user_id"), 0));
-        return o;
-    }
-
-    private JsonObject league(JsonObject l) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", store.s(l, "id"));
-        o.addProperty("name", store.s(l, "name"));
-        o.addProperty("logo", store.s(l, "logo"));
-        o.addProperty("type", l.get("type").getAsInt());
-        o.addProperty("count", store.matches(m -> store.s(m, "league").equals(store.s(l, "id"))).size());
-        return o;
-    }
-
-    private List<JsonObject> leagues(Predicate<JsonObject> filter) {
-        return store.leagues.values().stream().filter(filter).map(this::league).collect(Collectors.toList());
-    }
-
-    private JsonObject team(JsonObject t) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", store.s(t, "id"));
-        o.addProperty("logo", teamLogo(store.s(t, "id")));
-        o.addProperty("name_zh", store.s(t, "name_zh"));
-        return o;
-    }
-
-    private JsonObject matchOr404(Req r, String key) {
-        JsonObject m = store.matches.get(r.s(key));
+    private JsonObject match(Req r, String key) {
+        JsonObject m = st.matches.get(r.s(key));
         if (m == null) throw new Fail(404, "No such match");
         return m;
     }
 
-    private JsonObject roomOr404(String id) {
-        JsonObject room = store.rooms.get(id);
-        if (room == null) throw new Fail(404, "No such room");
-        return room;
+    private long heat(JsonObject anchor) {
+        return anchor.get("heat").getAsLong() + st.received.getOrDefault(s(anchor, "user_id"), 0);
+    }
+
+    private JsonObject liveOf(JsonObject room) {
+        JsonObject anchor = st.anchors.get(s(room, "user_id")), m = st.matches.get(s(room, "match_id"));
+        String id = s(room, "room_id"), url = "{base}/live/" + id + ".m3u8";
+        boolean on = i(room, "live") == 1;
+        long fans = i(anchor, "fans_number") + st.accounts.values().stream().filter(x -> x.hosts.contains(s(anchor, "user_id"))).count();
+        return o("live_id", id, "room_id", id, "user_id", Long.parseLong(s(room, "user_id")), "live_type", 1, "live_status", on ? 1 : 2,
+                "push_status", on ? 1 : 0, "is_hot", i(room, "hot"), "room_title", s(room, "room_title"), "room_cover", logo("room", id),
+                "portrait", s(anchor, "portrait"), "nickname", s(anchor, "nickname"), "nickName", s(anchor, "nickname"), "heat", heat(anchor),
+                "fans_number", fans, "match_type", i(room, "match_type"), "match_id", s(room, "match_id"), "tag", s(room, "tag"),
+                "short_name_zh", m == null ? s(room, "tag") : s(st.leagues.get(s(m, "league")), "short"), "live_url", on ? url : "",
+                "live_url_list", on ? List.of(url) : List.of(), "groupId", "g" + id);
+    }
+
+    /** The rooms that pass, live ones first, then by heat. */
+    private List<JsonObject> lives(Predicate<JsonObject> filter) {
+        return st.rooms.values().stream().filter(filter).map(this::liveOf).sorted(Comparator.comparingInt((JsonObject l) -> i(l, "live_status"))
+                .thenComparingLong(l -> -l.get("heat").getAsLong())).collect(Collectors.toList());
+    }
+
+    private JsonObject anchor(JsonObject anchor) {
+        JsonObject room = st.rooms.get(s(anchor, "room_id"));
+        boolean on = room != null && i(room, "live") == 1;
+        return o("user_id", s(anchor, "user_id"), "room_id", s(anchor, "room_id"), "nickname", s(anchor, "nickname"),
+                "nickName", s(anchor, "nickname"), "portrait", s(anchor, "portrait"), "live_status", on ? 1 : 2, "push_status", on ? 1 : 0,
+                "heat", heat(anchor));
+    }
+
+    private List<JsonObject> leagues(Predicate<JsonObject> filter) {
+        return st.leagues.values().stream().filter(filter).map(l -> o("id", s(l, "id"), "name", s(l, "name"), "logo", s(l, "logo"),
+                "type", i(l, "type"), "count", st.matches(m -> s(m, "league").equals(s(l, "id"))).size())).collect(Collectors.toList());
+    }
+
+    private JsonObject team(String id) {
+        return o("id", id, "logo", logo("team", id), "name_zh", s(st.teams.get(id), "name_zh"));
     }
 
     private static <T> List<T> page(List<T> all, int page, int limit) {
@@ -473,498 +388,387 @@ public final class LiveApiServer {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }
 
-    private static JsonObject obj(Object... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
-        return o;
-    }
-
     private static boolean has(String text, String keyword) {
-        return !keyword.isEmpty() && text.toLowerCase().contains(keyword.toLowerCase());
+        return !keyword.isEmpty() && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
     }
 
     private String matchText(JsonObject m) {
-        return store.s(store.teams.get(store.s(m, "home")), "name_zh") + " " + store.s(store.teams.get(store.s(m, "away")), "name_zh")
-                + " " + store.s(store.leagues.get(store.s(m, "league")), "name");
+        return m == null ? "" : s(st.teams.get(s(m, "home")), "name_zh") + " " + s(st.teams.get(s(m, "away")), "name_zh") + " "
+                + s(st.leagues.get(s(m, "league")), "name");
     }
 
-    private int typeOf(Req r) {
-        return r.i("type_id", 0);
+    private void on(String path, Function<Req, Object> route) {
+        routes.put(path, route);
     }
 
-    // ---- the endpoints ---------------------------------------------------------------------------
+    // ---- the endpoints -----------------------------------------------------------------------------
 
     private void routes() {
-        // hosts (B0.1)
-        Function<Req, Object> domains = r -> new Raw(obj("com.wqtv.livetv", List.of(r.base)).toString());
-        on("/domains.json", domains);
-        on("/domains-aliyun.json", domains);
-        on("/maintain.json", r -> new Raw(obj("withdrawal", 0).toString()));
-        on("/app/encryptionVersion", r -> obj("version", "1"));
+        // hosts (backend.md B0.1)
+        on("/domains.json", r -> new Raw(o("com.wqtv.livetv", List.of(r.base))));
+        on("/domains-aliyun.json", routes.get("/domains.json"));
+        on("/maintain.json", r -> new Raw(o("withdrawal", 0)));
+        on("/app/encryptionVersion", r -> o("version", "1"));
 
-        // login (A1-A7, P13)
+        // accounts and sessions
         on("/app/encryptionSendCode", r -> {
-            String phone = r.s("phone");
+            String phone = r.s("phone"), code = String.format("%06d", random.nextInt(1_000_000));
             if (!phone.matches("\\+?\\d{6,15}")) throw new Fail(400, "Please enter a valid phone number");
-            String code = String.format("%06d", random.nextInt(1_000_000));
-            synchronized (this) {
-                lastCodes.put(phone, code);
-            }
-            store.codes.put(phone, code);
+            st.codes.put(phone, code);
+            sentCodes.put(phone, code);
             System.out.println("[live stand-in] SMS code for " + phone + ": " + code);
             return new Ok("The code has been sent", null);
         });
         on("/app/encryptionPhoneCode", r -> {
-            String phone = r.s("phone");
-            String code = store.codes.get(phone);
-            if (code == null || !code.equals(r.s("code"))) throw new Fail(400, "Wrong verification code");
-            store.codes.remove(phone);
-            Account a = store.byPhone(phone);
-            return login(a != null ? a : store.newAccount(phone), "");
+            checkCode(r.s("phone"), r.s("code"));
+            Account a = st.by(x -> x.phone.equals(r.s("phone")));
+            return login(a != null ? a : st.newAccount(r.s("phone")), "");
         });
         on("/app/encryptionCustomerLogin", r -> {
-            Account a = store.byPhone(r.s("phone"));
-            String code = store.codes.get(r.s("phone"));
-            boolean byCode = code != null && code.equals(r.s("code"));
-            if (!byCode && (a == null || a.password == null || !a.password.equals(r.s("password")))) {
-                throw new Fail(400, "Wrong phone number or password");
-            }
-            store.codes.remove(r.s("phone"));
-            return login(a != null ? a : store.newAccount(r.s("phone")), "");
+            Account a = st.by(x -> x.phone.equals(r.s("phone")));
+            if (!r.s("code").isEmpty()) checkCode(r.s("phone"), r.s("code"));
+            else if (a == null || a.password == null || !a.password.equals(r.s("password"))) throw new Fail(400, "Wrong phone number or password");
+            return login(a != null ? a : st.newAccount(r.s("phone")), "");
         });
         on("/app/encryptionCustomerLoginFree", r -> {
             long uid = r.l("uid", 0);
             if (!imSession.test(uid, r.s("fastkey"))) throw new Fail(401, "IM session not valid");
-            Account a = store.byIm(uid);
-            if (a == null) {
-                a = store.newAccount(r.s("phone"));
-                a.imUid = uid;
-            }
+            Account a = st.by(x -> x.imUid == uid);
+            if (a == null) (a = st.newAccount(r.s("phone"))).imUid = uid;
             if (!r.s("phone").isEmpty()) a.phone = r.s("phone");
             return login(a, r.s("fastkey"));
         });
         on("/app/encryptionTouristsFree", r -> {
             if (r.s("phone_code").isEmpty()) throw new Fail(400, "No device id");
-            JsonObject o = new JsonObject();
-            o.addProperty("customer_id", Math.abs((long) r.s("phone_code").hashCode()) % 1_000_000 + 1);
-            o.addProperty("identifier", "guest-" + r.s("phone_code"));
-            return o;
+            return o("customer_id", (r.s("phone_code").hashCode() & 0xfffff) + 1, "identifier", "guest-" + r.s("phone_code"));
         });
         on("/app/encryptionUpdateUserPwd", r -> {
-            // Model.setPassword sends the phone as customer_id, the password as token and the SMS code as password.
-            Account a = store.byPhone(r.s("customer_id"));
-            String code = store.codes.get(r.s("customer_id"));
-            if (a == null || code == null || !code.equals(r.s("password"))) throw new Fail(400, "Wrong verification code");
-            store.codes.remove(r.s("customer_id"));
-            a.password = r.s("token");
+            Account a = user(r);
+            if (r.s("password").length() < 6 || !r.s("password").equals(r.s("other_password"))) throw new Fail(400, "The passwords differ or are too short");
+            a.password = r.s("password");
             return null;
         });
         on("/app/logOffCustomer", r -> {
-            store.accounts.remove(user(r).id);
+            st.accounts.remove(user(r).id);
             return null;
         });
         on("/app/encryptionVersionApp", r -> {
-            JsonObject v = store.data.getAsJsonObject("app_version").deepCopy();
-            v.addProperty("is_up", newer(v.get("system_version").getAsString(), r.s("version")) ? 1 : 0);
+            JsonObject v = st.data.getAsJsonObject("app_version").deepCopy();
+            v.addProperty("is_up", newer(s(v, "system_version"), r.s("version")) ? 1 : 0);
             return v;
         });
-        on("/app/encryptionShowCustomer", r -> userInfo(user(r)));
+        on("/app/encryptionShowCustomer", r -> {
+            Account a = user(r);
+            return o("id", String.valueOf(a.id), "balance", a.coins, "balance_loose", a.coins, "phone", a.phone, "portrait", a.portrait,
+                    "real_status", a.realStatus, "event_id", String.join(",", a.events), "token", a.token, "username", a.username);
+        });
         on("/app/encryptionEditName", r -> {
             String name = r.s("username").trim();
-            if (name.isEmpty() || name.length() > 20) throw new Fail(400, "Nickname must be 1 to 20 characters");
+            if (name.isEmpty() || name.length() > 20) throw new Fail(400, "A nickname has 1 to 20 characters");
             user(r).username = name;
             return true;
         });
         on("/app/encryptionUpdatePortrait", r -> {
             Account a = user(r);
-            if (r.body.length == 0) throw new Fail(400, "No image");
             a.portrait = upload(r);
             return true;
         });
-        on("/app/uploadImage", r -> {
-            if (r.body.length == 0) throw new Fail(400, "No image");
-            return upload(r);
-        });
+        on("/app/uploadImage", this::upload);
         on("/app/encryptionRealName", r -> {
             Account a = user(r);
+            checkCode(r.s("phone"), r.s("code"));
             if (r.s("id_card").isEmpty() || r.s("name").isEmpty()) throw new Fail(400, "Name and ID card are required");
             a.realStatus = 1;
             return true;
         });
         on("/app/encryptionHeartLog", r -> true);
-        on("/app/encryptionHeartLogCustomer", r -> {
-            user(r);
-            return true;
-        });
+        on("/app/encryptionHeartLogCustomer", r -> user(r) != null);
         on("/app/setUserJGPushId", r -> true);
-        on("/app/userSignStatus", r -> obj("status", store.task(user(r), "1") > 0 ? 1 : 0));
-        on("/app/userLookOrSend", r -> obj("status", userOrNull(r) != null ? 1 : 0));
-        on("/app/checkGroupRule", r -> {
-            user(r);
-            return obj("status", 1, "interval", 3);
-        });
+        on("/app/userSignStatus", r -> o("status", st.task(user(r), "1") > 0 ? 1 : 0));
+        on("/app/userLookOrSend", r -> o("status", userOrNull(r) != null ? 1 : 0));
 
-        // configuration (X1-X4)
-        on("/app/encryptionMsgShield", r -> store.array("banned_words"));
-        on("/app/encryptionConfig", r -> store.data.get("share"));
-        on("/app/encryptionShare", r -> store.data.get("share"));
-        on("/app/noticeConfig", r -> store.data.get("notice"));
-        on("/app/encryptionServerConfig", r -> obj("is_has_chat", 1, "all_chat", 1, "is_has_history", 1, "is_has_analysis", 1,
-                "is_has_intelligence", 1, "is_tourists_chat", 0, "openguest", 1, "is_maintain", 0, "chat_interval_time", 3,
-                "shop_open_status", 1, "ball_news_comment", 1, "log_api_url", r.base, "top_title", "Velvera Live",
-                "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base)));
+        // configuration
+        on("/app/encryptionMsgShield", r -> st.data.get("banned_words"));
+        on("/app/encryptionConfig", r -> st.data.get("share"));
+        on("/app/noticeConfig", r -> st.data.get("notice"));
+        on("/app/encryptionServerConfig", r -> o("is_has_chat", 1, "all_chat", 1, "is_has_history", 1, "is_has_analysis", 1,
+                "is_has_intelligence", 1, "openguest", 1, "chat_interval_time", 3, "shop_open_status", 1, "ball_news_comment", 1,
+                "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base)));
         on("/api/logAction", r -> true);
-        on("/app/encryptionSystemMessage", r -> List.of(obj("title", "Welcome", "content", "Thanks for watching with us.",
-                "addTime", store.startedAt)));
-        on("/app/encryptionSign", r -> "sig-" + r.s("id"));
-        on("/app/encryptionQrcode", r -> Map.of("url", r.base + "/page/room" + r.s("room_id") + ".html"));
-        on("/app/encryptionShowOneType", r -> List.of(obj("type_id", 1, "type_name", "Football"), obj("type_id", 2, "type_name", "Basketball")));
 
-        // home (H1-H3, H16-H24, Q1-Q2)
-        on("/app/encryptionBanner", r -> store.array("banners"));
-        on("/app/encryptionLiveActivity", r -> store.array("activities"));
-        on("/app/encryptionHomeOptionType", r -> store.array("home_options"));
+        // home, live lists, search
+        on("/app/encryptionBanner", r -> st.data.get("banners"));
+        on("/app/encryptionLiveActivity", r -> st.data.get("activities"));
+        on("/app/encryptionHomeOptionType", r -> st.data.get("home_options"));
         on("/app/encryptionTypeHostRecommHotPlay", r -> {
-            List<JsonObject> all = lives(x -> x.get("live").getAsInt() == 1, userOrNull(r));
-            return obj("list", page(all, r.i("page", 1), r.i("limit", 20)), "total", all.size(), "recomm_title", "Hot live",
-                    "show_type", 1, "type", 1);
+            List<JsonObject> all = lives(x -> i(x, "live") == 1);
+            return o("list", page(all, r.i("page", 1), r.i("limit", 20)), "total", all.size(), "recomm_title", "Hot live", "show_type", 1, "type", 1);
         });
         on("/app/encryptionTypeHostRecommNew", r -> {
-            int type = r.i("type", 1);
-            List<JsonObject> all = lives(x -> type <= 1 || x.get("match_type").getAsInt() == type - 1, userOrNull(r));
-            return obj("list", all, "top_list", all.isEmpty() ? null : all.get(0));
+            int type = r.i("type", 1); // home option: 1 all, 2 football, 3 basketball
+            List<JsonObject> all = lives(x -> type <= 1 || i(x, "match_type") == type - 1);
+            return o("list", all, "top_list", all.isEmpty() ? null : all.get(0));
         });
-        on("/app/encryptionTypeHostRecomm", r -> {
-            int type = r.i("type", 0);
-            List<JsonObject> all = lives(x -> type == 0 || x.get("match_type").getAsInt() == type, userOrNull(r));
-            if (r.query.containsKey("type")) return all;
-            return List.of(obj("list", all, "show_type", 1, "recomm_title", "Recommended", "total", all.size(), "type", 0));
-        });
-        on("/app/encryptionHostLive", r -> lives(x -> x.get("live").getAsInt() == 1, userOrNull(r)));
-        on("/app/encryptionHostRecomm", r -> store.anchors.values().stream().map(this::anchor)
-                .sorted(Comparator.comparingInt(x -> x.get("live_status").getAsInt())).collect(Collectors.toList()));
-        on("/app/encryptionHostPaiHang", r -> store.anchors.values().stream().map(this::anchor)
+        on("/app/encryptionTypeHostRecomm", r -> lives(x -> r.i("type", 0) == 0 || i(x, "match_type") == r.i("type", 0)));
+        on("/app/encryptionHostLive", r -> lives(x -> i(x, "live") == 1));
+        on("/app/encryptionHostRecomm", r -> st.anchors.values().stream().map(this::anchor)
+                .sorted(Comparator.comparingInt(x -> i(x, "live_status"))).collect(Collectors.toList()));
+        on("/app/encryptionHostPaiHang", r -> st.anchors.values().stream().map(this::anchor)
                 .sorted(Comparator.comparingLong(x -> -x.get("heat").getAsLong())).collect(Collectors.toList()));
         on("/app/hostRankingList", r -> {
             Account a = userOrNull(r);
-            int type = r.i("type", 2);
-            return store.anchors.values().stream().map(an -> {
-                String id = store.s(an, "user_id");
-                int likes = store.zans.entrySet().stream().filter(e -> e.getKey().equals("g" + store.s(an, "room_id")))
-                        .mapToInt(e -> e.getValue()[0] + e.getValue()[1]).sum();
-                long heat = type == 2 ? store.received.getOrDefault(id, 0) : type == 3 ? likes : an.get("heat").getAsLong();
-                return obj("id", id, "free_id", Integer.parseInt(id), "free_fid", Integer.parseInt(id), "heat", heat,
-                        "is_follow", a != null && a.hosts.contains(id) ? 1 : 0, "nickname", store.s(an, "nickname"),
-                        "portrait", store.s(an, "portrait"), "push_status", anchor(an).get("push_status").getAsLong());
+            int type = r.i("type", 2); // 1 online, 2 gifts received, 3 likes
+            return st.anchors.values().stream().map(an -> {
+                String id = s(an, "user_id");
+                int[] likes = st.zans.getOrDefault("g" + s(an, "room_id"), new int[2]);
+                long heat = type == 2 ? st.received.getOrDefault(id, 0) : type == 3 ? likes[0] + likes[1] : heat(an);
+                return o("id", id, "free_id", Integer.parseInt(id), "free_fid", Integer.parseInt(id), "heat", heat, "nickname", s(an, "nickname"),
+                        "is_follow", a != null && a.hosts.contains(id) ? 1 : 0, "portrait", s(an, "portrait"), "push_status", i(anchor(an), "push_status"));
             }).sorted(Comparator.comparingLong(x -> -x.get("heat").getAsLong())).collect(Collectors.toList());
         });
-        on("/app/encryptionHostRoom", r -> lives(x -> ids(r.s("room_id")).contains(store.s(x, "room_id")), userOrNull(r)));
-        on("/app/encryptionHostMatch", r -> lives(x -> store.s(x, "match_id").equals(r.s("id")), userOrNull(r)));
-        on("/app/encryptionRecommLive", r -> lives(x -> {
-            JsonObject m = store.matches.get(store.s(x, "match_id"));
-            return m != null && store.s(m, "league").equals(r.s("com_id"));
-        }, userOrNull(r)));
-        on("/app/encryptionLiveRecordList", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : store.array("replays")) {
-                JsonObject rep = e.getAsJsonObject();
-                if (r.i("is_home_page", 0) == 1 && rep.get("home").getAsInt() != 1) continue;
-                JsonObject o = live(store.rooms.get(store.s(rep, "room_id")), null);
-                o.addProperty("live_id", store.s(rep, "live_id"));
-                o.addProperty("live_type", 4);
-                o.addProperty("room_title", store.s(rep, "room_title"));
-                o.addProperty("match_id", store.s(rep, "match_id"));
-                o.addProperty("play_time", store.dayTime(rep.get("day").getAsInt(), "21:00"));
-                o.addProperty("room_cover", "{base}/img/replay" + store.s(rep, "live_id") + ".png");
-                o.addProperty("live_url", "{base}/live/replay" + store.s(rep, "live_id") + ".m3u8");
-                o.add("live_url_list", GSON.toJsonTree(List.of(o.get("live_url").getAsString())));
-                out.add(o);
-            }
-            return out;
-        });
-        on("/app/encryptionRecommType", r -> leagues(l -> l.get("hot").getAsInt() == 1));
-        on("/app/encryptionAllChannle", r -> leagues(l -> true));
+        on("/app/encryptionLiveRecordList", r -> st.list("replays").stream().filter(p -> r.i("is_home_page", 0) != 1 || i(p, "home") == 1).map(p -> {
+            JsonObject o = liveOf(st.rooms.get(s(p, "room_id")));
+            String url = "{base}/live/replay" + s(p, "live_id") + ".m3u8";
+            o.add("live_id", p.get("live_id"));
+            o.add("room_title", p.get("room_title"));
+            o.add("match_id", p.get("match_id"));
+            o.addProperty("live_type", 4);
+            o.addProperty("play_time", st.dayTime(i(p, "day"), "21:00"));
+            o.addProperty("room_cover", logo("replay", s(p, "live_id")));
+            o.addProperty("live_url", url);
+            o.add("live_url_list", GSON.toJsonTree(List.of(url)));
+            return o;
+        }).collect(Collectors.toList()));
+        on("/app/encryptionRecommType", r -> leagues(l -> i(l, "hot") == 1));
         on("/app/encryptionCompetition", r -> leagues(l -> true));
-        on("/app/encryptionOneCom", r -> store.leagues.values().stream().filter(l -> l.get("type").getAsInt() == typeOf(r))
-                .map(l -> obj("id", store.s(l, "id"), "logo", store.s(l, "logo"), "short_name_zh", store.s(l, "short")))
-                .collect(Collectors.toList()));
-        on("/app/encryptionRecommMatch", r -> matches(m -> m.get("hot").getAsInt() == 1 && !store.finished(m)
-                && store.matchTime(m) >= store.dayTime(0, null), userOrNull(r)));
-        on("/app/encryptionNowGetHotMatch", r -> matches(m -> m.get("hot").getAsInt() == 1
-                && store.dayText(store.matchTime(m)).equals(store.dayText(System.currentTimeMillis() / 1000)), userOrNull(r)));
-        on("/app/encryptionTxtShuff", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : store.array("ticker")) {
-                JsonObject t = e.getAsJsonObject().deepCopy();
-                t.addProperty("updateTime", store.dayText(store.dayTime(t.remove("day").getAsInt(), null)));
-                out.add(t);
-            }
-            return out;
-        });
+        on("/app/encryptionOneCom", r -> st.leagues.values().stream().filter(l -> i(l, "type") == r.i("type_id", 0))
+                .map(l -> o("id", s(l, "id"), "logo", s(l, "logo"), "short_name_zh", s(l, "short"))).collect(Collectors.toList()));
+        on("/app/encryptionRecommMatch", r -> matches(m -> i(m, "hot") == 1 && !finished(m) && st.time(m) >= st.dayTime(0, null), r));
+        on("/app/encryptionNowGetHotMatch", r -> matches(m -> i(m, "hot") == 1 && st.day(st.time(m)).equals(st.day(now())), r));
+        on("/app/encryptionTxtShuff", r -> st.list("ticker").stream().map(t -> {
+            t = t.deepCopy();
+            t.addProperty("updateTime", st.day(st.dayTime(t.remove("day").getAsInt(), null)));
+            return t;
+        }).collect(Collectors.toList()));
         on("/app/encryptionHotSearch", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : store.array("hot_search")) out.add(obj("title", e.getAsString(), "sort", out.size() + 1));
-            return out;
+            List<JsonElement> words = st.data.getAsJsonArray("hot_search").asList();
+            return words.stream().map(w -> o("title", w.getAsString(), "sort", words.indexOf(w) + 1)).collect(Collectors.toList());
         });
-        on("/app/encryptionSearchShow", r -> store.matches(m -> m.get("hot").getAsInt() == 1 && !store.finished(m)).stream()
-                .map(m -> obj("match_id", Integer.parseInt(store.s(m, "id")), "match_type", store.type(m), "name",
-                        store.s(store.teams.get(store.s(m, "home")), "name_zh") + " vs " + store.s(store.teams.get(store.s(m, "away")), "name_zh")))
-                .collect(Collectors.toList()));
-        on("/app/encryptionHostSearch", r -> {
-            String k = r.s("search_title");
-            return obj("host", lives(x -> has(store.s(store.anchors.get(store.s(x, "user_id")), "nickname"), k), userOrNull(r)),
-                    "live", lives(x -> has(store.s(x, "room_title"), k), userOrNull(r)));
-        });
-        on("/app/encryptionSearchMatch", r -> matches(m -> has(matchText(m), r.s("title")), userOrNull(r)));
-        on("/app/encryptionHomeSearchData", r -> {
-            String k = r.s("content");
-            return obj("hot_list", lives(x -> x.get("hot").getAsInt() == 1, null),
-                    "search_list", lives(x -> has(store.s(x, "room_title") + " " + store.s(store.anchors.get(store.s(x, "user_id")), "nickname")
-                            + " " + (store.matches.containsKey(store.s(x, "match_id")) ? matchText(store.matches.get(store.s(x, "match_id"))) : ""), k), null));
-        });
+        on("/app/encryptionSearchShow", r -> st.matches(m -> i(m, "hot") == 1 && !finished(m)).stream().map(m -> o("match_id",
+                Integer.parseInt(s(m, "id")), "match_type", type(m), "name", s(st.teams.get(s(m, "home")), "name_zh") + " vs "
+                + s(st.teams.get(s(m, "away")), "name_zh"))).collect(Collectors.toList()));
+        on("/app/encryptionHostSearch", r -> o("host", lives(x -> has(s(st.anchors.get(s(x, "user_id")), "nickname"), r.s("search_title"))),
+                "live", lives(x -> has(s(x, "room_title"), r.s("search_title")))));
+        on("/app/encryptionSearchMatch", r -> matches(m -> has(matchText(m), r.s("title")), r));
+        on("/app/encryptionHomeSearchData", r -> o("hot_list", lives(x -> i(x, "hot") == 1), "search_list", lives(x -> has(s(x, "room_title") + " "
+                + s(st.anchors.get(s(x, "user_id")), "nickname") + " " + matchText(st.matches.get(s(x, "match_id"))), r.s("content")))));
 
-        // rooms (H4-H14)
-        on("/app/encryptionHostInfo", r -> roomInfo(roomOr404(r.s("room_id")), userOrNull(r)));
-        on("/app/encryptionInGroup", r -> {
-            roomOr404(r.s("groupId").replaceFirst("^g", ""));
-            return true;
-        });
-        on("/app/encryptionCustomerInLive", r -> {
-            user(r);
-            return true;
-        });
-        on("/app/encryptionLiveLog", r -> null);
+        // rooms
+        on("/app/encryptionHostInfo", r -> roomInfo(room(r.s("room_id")), userOrNull(r)));
+        on("/app/encryptionInGroup", r -> room(r.s("groupId").replaceFirst("^g", "")) != null);
         on("/app/encryptionMatchCheckHost", r -> {
-            JsonObject room = store.room(matchOr404(r, "match_id"));
-            return room == null ? 0 : Integer.parseInt(store.s(room, "room_id"));
-        });
-        on("/app/encryptionLiveInfo", r -> {
-            JsonObject room = store.rooms.get(r.s("live_id"));
-            JsonObject m = room != null ? store.matches.get(store.s(room, "match_id")) : store.matches.get(r.s("live_id"));
-            if (m == null) throw new Fail(404, "No such live");
-            return match(m, userOrNull(r));
+            JsonObject room = st.rooms.get(s(match(r, "match_id"), "room"));
+            return room == null ? 0 : Integer.parseInt(s(room, "room_id"));
         });
         on("/app/checkHostZanInfo", r -> {
-            int[] z = store.zans.getOrDefault(r.s("groupId"), new int[2]);
+            int[] z = st.zans.getOrDefault(r.s("groupId"), new int[2]);
             Account a = userOrNull(r);
-            int type = a == null ? 0 : a.zans.contains("room" + r.s("groupId") + "_1") ? 1 : a.zans.contains("room" + r.s("groupId") + "_2") ? 2 : 0;
-            return obj("home_num", z[0], "guest_num", z[1], "type", type);
+            int side = a == null ? 0 : a.zans.contains(r.s("groupId") + "_1") ? 1 : a.zans.contains(r.s("groupId") + "_2") ? 2 : 0;
+            return o("home_num", z[0], "guest_num", z[1], "type", side);
         });
         on("/app/hostZan", r -> {
-            int type = r.i("type", 1);
-            if (type != 1 && type != 2) throw new Fail(400, "Unknown side");
-            int[] z = store.zans.computeIfAbsent(r.s("groupId"), k -> new int[2]);
-            z[type - 1]++;
+            int side = r.i("type", 1);
+            if (side != 1 && side != 2) throw new Fail(400, "Unknown side");
+            int[] z = st.zans.computeIfAbsent(r.s("groupId"), k -> new int[2]);
+            z[side - 1]++;
             Account a = userOrNull(r);
-            if (a != null) a.zans.add("room" + r.s("groupId") + "_" + type);
-            return obj("home_num", z[0], "guest_num", z[1]);
+            if (a != null) a.zans.add(r.s("groupId") + "_" + side);
+            return o("home_num", z[0], "guest_num", z[1]);
         });
-        on("/app/encryptionGiftList", r -> store.array("gifts"));
+        on("/app/encryptionGiftList", r -> st.data.get("gifts"));
         on("/app/encryptionGivingGift", r -> {
             Account a = user(r);
-            JsonObject gift = null;
-            for (JsonElement e : store.array("gifts")) if (store.s(e.getAsJsonObject(), "id").equals(r.s("gift_id"))) gift = e.getAsJsonObject();
-            if (gift == null) throw new Fail(404, "No such gift");
-            JsonObject room = store.rooms.get(r.s("room_id"));
-            if (room == null) room = store.rooms.get(store.s(store.anchors.get(r.s("room_id")), "room_id"));
-            if (room == null) throw new Fail(404, "No such room");
-            int price = gift.get("price").getAsInt();
-            if (a.coins < price) throw new Fail(402, "Not enough coins, please recharge");
-            a.coins -= price;
-            store.received.merge(store.s(room, "user_id"), price, Integer::sum);
-            store.bill(a, price, 2, "Gift: " + store.s(gift, "name"));
+            JsonObject gift = st.find("gifts", "id", r.s("gift_id")), room = st.rooms.get(r.s("room_id"));
+            if (room == null) room = st.rooms.get(s(st.anchors.get(r.s("room_id")), "room_id"));
+            if (gift == null || room == null) throw new Fail(404, "No such gift or room");
+            if (a.coins < i(gift, "price")) throw new Fail(402, "Not enough coins, please recharge");
+            a.coins -= i(gift, "price");
+            st.received.merge(s(room, "user_id"), i(gift, "price"), Integer::sum);
+            st.bill(a, i(gift, "price"), 2, "Gift: " + s(gift, "name"));
             return true;
         });
         on("/app/encryptionRoomReport", r -> {
             Account a = user(r);
-            roomOr404(r.s("room_id"));
+            room(r.s("room_id"));
             if (r.s("content").trim().isEmpty()) throw new Fail(400, "Please describe the problem");
-            store.reports.add(obj("customer_id", a.id, "room_id", r.s("room_id"), "content", r.s("content"), "image", r.s("image")));
-            return true;
+            return st.reports.add(o("customer_id", a.id, "room_id", r.s("room_id"), "content", r.s("content"), "image", r.s("image")));
         });
-        on("/app/encryptionTopUpList", r -> store.array("charges"));
+        on("/app/encryptionTopUpList", r -> st.data.get("charges"));
 
-        // schedule and matches (S1-S10, M1-M8)
+        // matches
         on("/app/encryptionMatch", r -> {
-            int type = typeOf(r);
+            int type = r.i("type_id", 0);
             long time = r.l("time", -1);
-            return matches(m -> (type == 0 || store.type(m) == type) && (time < 0
-                    ? store.matchTime(m) >= store.dayTime(0, null) : store.dayText(store.matchTime(m)).equals(store.dayText(time))), userOrNull(r));
+            return matches(m -> (type == 0 || type(m) == type) && (time < 0 ? st.time(m) >= st.dayTime(0, null) : st.day(st.time(m)).equals(st.day(time))), r);
         });
         on("/app/encryptionMatchNew", r -> {
-            int type = typeOf(r);
-            long at = r.l("check_time", System.currentTimeMillis() / 1000);
+            int type = r.i("type_id", 0);
+            long at = r.l("check_time", now());
             boolean down = r.i("day_type", 1) == 1;
-            List<JsonObject> all = matches(m -> (type == 0 || store.type(m) == type) && (down ? store.matchTime(m) >= at : store.matchTime(m) < at), userOrNull(r));
+            List<JsonObject> all = matches(m -> (type == 0 || type(m) == type) && (st.time(m) >= at) == down, r);
             if (down) return page(all, r.i("page", 1), r.i("limit", 20));
-            java.util.Collections.reverse(all);
-            List<JsonObject> p = page(all, r.i("page", 1), r.i("limit", 5));
-            java.util.Collections.reverse(p);
-            return p;
+            Collections.reverse(all);
+            List<JsonObject> earlier = page(all, r.i("page", 1), r.i("limit", 5));
+            Collections.reverse(earlier);
+            return earlier;
         });
-        on("/app/encryptionMatchNew6", r -> matchList(r, "competition_id", "match_type"));
-        on("/app/encryptionMatchNew7", r -> matchList(r, "other_type", "check_class"));
+        on("/app/encryptionMatchNew6", this::matchList);
         on("/app/encryptionCountMatchEnd", r -> {
-            Map<String, Integer> counts = new java.util.TreeMap<>();
-            int type = typeOf(r);
-            for (JsonObject m : store.matches(m -> type == 0 || store.type(m) == type)) {
-                String day = store.dayText(store.matchTime(m));
-                if (day.startsWith(r.s("date"))) counts.merge(day, 1, Integer::sum);
+            Map<String, Integer> counts = new TreeMap<>();
+            for (JsonObject m : st.matches(m -> r.i("type_id", 0) == 0 || type(m) == r.i("type_id", 0))) {
+                if (st.day(st.time(m)).startsWith(r.s("date"))) counts.merge(st.day(st.time(m)), 1, Integer::sum);
             }
-            return counts.entrySet().stream().map(e -> obj("date", e.getKey(), "count", e.getValue())).collect(Collectors.toList());
+            return counts.entrySet().stream().map(e -> o("date", e.getKey(), "count", e.getValue())).collect(Collectors.toList());
         });
-        on("/app/encryptionMatchDetail", r -> match(matchOr404(r, "jump_event_id"), userOrNull(r)));
-        on("/app/encryptionMatchInfo", r -> match(matchOr404(r, "id"), userOrNull(r)));
-        on("/app/encryptionDetailLive", r -> detail(matchOr404(r, "match_id")));
-        on("/app/encryptionMatchLineUp", r -> lineUp(matchOr404(r, "id")));
+        on("/app/encryptionMatchInfo", r -> match(match(r, "id"), userOrNull(r)));
+        on("/app/encryptionDetailLive", r -> detail(match(r, "match_id")));
+        on("/app/encryptionMatchLineUp", r -> lineUp(match(r, "id")));
         on("/app/encryptionGetIntelligence", r -> {
-            JsonObject m = matchOr404(r, "match_id");
-            JsonObject i = m.has("intelligence") ? m.getAsJsonObject("intelligence").deepCopy() : new JsonObject();
-            i.addProperty("id", store.s(m, "id"));
-            i.addProperty("match_id", store.s(m, "id"));
-            i.addProperty("updated_at", store.startedAt);
+            JsonObject m = match(r, "match_id"), i = m.has("intelligence") ? m.getAsJsonObject("intelligence").deepCopy() : new JsonObject();
+            i.add("id", m.get("id"));
+            i.add("match_id", m.get("id"));
+            i.addProperty("updated_at", st.startedAt);
             return i;
         });
         on("/app/encryptionGetHistory", r -> {
-            JsonObject m = matchOr404(r, "match_id");
+            JsonObject m = match(r, "match_id");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : odds(m)) {
+            for (JsonObject odds : odds(m)) {
                 for (int initial = 1; initial >= 0; initial--) {
-                    JsonObject i = obj("id", store.s(m, "id") + "-" + o.get("company_id").getAsInt() + "-" + initial, "match_id", store.s(m, "id"),
-                            "company_id", o.get("company_id").getAsInt(), "is_initial", initial, "scores", score(m));
-                    for (String k : new String[]{"asia", "eu", "bs"}) i.add(k, initial == 1 ? o.get(k) : moved(o.getAsJsonArray(k)));
-                    out.add(i);
+                    JsonObject index = o("id", s(m, "id") + "-" + i(odds, "company_id") + "-" + initial, "match_id", s(m, "id"),
+                            "company_id", i(odds, "company_id"), "is_initial", initial, "scores", st.total(m, "home") + "-" + st.total(m, "away"));
+                    for (String k : new String[]{"asia", "eu", "bs"}) index.add(k, initial == 1 ? odds.get(k) : moved(odds.getAsJsonArray(k)));
+                    out.add(index);
                 }
             }
             return out;
         });
-        on("/app/encryptionMatchData", r -> r.i("data_type", 1) == 2 ? indexData(matchOr404(r, "id")) : analysisData(matchOr404(r, "id")));
+        on("/app/encryptionMatchData", r -> r.i("data_type", 1) == 2 ? indexData(match(r, "id")) : analysis(match(r, "id")));
         on("/app/encryptionMatchExponentChange", r -> {
-            JsonObject m = matchOr404(r, "id");
-            String kind = r.i("etype", 1) == 2 ? "eu" : r.i("etype", 1) == 3 ? "bs" : "asia";
+            JsonObject m = match(r, "id");
+            String kind = new String[]{"asia", "asia", "eu", "bs"}[Math.max(0, Math.min(3, r.i("etype", 1)))];
             List<JsonObject> companies = new ArrayList<>();
             List<List<Object>> history = new ArrayList<>();
-            for (JsonObject o : odds(m)) {
-                companies.add(obj("company_id", o.get("company_id").getAsInt(), "company_name", store.s(o, "company")));
-                if (o.get("company_id").getAsInt() != r.i("companyid", o.get("company_id").getAsInt())) continue;
-                JsonArray first = o.getAsJsonArray(kind), now = moved(first);
-                history.add(List.of(store.matchTime(m) - 86400, first.get(0).getAsString(), first.get(1).getAsString(), first.get(2).getAsString(), score(m)));
-                history.add(List.of(store.matchTime(m) - 3600, now.get(0).getAsString(), now.get(1).getAsString(), now.get(2).getAsString(), score(m)));
-            }
-            return obj("companyList", companies, "historyList", history);
-        });
-        on("/app/encryptionAnalysis", r -> new Raw(obj("ret", 200, "msg", "success", "data", analysisRaw(matchOr404(r, "id"))).toString()));
-        on("/app/encryptionPlayerStats", r -> {
-            JsonObject m = matchOr404(r, "match_id");
-            List<JsonObject> stats = new ArrayList<>();
-            for (String side : new String[]{"home", "away"}) {
-                for (JsonObject p : store.playersOf(store.s(m, side))) {
-                    long goals = m.has("incidents") ? m.getAsJsonArray("incidents").asList().stream().filter(i -> i.getAsJsonObject().get("type").getAsInt() == 1
-                            && store.s(i.getAsJsonObject(), "player_id").equals(store.s(p, "id"))).count() : 0;
-                    stats.add(obj("player_id", store.s(p, "id"), "team_id", store.s(m, side), "minutes_played", store.finished(m) ? 90 : 45,
-                            "first", 1, "goals", goals, "rating", 70 + 5 * goals));
+            for (JsonObject odds : odds(m)) {
+                companies.add(o("company_id", i(odds, "company_id"), "company_name", s(odds, "company")));
+                if (i(odds, "company_id") != r.i("companyid", i(odds, "company_id"))) continue;
+                String score = st.total(m, "home") + "-" + st.total(m, "away");
+                for (JsonArray line : List.of(odds.getAsJsonArray(kind), moved(odds.getAsJsonArray(kind)))) {
+                    history.add(List.of(st.time(m) - (history.size() % 2 == 0 ? 86400 : 3600), line.get(0).getAsString(), line.get(1).getAsString(),
+                            line.get(2).getAsString(), score));
                 }
             }
-            return obj("id", store.s(m, "id"), "player_stats", stats);
+            return o("companyList", companies, "historyList", history);
+        });
+        on("/app/encryptionAnalysis", r -> {
+            JsonObject m = match(r, "id"), data = analysis(m), teams = new JsonObject(), events = new JsonObject();
+            st.teams.values().forEach(t -> teams.add(s(t, "id"), o("name_zh", s(t, "name_zh"))));
+            st.leagues.values().forEach(l -> events.add(s(l, "id"), o("name_zh", s(l, "name"))));
+            return new Raw(envelope(o("info", row(m), "table", data.get("table"), "history", data.get("history"), "teams", teams,
+                    "matchevents", events), "success"));
+        });
+        on("/app/encryptionPlayerStats", r -> {
+            JsonObject m = match(r, "match_id");
+            List<JsonObject> stats = new ArrayList<>();
+            for (String side : new String[]{"home", "away"}) {
+                for (JsonObject p : st.playersOf(s(m, side))) {
+                    int goals = st.goals(m, s(p, "id"));
+                    stats.add(o("player_id", s(p, "id"), "team_id", s(m, side), "minutes_played", finished(m) ? 90 : live(m) ? 45 : 0, "first", 1,
+                            "goals", goals, "rating", 70 + 5 * goals));
+                }
+            }
+            return o("id", s(m, "id"), "player_stats", stats);
         });
         on("/app/encryptionFocusEvent", r -> {
             Account a = user(r);
             for (String id : ids(r.s("event_id"))) {
-                if (!store.matches.containsKey(id.split("_")[0])) throw new Fail(404, "No such match");
+                if (!st.matches.containsKey(id.split("_")[0])) throw new Fail(404, "No such match");
                 if (r.i("del", 0) == 1) a.events.remove(id);
-                else starred(a, id);
+                else star(a, id);
             }
             return true;
         });
         on("/app/encryptionFollowMatch", r -> {
             Account a = user(r);
-            JsonObject m = matchOr404(r, "match_id");
-            String id = store.s(m, "id") + "_" + store.type(m);
-            if (r.i("status", 1) == 1) starred(a, id);
-            else a.events.remove(id);
-            return obj("msg", r.i("status", 1) == 1 ? "Followed" : "Unfollowed");
+            JsonObject m = match(r, "match_id");
+            boolean follow = r.i("status", 1) == 1;
+            if (follow) star(a, s(m, "id") + "_" + type(m));
+            else a.events.remove(s(m, "id") + "_" + type(m));
+            return o("msg", follow ? "Followed" : "Unfollowed");
         });
         on("/app/encryptionShowFocusEvent", r -> {
             Account a = user(r);
-            int type = typeOf(r);
-            return matches(m -> a.events.contains(store.s(m, "id") + "_" + store.type(m)) && (type == 0 || store.type(m) == type), a);
+            return matches(m -> a.events.contains(s(m, "id") + "_" + type(m)) && (r.i("type_id", 0) == 0 || type(m) == r.i("type_id", 0)), r);
         });
         on("/app/encryptionFocusLeague", r -> {
             Account a = user(r);
             for (String id : ids(r.s("league_id"))) {
-                if (!store.leagues.containsKey(id)) throw new Fail(404, "No such league");
-                if (r.i("del", 0) == 1) a.leagues.remove(id);
-                else a.leagues.add(id);
+                if (!st.leagues.containsKey(id)) throw new Fail(404, "No such league");
+                a.leagues.add(id);
             }
             return true;
         });
         on("/app/encryptionShowFocusLeague", r -> {
             Account a = user(r);
-            return leagues(l -> a.leagues.contains(store.s(l, "id")));
+            return leagues(l -> a.leagues.contains(s(l, "id")));
         });
 
-        // anchors (H11, H16-H18)
+        // anchors
         on("/app/encryptionFollowHost", r -> {
-            Account a = user(r);
-            if (!store.anchors.containsKey(r.s("host_id"))) throw new Fail(404, "No such anchor");
-            if (r.i("status", 1) == 1) a.hosts.add(r.s("host_id"));
-            else a.hosts.remove(r.s("host_id"));
-            return obj("msg", r.i("status", 1) == 1 ? "Followed" : "Unfollowed");
+            follow(user(r), List.of(r.s("host_id")), r.i("status", 1) == 1);
+            return o("msg", r.i("status", 1) == 1 ? "Followed" : "Unfollowed");
         });
-        on("/app/encryptionFocusHost", r -> {
-            Account a = user(r);
-            for (String id : ids(r.s("host_id"))) {
-                if (!store.anchors.containsKey(id)) throw new Fail(404, "No such anchor");
-                if (r.i("del", 0) == 1) a.hosts.remove(id);
-                else a.hosts.add(id);
-            }
-            return true;
-        });
+        on("/app/encryptionFocusHost", r -> follow(user(r), ids(r.s("host_id")), r.i("del", 0) != 1));
         on("/app/encryptionShowFocusHost", r -> {
             Account a = user(r);
-            return lives(x -> a.hosts.contains(store.s(x, "user_id")), a);
+            return lives(x -> a.hosts.contains(s(x, "user_id")));
         });
         on("/app/encryptionHostRealDetail", r -> {
             Account a = user(r);
-            return a.verify != null ? a.verify : obj("name", "", "contact", "", "union", "", "hobby", "", "content", "");
+            return a.verify != null ? a.verify : o("name", "", "contact", "", "union", "", "hobby", "", "content", "");
         });
         on("/app/encryptionHostReal", r -> {
             Account a = user(r);
             if (r.s("name").trim().isEmpty() || r.s("contact").trim().isEmpty()) throw new Fail(400, "Name and contact are required");
-            a.verify = obj("name", r.s("name"), "contact", r.s("contact"), "union", r.s("union"), "hobby", r.s("hobby"), "content", r.s("content"));
+            a.verify = o("name", r.s("name"), "contact", r.s("contact"), "union", r.s("union"), "hobby", r.s("hobby"), "content", r.s("content"));
             return true;
         });
 
-        // wallet, tasks, shop (W1-W8), feedback (P10)
+        // wallet, tasks, shop, feedback
         on("/app/encryptionTask", r -> {
             Account a = user(r);
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : store.array("tasks")) {
-                JsonObject t = e.getAsJsonObject().deepCopy();
-                t.addProperty("task_status", store.task(a, store.s(t, "id")));
-                out.add(t);
-            }
-            return out;
+            return st.list("tasks").stream().map(t -> {
+                t = t.deepCopy();
+                t.addProperty("task_status", st.task(a, s(t, "id")));
+                return t;
+            }).collect(Collectors.toList());
         });
         on("/app/encryptionTaskEnd", r -> {
             Account a = user(r);
-            String id = r.s("task_id");
-            task(id);
-            if (store.task(a, id) == 0) {
-                a.tasks.put(id, 1);
-                if ("1".equals(id)) a.signDay = java.time.LocalDate.now(store.zone).toString();
-            }
+            task(r.s("task_id"));
+            if (st.task(a, r.s("task_id")) == 0) a.tasks.put(r.s("task_id"), 1);
+            if (r.s("task_id").equals("1")) a.signDay = java.time.LocalDate.now(st.zone).toString();
             return true;
         });
         on("/app/encryptionReceiveTask", r -> {
             Account a = user(r);
             JsonObject t = task(r.s("task_id"));
-            if (store.task(a, r.s("task_id")) != 1) throw new Fail(400, "This task is not done yet or already rewarded");
-            int coins = t.get("task_virtual_currency").getAsInt();
+            if (st.task(a, r.s("task_id")) != 1) throw new Fail(400, "This task is not done yet or already rewarded");
+            int coins = i(t, "task_virtual_currency");
             a.tasks.put(r.s("task_id"), 2);
             a.coins += coins;
-            store.points(a, coins);
-            store.bill(a, coins, 1, "Task: " + store.s(t, "task_name"));
+            st.points(a, coins);
+            st.bill(a, coins, 1, "Task: " + s(t, "task_name"));
             return true;
         });
         on("/app/encryptionCustomerBill", r -> user(r).bills);
@@ -972,293 +776,242 @@ public final class LiveApiServer {
             user(r);
             throw new Fail(403, "Withdrawal is not available");
         });
-        on("/app/getGoodsList", r -> {
-            user(r);
-            return store.array("goods");
-        });
+        on("/app/getGoodsList", r -> user(r) != null ? st.data.get("goods") : null);
         on("/app/getIntegralList", r -> user(r).integrals);
         on("/app/getExchangeList", r -> user(r).exchanges);
         on("/app/encryptionCustomerBack", r -> {
             Account a = user(r);
             if (r.s("content").trim().isEmpty()) throw new Fail(400, "Please enter your feedback");
-            store.feedback.add(obj("customer_id", a.id, "content", r.s("content"), "contact", r.s("contact"), "class", r.s("class"),
+            return st.feedback.add(o("customer_id", a.id, "content", r.s("content"), "contact", r.s("contact"), "class", r.s("class"),
                     "img_list", r.query.getOrDefault("img_list", List.of())));
-            return true;
         });
 
-        // leagues, teams, players (L1-L8)
-        on("/app/encryptionLeagueList", r -> leagues(l -> typeOf(r) == 0 || l.get("type").getAsInt() == typeOf(r)));
-        on("/app/encryptionAddress", r -> store.array("areas"));
-        on("/app/encryptionAddressCountry", r -> store.array("countries").asList().stream().map(JsonElement::getAsJsonObject)
-                .filter(c -> store.s(c, "category_id").equals(r.s("category_id"))).collect(Collectors.toList()));
-        on("/app/encryptionAddressComList", r -> leagues(l -> l.get("type").getAsInt() == typeOf(r)
-                && store.s(l, "category_id").equals(r.s("category_id")) && (r.s("country_id").isEmpty() || store.s(l, "country_id").equals(r.s("country_id")))));
-        on("/app/encryptionStage", r -> store.array("stages").asList().stream().map(JsonElement::getAsJsonObject)
-                .filter(s -> store.s(s, "league").equals(r.s("com_id"))).map(s -> obj("id", s.get("id").getAsInt(), "name_zh", store.s(s, "name_zh"),
-                        "name_en", store.s(s, "name_zh"), "round_count", s.get("round_count").getAsInt(), "order", s.get("order").getAsInt(),
-                        "mode", 1, "group_count", 0, "season_id", 1)).collect(Collectors.toList()));
-        on("/app/encryptionSeasonMatch", r -> matches(m -> store.s(m, "league").equals(r.s("com_id"))
-                && (r.s("stage_id").isEmpty() || store.s(m, "stage").equals(r.s("stage_id")))
-                && (r.s("round").isEmpty() || store.s(m, "round").equals(r.s("round"))), userOrNull(r)));
-        on("/app/encryptionGetSeaonTableDetail", r -> standings(r.s("competition_id"), typeOf(r) == 0 ? 1 : typeOf(r)));
-        on("/app/encryptionSeasonStatDetail", r -> seasonStats(r.s("competition_id"), typeOf(r) == 0 ? 1 : typeOf(r)));
-        on("/app/encryptionTeam", r -> ids(r.s("team_id")).stream().filter(store.teams::containsKey).map(id -> team(store.teams.get(id)))
+        // leagues, teams, players
+        on("/app/encryptionLeagueList", r -> leagues(l -> r.i("type_id", 0) == 0 || i(l, "type") == r.i("type_id", 0)));
+        on("/app/encryptionAddress", r -> st.data.get("areas"));
+        on("/app/encryptionAddressCountry", r -> st.list("countries").stream().filter(c -> s(c, "category_id").equals(r.s("category_id")))
                 .collect(Collectors.toList()));
-        on("/app/encryptionBatchTeamPlayer", r -> ids(r.s("player_id")).stream().filter(store.players::containsKey)
-                .map(id -> team(store.teams.get(store.s(store.players.get(id), "team")))).collect(Collectors.toList()));
+        on("/app/encryptionAddressComList", r -> leagues(l -> i(l, "type") == r.i("type_id", 0) && s(l, "category_id").equals(r.s("category_id"))
+                && (r.s("country_id").isEmpty() || s(l, "country_id").equals(r.s("country_id")))));
+        on("/app/encryptionStage", r -> st.list("stages").stream().filter(x -> s(x, "league").equals(r.s("com_id"))).map(x -> o("id", i(x, "id"),
+                "name_zh", s(x, "name_zh"), "name_en", s(x, "name_zh"), "round_count", i(x, "round_count"), "order", i(x, "order"), "mode", 1,
+                "season_id", 1)).collect(Collectors.toList()));
+        on("/app/encryptionSeasonMatch", r -> matches(m -> s(m, "league").equals(r.s("com_id")) && (r.s("stage_id").isEmpty()
+                || s(m, "stage").equals(r.s("stage_id"))) && (r.s("round").isEmpty() || s(m, "round").equals(r.s("round"))), r));
+        on("/app/encryptionGetSeaonTableDetail", r -> standings(r.s("competition_id"), r.i("type_id", 1)));
+        on("/app/encryptionSeasonStatDetail", r -> seasonStats(r.s("competition_id"), r.i("type_id", 1)));
+        on("/app/encryptionTeam", r -> ids(r.s("team_id")).stream().filter(st.teams::containsKey).map(this::team).collect(Collectors.toList()));
+        on("/app/encryptionBatchTeamPlayer", r -> ids(r.s("player_id")).stream().filter(st.players::containsKey)
+                .map(id -> team(s(st.players.get(id), "team"))).collect(Collectors.toList()));
         on("/app/encryptionTeamDetail", r -> {
-            JsonObject t = store.teams.get(r.s("team_id"));
-            if (t == null) throw new Fail(404, "No such team");
-            int size = store.playersOf(store.s(t, "id")).size();
-            return obj("id", store.s(t, "id"), "name_zh", store.s(t, "name_zh"), "name_en", store.s(t, "name_zh"), "name_zht", store.s(t, "name_zh"),
-                    "short_name_zh", store.s(t, "short"), "short_name_en", store.s(t, "short"), "logo", teamLogo(store.s(t, "id")),
-                    "competition_id", store.s(t, "league"), "foundation_time", t.get("founded").getAsInt(), "market_value", t.get("market_value").getAsLong(),
-                    "market_value_currency", "EUR", "total_players", size, "national_players", size, "foreign_players", 0,
-                    "country_id", store.s(store.leagues.get(store.s(t, "league")), "country_id"), "website", "{base}/page/team" + store.s(t, "id") + ".html");
+            JsonObject t = teamOf(r), league = st.leagues.get(s(t, "league"));
+            String id = s(t, "id"), name = s(t, "name_zh");
+            int size = st.playersOf(id).size();
+            return o("id", id, "name_zh", name, "name_en", name, "name_zht", name, "short_name_zh", s(t, "short"), "short_name_en", s(t, "short"),
+                    "logo", logo("team", id), "competition_id", s(t, "league"), "country_id", s(league, "country_id"), "foundation_time", i(t, "founded"),
+                    "market_value", t.get("market_value").getAsLong(), "market_value_currency", "EUR", "total_players", size,
+                    "national_players", size, "website", "{base}/page/team" + id + ".html");
         });
         on("/app/encryptionTeamPlayer", r -> {
-            JsonObject t = store.teams.get(r.s("team_id"));
-            if (t == null) throw new Fail(404, "No such team");
-            return obj("manager", obj("id", "m" + store.s(t, "id"), "name_zh", "Manager of " + store.s(t, "short"), "team_id", store.s(t, "id"),
-                    "nationality", "Harborland", "preferred_formation", "4-4-2", "logo", "{base}/img/manager.png"),
-                    "player", store.playersOf(store.s(t, "id")).stream().map(p -> obj("id", store.s(p, "id"), "name", store.s(p, "name"),
-                            "position", store.s(p, "pos"), "logo", "{base}/img/player" + store.s(p, "id") + ".png", "money", 1000000)).collect(Collectors.toList()));
+            JsonObject t = teamOf(r);
+            return o("manager", o("id", "m" + s(t, "id"), "name_zh", "Manager of " + s(t, "short"), "team_id", s(t, "id"), "preferred_formation",
+                    "4-4-2", "logo", logo("manager", s(t, "id"))), "player", st.playersOf(s(t, "id")).stream().map(p -> o("id", s(p, "id"),
+                    "name", s(p, "name"), "position", s(p, "pos"), "logo", logo("player", s(p, "id")), "money", 1000000)).collect(Collectors.toList()));
         });
-        on("/app/encryptionTeamMatch", r -> matches(m -> (store.s(m, "home").equals(r.s("team_id")) || store.s(m, "away").equals(r.s("team_id")))
-                && (r.i("type", 0) == 0 || (r.i("type", 0) == 1) == store.finished(m)), userOrNull(r)));
+        on("/app/encryptionTeamMatch", r -> matches(m -> (s(m, "home").equals(r.s("team_id")) || s(m, "away").equals(r.s("team_id")))
+                && (!st.leagues.containsKey(r.s("type")) || s(m, "league").equals(r.s("type"))), r));
         on("/app/encryptionPlayerDetail", r -> {
-            JsonObject p = store.players.get(r.s("play_id"));
+            JsonObject p = st.players.get(r.s("play_id"));
             if (p == null) throw new Fail(404, "No such player");
-            return obj("id", store.s(p, "id"), "name_zh", store.s(p, "name"), "name_en", store.s(p, "name"), "short_name_zh", store.s(p, "name"),
-                    "short_name_en", store.s(p, "name"), "team_id", store.s(p, "team"), "position", store.s(p, "pos"), "shirt_number", p.get("shirt").getAsInt(),
-                    "age", p.get("age").getAsInt(), "nationality", store.s(p, "nationality"), "logo", "{base}/img/player" + store.s(p, "id") + ".png",
-                    "height", 180, "weight", 75, "preferred_foot", 1, "market_value", 1000000, "market_value_currency", "EUR",
-                    "birthday", store.dayTime(-365 * p.get("age").getAsInt(), null));
+            return o("id", s(p, "id"), "name_zh", s(p, "name"), "name_en", s(p, "name"), "short_name_zh", s(p, "name"), "short_name_en", s(p, "name"),
+                    "team_id", s(p, "team"), "position", s(p, "pos"), "shirt_number", i(p, "shirt"), "age", i(p, "age"), "nationality",
+                    s(p, "nationality"), "logo", logo("player", s(p, "id")), "height", 180, "weight", 75, "preferred_foot", 1,
+                    "birthday", st.dayTime(-365 * i(p, "age"), null));
         });
 
-        // news and the ball circle (N1-N6)
+        // news and the ball circle
         on("/app/encryptionNewsData", r -> {
-            List<JsonObject> all = store.array("news").asList().stream().map(e -> newsItem(e.getAsJsonObject())).collect(Collectors.toList());
+            List<JsonObject> all = st.list("news").stream().map(this::news).collect(Collectors.toList());
             int size = Math.max(1, r.i("pageSize", 20));
-            return obj("list", page(all, r.i("pageNum", 1), size), "pageNum", r.i("pageNum", 1), "pageSize", size,
-                    "totalCount", all.size(), "totalPage", (all.size() + size - 1) / size);
+            return o("list", page(all, r.i("pageNum", 1), size), "pageNum", r.i("pageNum", 1), "pageSize", size, "totalCount", all.size(),
+                    "totalPage", (all.size() + size - 1) / size);
         });
         on("/app/encryptionNewsContent", r -> {
-            for (JsonElement e : store.array("news")) {
-                JsonObject n = e.getAsJsonObject();
-                if (store.s(n, "id").equals(r.s("id"))) {
-                    return obj("id", store.s(n, "id"), "title", store.s(n, "title"), "content", store.s(n, "content"),
-                            "updateTime", store.dayText(store.dayTime(n.get("day").getAsInt(), null)));
-                }
-            }
-            throw new Fail(404, "No such article");
+            JsonObject n = st.find("news", "id", r.s("id"));
+            if (n == null) throw new Fail(404, "No such article");
+            return o("id", s(n, "id"), "title", s(n, "title"), "content", s(n, "content"), "updateTime", st.day(st.dayTime(i(n, "day"), null)));
         });
         on("/app/ballNewsList", r -> {
             List<JsonObject> all = circle(userOrNull(r));
-            return obj("total", all.size(), "banner_list", store.array("circle_banners"), "hot_list", List.of(),
-                    "list", page(all, r.i("page", 1), r.i("limit", 20)));
+            return o("total", all.size(), "banner_list", st.data.get("circle_banners"), "hot_list", List.of(), "list", page(all, r.i("page", 1), r.i("limit", 20)));
         });
-        on("/app/ballNewsListHome", r -> {
-            List<JsonObject> news = store.array("news").asList().stream().map(e -> newsItem(e.getAsJsonObject())).collect(Collectors.toList());
-            return obj("hot_list", List.of(), "status", 1, "list", obj("list", news, "pageNum", 1, "pageSize", news.size(),
-                    "totalCount", news.size(), "totalPage", 1));
-        });
-        on("/app/ballNewsDetail", r -> circle(userOrNull(r)).stream().filter(p -> p.get("id").getAsInt() == r.i("id", 0)).findFirst()
-                .orElseThrow(() -> new Fail(404, "No such post")));
+        on("/app/ballNewsDetail", r -> post(r, userOrNull(r)));
         on("/app/ballNewsCommentList", r -> {
             Account a = userOrNull(r);
-            int parent = r.i("comment_id", 0);
-            List<JsonObject> all = store.comments.stream().filter(c -> c.get("post").getAsInt() == r.i("id", 0) && c.get("parent").getAsInt() == parent)
+            List<JsonObject> all = st.comments.stream().filter(c -> i(c, "post") == r.i("id", 0) && i(c, "parent") == r.i("comment_id", 0))
                     .map(c -> comment(c, a)).collect(Collectors.toList());
-            return obj("total", all.size(), "list", page(all, r.i("page", 1), r.i("limit", 20)));
+            return o("total", all.size(), "list", page(all, r.i("page", 1), r.i("limit", 20)));
         });
         on("/app/ballNewsComment", r -> {
             Account a = user(r);
-            int post = r.i("id", 0);
-            if (circle(a).stream().noneMatch(p -> p.get("id").getAsInt() == post)) throw new Fail(404, "No such post");
+            post(r, a);
             if (r.s("content").trim().isEmpty()) throw new Fail(400, "Please write something");
-            JsonObject c = obj("id", (int) store.newId(), "post", post, "parent", r.i("comment_id", 0), "name", a.username, "head", a.portrait,
-                    "content", r.s("content"), "day", 0, "by", a.id);
-            store.comments.add(c);
+            st.comments.add(o("id", st.newId(), "post", r.i("id", 0), "parent", r.i("comment_id", 0), "name", a.username, "head", a.portrait,
+                    "content", r.s("content"), "day", 0));
             return new Ok("Comment posted", null);
         });
         on("/app/ballNewsZan", r -> {
             Account a = user(r);
             String key = (r.i("type", 1) == 2 ? "comment" : "post") + r.i("id", 0);
-            boolean on = r.i("zan_type", 0) == 0;
-            if (on) a.zans.add(key);
+            boolean like = r.i("zan_type", 0) == 0; // zan_type is the current state: 0 likes, 1 takes the like back
+            if (like) a.zans.add(key);
             else a.zans.remove(key);
-            return new Ok(on ? "Liked" : "Like removed", null);
+            return new Ok(like ? "Liked" : "Like taken back", null);
         });
     }
 
-    // ---- helpers of the endpoints --------------------------------------------------------------------
+    // ---- helpers of the endpoints ------------------------------------------------------------------
 
     private static boolean newer(String latest, String current) {
-        String[] a = latest.split("\\."), b = current.isEmpty() ? new String[0] : current.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? parse(a[i]) : 0, y = i < b.length ? parse(b[i]) : 0;
+        String[] a = latest.split("\\."), b = current.split("\\.");
+        for (int k = 0; k < Math.max(a.length, b.length); k++) {
+            int x = k < a.length ? number(a[k]) : 0, y = k < b.length ? number(b[k]) : 0;
             if (x != y) return x > y;
         }
         return false;
     }
 
-    private static int parse(String s) {
-        try {
-            return Integer.parseInt(s.replaceAll("\\D", ""));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    private static int number(String text) {
+        String digits = text.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     private String upload(Req r) {
-        String path = "/upload/" + store.newId() + ".jpg";
-        store.uploads.put(path, r.body);
+        if (r.body.length == 0) throw new Fail(400, "No image");
+        String path = "/upload/" + st.newId() + ".jpg";
+        st.uploads.put(path, r.body);
         return r.base + path;
     }
 
+    private JsonObject room(String id) {
+        JsonObject room = st.rooms.get(id);
+        if (room == null) throw new Fail(404, "No such room");
+        return room;
+    }
+
+    private JsonObject teamOf(Req r) {
+        JsonObject t = st.teams.get(r.s("team_id"));
+        if (t == null) throw new Fail(404, "No such team");
+        return t;
+    }
+
     private JsonObject task(String id) {
-        for (JsonElement e : store.array("tasks")) if (store.s(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        throw new Fail(404, "No such task");
+        JsonObject t = st.find("tasks", "id", id);
+        if (t == null) throw new Fail(404, "No such task");
+        return t;
     }
 
-    /** Stars a match; the first star of the day completes the star task. */
-    private void starred(Account a, String id) {
+    /** Stars a match; a star completes the star task. */
+    private void star(Account a, String id) {
         a.events.add(id);
-        if (store.task(a, "2") == 0) a.tasks.put("2", 1);
+        if (st.task(a, "2") == 0) a.tasks.put("2", 1);
     }
 
-    private JsonObject matchList(Req r, String leagueKey, String typeKey) {
+    private boolean follow(Account a, List<String> anchors, boolean follow) {
+        for (String id : anchors) {
+            if (!st.anchors.containsKey(id)) throw new Fail(404, "No such anchor");
+            if (follow) a.hosts.add(id);
+            else a.hosts.remove(id);
+        }
+        return true;
+    }
+
+    /**
+     * The schedule tabs' lists: nav_type 0 all to come, 1 football, 2 basketball, 3 finished (latest first), 4 starred,
+     * 5 hot; class_list their leagues (after "All"), date_list the days and counts.
+     */
+    private JsonObject matchList(Req r) {
         Account a = userOrNull(r);
-        int nav = r.i("nav_type", 0), type = r.i(typeKey, 0);
-        String league = r.s(leagueKey), date = r.s("date");
-        List<JsonObject> all = matches(m -> (nav != 4 || (a != null && a.events.contains(store.s(m, "id") + "_" + store.type(m))))
-                && (type == 0 || store.type(m) == type) && (league.isEmpty() || league.equals("0") || store.s(m, "league").equals(league))
-                && (date.isEmpty() || date.equals("0") || store.dayText(store.matchTime(m)).equals(date)), a);
-        Map<String, Integer> days = new java.util.TreeMap<>();
-        for (JsonObject m : all) days.merge(store.dayText(m.get("match_time").getAsLong()), 1, Integer::sum);
-        List<JsonObject> tabs = store.leagues.values().stream().map(l -> obj("competition_id", Integer.parseInt(store.s(l, "id")),
-                "match_type", l.get("type").getAsInt(), "name_zh", store.s(l, "name"), "short_name_zh", store.s(l, "short"), "platform_type", 1))
-                .collect(Collectors.toList());
-        return obj("class_list", tabs, "date_list", days, "list", page(all, r.i("page", 1), Math.max(1, r.i("limit", 20))));
+        int nav = r.i("nav_type", 0), type = r.i("match_type", 0);
+        String league = r.s("competition_id"), date = r.s("date");
+        Predicate<JsonObject> tab = m -> nav == 4 ? a != null && a.events.contains(s(m, "id") + "_" + type(m)) : nav == 3 ? finished(m)
+                : !finished(m) && (nav == 0 || nav == 1 && type(m) == 1 || nav == 2 && type(m) == 2 || nav == 5 && i(m, "hot") == 1);
+        List<JsonObject> base = st.matches(tab);
+        List<JsonObject> all = base.stream().filter(m -> (type == 0 || type(m) == type) && (league.isEmpty() || league.equals("0")
+                || s(m, "league").equals(league)) && (date.isEmpty() || date.equals("0") || st.day(st.time(m)).equals(date)))
+                .map(m -> match(m, a)).collect(Collectors.toList());
+        if (nav == 3 || r.i("day_type", 1) == 2) Collections.reverse(all);
+        Map<String, Integer> days = new TreeMap<>();
+        base.forEach(m -> days.merge(st.day(st.time(m)), 1, Integer::sum));
+        List<JsonObject> tabs = new ArrayList<>(List.of(o("competition_id", 0, "match_type", 0, "name_zh", "All", "short_name_zh", "All")));
+        base.stream().map(m -> st.leagues.get(s(m, "league"))).distinct().forEach(l -> tabs.add(o("competition_id", Integer.parseInt(s(l, "id")),
+                "match_type", i(l, "type"), "name_zh", s(l, "name"), "short_name_zh", s(l, "short"), "platform_type", 1)));
+        return o("class_list", tabs, "date_list", days, "list", page(all, r.i("page", 1), Math.max(1, r.i("limit", 20))));
     }
 
     private JsonObject roomInfo(JsonObject room, Account a) {
-        JsonObject live = live(room, a);
-        JsonObject o = new JsonObject();
+        JsonObject live = liveOf(room), o = new JsonObject(), m = st.matches.get(s(room, "match_id"));
         for (String k : new String[]{"room_id", "user_id", "room_title", "room_cover", "live_url", "live_url_list", "groupId", "nickname",
                 "portrait", "heat", "fans_number", "push_status", "live_status", "match_id"}) o.add(k, live.get(k));
-        o.addProperty("id", Integer.parseInt(store.s(room, "room_id")));
-        o.addProperty("free_id", live.get("user_id").getAsLong());
-        o.addProperty("type_id", room.get("match_type").getAsInt());
-        o.addProperty("type", room.get("match_type").getAsInt());
-        o.addProperty("room_status", room.get("live").getAsInt());
-        o.addProperty("desc", store.s(room, "room_title"));
-        JsonObject m = store.matches.get(store.s(room, "match_id"));
+        o.addProperty("id", Integer.parseInt(s(room, "room_id")));
+        o.add("free_id", live.get("user_id"));
+        o.addProperty("type_id", i(room, "match_type"));
+        o.addProperty("type", i(room, "match_type"));
+        o.addProperty("room_status", i(room, "live"));
+        o.addProperty("desc", s(room, "room_title"));
         if (m != null) {
-            JsonObject mm = match(m, a);
-            for (String k : new String[]{"home_team_id", "home_name", "away_team_id", "away_name", "home_scores", "away_scores", "competition_id"}) o.add(k, mm.get(k));
-            o.add("home_logo", mm.get("home_log"));
-            o.add("home_log", mm.get("home_log"));
-            o.add("away_logo", mm.get("away_log"));
-            o.add("away_log", mm.get("away_log"));
+            JsonObject v = match(m, a);
+            for (String k : new String[]{"home_team_id", "home_name", "away_team_id", "away_name", "home_scores", "away_scores", "competition_id",
+                    "home_log", "away_log"}) o.add(k, v.get(k));
+            o.add("home_logo", v.get("home_log"));
+            o.add("away_logo", v.get("away_log"));
         }
         return o;
     }
 
+    /** Football: MatchDetail (score as a JSON array text); basketball: the raw JSON that RealtimeFragment reads. */
     private Object detail(JsonObject m) {
-        JsonObject o = new JsonObject();
-        JsonArray score = new JsonArray();
-        score.add(store.s(m, "id"));
-        score.add(m.get("status").getAsInt());
-        score.add(store.matchTime(m));
-        score.add(m.has("home_scores") ? m.get("home_scores") : GSON.toJsonTree(new int[5]));
-        score.add(m.has("away_scores") ? m.get("away_scores") : GSON.toJsonTree(new int[5]));
-        o.addProperty("id", Integer.parseInt(store.s(m, "id")));
-        o.addProperty("show_time", store.live(m) ? Math.max(1, (System.currentTimeMillis() / 1000 - store.matchTime(m)) / 60) + "'" : "");
-        o.add("tlive", m.has("tlive") ? m.get("tlive") : new JsonArray());
-        o.add("stats", m.has("stats") ? m.get("stats") : new JsonArray());
-        if (store.type(m) == 1) {
+        JsonArray score = GSON.toJsonTree(List.of(s(m, "id"), i(m, "status"), st.time(m))).getAsJsonArray();
+        score.add(st.scores(m, "home"));
+        score.add(st.scores(m, "away"));
+        JsonObject o = o("id", Integer.parseInt(s(m, "id")), "show_time", live(m) ? minute(st.time(m)) : "",
+                "tlive", m.has("tlive") ? m.get("tlive") : List.of(), "stats", m.has("stats") ? m.get("stats") : List.of());
+        if (type(m) == 1) {
             o.addProperty("score", score.toString());
             o.add("incidents", m.has("incidents") ? m.get("incidents") : new JsonArray());
             return o;
         }
-        // basketball: raw JSON, players as [id, name, .., .., .., shirt, "stats text"] per side
         o.add("score", score);
-        JsonArray players = new JsonArray();
-        for (String side : new String[]{"home", "away"}) {
-            JsonArray list = new JsonArray();
-            for (JsonObject p : store.playersOf(store.s(m, side))) {
-                list.add(GSON.toJsonTree(List.of(store.s(p, "id"), store.s(p, "name"), store.s(p, "name"), "{base}/img/player" + store.s(p, "id") + ".png",
-                        store.s(p, "pos"), String.valueOf(p.get("shirt").getAsInt()),
-                        store.live(m) || store.finished(m) ? (store.finished(m) ? "32^5-11^1-3^2-2^4^6^3^1^0^1^2^1^0^18" : "16^3-6^0-1^1-1^2^3^2^0^0^1^1^1^0^7") : "")));
-            }
-            players.add(list);
-        }
-        o.add("players", players);
-        return new Raw(obj("ret", 200, "msg", "success", "data", o).toString());
+        String line = finished(m) ? "32^5-11^1-3^2-2^4^6^3^1^0^1^2^1^0^18" : live(m) ? "16^3-6^0-1^1-1^2^3^2^0^0^1^1^1^0^7" : "";
+        o.add("players", GSON.toJsonTree(List.of("home", "away").stream().map(side -> st.playersOf(s(m, side)).stream()
+                .map(p -> List.of(s(p, "id"), s(p, "name"), s(p, "name"), logo("player", s(p, "id")), s(p, "pos"), String.valueOf(i(p, "shirt")), line))
+                .collect(Collectors.toList())).collect(Collectors.toList())));
+        return new Raw(envelope(o, "success"));
     }
 
     private JsonObject lineUp(JsonObject m) {
         JsonArray formation = m.has("formation") ? m.getAsJsonArray("formation") : GSON.toJsonTree(List.of("4-4-2", "4-4-2")).getAsJsonArray();
-        JsonObject o = obj("id", Integer.parseInt(store.s(m, "id")), "match_id", Integer.parseInt(store.s(m, "id")), "confirmed", store.live(m) || store.finished(m) ? 1 : 0,
+        JsonObject o = o("id", Integer.parseInt(s(m, "id")), "match_id", Integer.parseInt(s(m, "id")), "confirmed", live(m) || finished(m) ? 1 : 0,
                 "home_formation", formation.get(0).getAsString(), "away_formation", formation.get(1).getAsString());
         for (String side : new String[]{"home", "away"}) {
-            List<JsonObject> list = new ArrayList<>();
-            List<JsonObject> players = store.playersOf(store.s(m, side));
-            for (int i = 0; i < players.size(); i++) {
-                JsonObject p = players.get(i);
-                String pos = store.s(p, "pos");
-                int row = "GDMF".indexOf(pos);
-                list.add(obj("id", Integer.parseInt(store.s(p, "id")), "team_id", Integer.parseInt(store.s(m, side)), "shirt_number", p.get("shirt").getAsInt(),
-                        "first", 1, "position", pos, "rating", store.finished(m) ? "7.1" : "", "name", store.s(p, "name"),
-                        "logo", "{base}/img/player" + store.s(p, "id") + ".png", "x", 20 + 60 * (i % 2), "y", 10 + 25 * Math.max(0, row)));
-            }
-            o.add(side, GSON.toJsonTree(list));
+            List<JsonObject> players = st.playersOf(s(m, side));
+            o.add(side, GSON.toJsonTree(players.stream().map(p -> o("id", Integer.parseInt(s(p, "id")), "team_id", Integer.parseInt(s(m, side)),
+                    "shirt_number", i(p, "shirt"), "first", 1, "position", s(p, "pos"), "rating", finished(m) ? "7.1" : "", "name", s(p, "name"),
+                    "logo", logo("player", s(p, "id")), "x", 20 + 60 * (players.indexOf(p) % 2), "y", 10 + 25 * Math.max(0, "GDMF".indexOf(s(p, "pos")))))
+                    .collect(Collectors.toList())));
         }
         return o;
     }
 
-    private List<JsonObject> odds(JsonObject m) {
-        List<JsonObject> out = new ArrayList<>();
-        if (m.has("odds")) for (JsonElement e : m.getAsJsonArray("odds")) out.add(e.getAsJsonObject());
-        return out;
+    private static List<JsonObject> odds(JsonObject m) {
+        return m.has("odds") ? LiveStore.list(m, "odds") : List.of();
     }
 
-    private String score(JsonObject m) {
-        JsonObject v = match(m, null);
-        return v.get("home_scores").getAsJsonArray().get(0).getAsInt() + "-" + v.get("away_scores").getAsJsonArray().get(0).getAsInt();
-    }
-
-    /** The current line of an odds triple: the opening line moved a little once the match is near or on. */
-    private JsonArray moved(JsonArray first) {
+    /** The current line of an odds triple: the opening line, its prices moved a little. */
+    private static JsonArray moved(JsonArray first) {
         JsonArray out = new JsonArray();
-        for (int i = 0; i < first.size(); i++) {
-            double v = Double.parseDouble(first.get(i).getAsString());
-            out.add(String.format(java.util.Locale.ROOT, "%.2f", i == 1 ? v : v + (i == 0 ? -0.03 : 0.03)));
-        }
-        return out;
-    }
-
-    private JsonObject indexData(JsonObject m) {
-        Map<String, List<JsonObject>> kinds = new LinkedHashMap<>();
-        for (String k : new String[]{"yazhi", "ouzhi", "daxiao", "jiaoqiu"}) kinds.put(k, new ArrayList<>());
-        for (JsonObject o : odds(m)) {
-            String[][] map = {{"yazhi", "asia"}, {"ouzhi", "eu"}, {"daxiao", "bs"}};
-            for (String[] km : map) {
-                JsonArray first = o.getAsJsonArray(km[1]);
-                kinds.get(km[0]).add(obj("company_id", o.get("company_id").getAsInt(), "company_name", store.s(o, "company"),
-                        "initial", join(first), "realtime", join(moved(first))));
-            }
-        }
-        JsonObject out = new JsonObject();
-        kinds.forEach((k, v) -> out.add(k, GSON.toJsonTree(v)));
-        List<JsonObject> eu = odds(m);
-        if (!eu.isEmpty()) {
-            JsonArray first = eu.get(0).getAsJsonArray("eu");
-            out.add("ouzhi_avg", obj("initial", join(first), "realtime", join(moved(first))));
-            out.add("ouzhi_max", obj("initial", join(first), "realtime", join(moved(first))));
-            out.add("ouzhi_min", obj("initial", join(first), "realtime", join(moved(first))));
+        for (int k = 0; k < first.size(); k++) {
+            out.add(String.format(Locale.ROOT, "%.2f", first.get(k).getAsDouble() + (k == 1 ? 0 : k == 0 ? -0.03 : 0.03)));
         }
         return out;
     }
@@ -1267,185 +1020,150 @@ public final class LiveApiServer {
         return a.asList().stream().map(JsonElement::getAsString).collect(Collectors.joining(","));
     }
 
-    /** A finished match as the analysis pages' match array: [id, league, status, time, .., [home], [away], odds]. */
-    private List<Object> row(JsonObject m) {
-        JsonObject v = match(m, null);
-        List<JsonObject> odds = odds(m);
-        return List.of(Integer.parseInt(store.s(m, "id")), Integer.parseInt(store.s(m, "league")), m.get("status").getAsInt(), store.matchTime(m), 0,
-                List.of(Integer.parseInt(store.s(m, "home")), v.get("home_scores").getAsJsonArray().get(0).getAsInt(), v.get("home_scores").getAsJsonArray().get(1).getAsInt()),
-                List.of(Integer.parseInt(store.s(m, "away")), v.get("away_scores").getAsJsonArray().get(0).getAsInt(), v.get("away_scores").getAsJsonArray().get(1).getAsInt()),
-                odds.isEmpty() ? "" : join(odds.get(0).getAsJsonArray("asia")));
-    }
-
-    private List<List<Object>> history(JsonObject m, String team, String other) {
-        return store.matches(x -> store.finished(x) && store.type(x) == store.type(m) && store.matchTime(x) < store.matchTime(m)
-                && (store.s(x, "home").equals(team) || store.s(x, "away").equals(team))
-                && (other == null || store.s(x, "home").equals(other) || store.s(x, "away").equals(other)))
-                .stream().map(this::row).collect(Collectors.toList());
-    }
-
-    private JsonObject analysisData(JsonObject m) {
-        String home = store.s(m, "home"), away = store.s(m, "away");
-        JsonObject h = obj("vs", history(m, home, away), "home", history(m, home, null), "away", history(m, away, null));
-        JsonObject table = standings(store.s(m, "league"), 1);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : table.getAsJsonArray("tables").get(0).getAsJsonObject().getAsJsonArray("rows")) {
-            JsonObject row = e.getAsJsonObject();
-            rows.add(obj("team_id", row.get("team_id").getAsInt(), "name", store.s(store.teams.get(row.get("team_id").getAsString()), "name_zh"),
-                    "position", row.get("position").getAsInt(), "played", row.get("total").getAsInt(), "won", row.get("won").getAsInt(),
-                    "drawn", row.get("draw").getAsInt(), "lost", row.get("loss").getAsInt(), "goals", row.get("goals").getAsInt(),
-                    "against", row.get("goals_against").getAsInt(), "pts", row.get("points").getAsInt()));
+    private JsonObject indexData(JsonObject m) {
+        JsonObject out = new JsonObject();
+        String[][] kinds = {{"yazhi", "asia"}, {"ouzhi", "eu"}, {"daxiao", "bs"}, {"jiaoqiu", "-"}};
+        for (String[] k : kinds) {
+            out.add(k[0], GSON.toJsonTree(odds(m).stream().filter(x -> x.has(k[1])).map(x -> o("company_id", i(x, "company_id"), "company_name",
+                    s(x, "company"), "initial", join(x.getAsJsonArray(k[1])), "realtime", join(moved(x.getAsJsonArray(k[1]))))).collect(Collectors.toList())));
         }
-        return obj("history", h, "result", h, "recent_match", obj("home", history(m, home, null), "away", history(m, away, null)),
-                "goal_distribution", obj("home", new JsonObject(), "away", new JsonObject()),
-                "table", obj("data", obj("all", rows, "home", rows, "away", rows), "event_name", store.s(store.leagues.get(store.s(m, "league")), "name"),
-                        "season_id", 1, "stage_id", 1, "season", String.valueOf(java.time.Year.now(store.zone).getValue())));
-    }
-
-    private JsonObject analysisRaw(JsonObject m) {
-        JsonObject data = analysisData(m);
-        JsonObject teams = new JsonObject(), events = new JsonObject();
-        for (JsonObject t : store.teams.values()) teams.add(store.s(t, "id"), obj("name_zh", store.s(t, "name_zh")));
-        for (JsonObject l : store.leagues.values()) events.add(store.s(l, "id"), obj("name_zh", store.s(l, "name")));
-        return obj("info", row(m), "table", data.get("table"), "history", data.get("history"), "teams", teams, "matchevents", events);
-    }
-
-    /** A league's table from its finished matches (3 points a win; basketball counts wins). */
-    private JsonObject standings(String leagueId, int type) {
-        JsonObject league = store.leagues.get(leagueId);
-        if (league == null) throw new Fail(404, "No such league");
-        Map<String, int[]> t = new LinkedHashMap<>(); // won, draw, loss, goals, against, homeWon, awayWon
-        for (JsonObject team : store.teams.values()) if (store.s(team, "league").equals(leagueId)) t.put(store.s(team, "id"), new int[7]);
-        for (JsonObject m : store.matches(x -> store.s(x, "league").equals(leagueId) && store.finished(x))) {
-            JsonObject v = match(m, null);
-            int hs = 0, as = 0;
-            JsonArray h = v.getAsJsonArray("home_scores"), a = v.getAsJsonArray("away_scores");
-            if (type == 1) {
-                hs = h.get(0).getAsInt();
-                as = a.get(0).getAsInt();
-            } else {
-                for (JsonElement e : h) hs += e.getAsInt();
-                for (JsonElement e : a) as += e.getAsInt();
-            }
-            int[] home = t.computeIfAbsent(store.s(m, "home"), k -> new int[7]), away = t.computeIfAbsent(store.s(m, "away"), k -> new int[7]);
-            home[3] += hs;
-            home[4] += as;
-            away[3] += as;
-            away[4] += hs;
-            if (hs > as) {
-                home[0]++;
-                home[5]++;
-                away[2]++;
-            } else if (hs < as) {
-                away[0]++;
-                away[6]++;
-                home[2]++;
-            } else {
-                home[1]++;
-                away[1]++;
-            }
-        }
-        List<Map.Entry<String, int[]>> order = new ArrayList<>(t.entrySet());
-        order.sort(Comparator.comparingInt((Map.Entry<String, int[]> e) -> -(e.getValue()[0] * 3 + e.getValue()[1]))
-                .thenComparingInt(e -> -(e.getValue()[3] - e.getValue()[4])));
-        List<JsonObject> rows = new ArrayList<>();
-        for (Map.Entry<String, int[]> e : order) {
-            int[] v = e.getValue();
-            int played = v[0] + v[1] + v[2];
-            if (type == 1) {
-                rows.add(obj("team_id", e.getKey(), "position", rows.size() + 1, "total", played, "won", v[0], "draw", v[1], "loss", v[2],
-                        "goals", v[3], "goals_against", v[4], "goal_diff", v[3] - v[4], "points", v[0] * 3 + v[1],
-                        "promotion_id", rows.isEmpty() ? "1" : "", "home_won", v[5], "away_won", v[6]));
-            } else {
-                rows.add(obj("team_id", e.getKey(), "position", rows.size() + 1, "won", v[0], "lost", v[2],
-                        "won_rate", played == 0 ? 0f : (float) v[0] / played, "points_avg", played == 0 ? 0f : (float) v[3] / played,
-                        "points_against_avg", played == 0 ? 0f : (float) v[4] / played, "diff_avg", played == 0 ? 0f : (float) (v[3] - v[4]) / played,
-                        "home", v[5] + "-0", "away", v[6] + "-0", "last_10", v[0] + "-" + v[2], "streaks", 0, "game_back", "0", "conference", "", "division", ""));
-            }
-        }
-        return obj("id", leagueId, "competition_id", leagueId, "season_id", "1", "year", String.valueOf(java.time.Year.now(store.zone).getValue()),
-                "promotions", type == 1 ? List.of(obj("id", "1", "color", "#1E88E5", "name_zh", "Champions", "name_en", "Champions", "name_zht", "Champions"))
-                        : List.of(),
-                "tables", List.of(obj("id", leagueId, "name", store.s(league, "name"), "group", 0, "stage_id", 1, "conference", "", "rows", rows)));
-    }
-
-    private JsonObject seasonStats(String leagueId, int type) {
-        if (!store.leagues.containsKey(leagueId)) throw new Fail(404, "No such league");
-        List<JsonObject> finished = store.matches(x -> store.s(x, "league").equals(leagueId) && store.finished(x));
-        JsonObject table = standings(leagueId, type);
-        List<JsonObject> teams = new ArrayList<>(), players = new ArrayList<>();
-        for (JsonElement e : table.getAsJsonArray("tables").get(0).getAsJsonObject().getAsJsonArray("rows")) {
-            JsonObject row = e.getAsJsonObject();
-            String id = row.get("team_id").getAsString();
-            int played = (int) finished.stream().filter(m -> store.s(m, "home").equals(id) || store.s(m, "away").equals(id)).count();
-            if (type == 1) {
-                teams.add(obj("team", obj("id", id, "name_zh", store.s(store.teams.get(id), "name_zh"), "logo", teamLogo(id)), "matches", played,
-                        "goals", row.get("goals").getAsInt(), "goals_against", row.get("goals_against").getAsInt()));
-            } else {
-                teams.add(obj("team_id", id, "matches", played, "points", Math.round(row.get("points_avg").getAsFloat() * played),
-                        "points_against", Math.round(row.get("points_against_avg").getAsFloat() * played), "scope", 1));
-            }
-            for (JsonObject p : store.playersOf(id)) {
-                int goals = 0;
-                for (JsonObject m : finished) {
-                    if (!m.has("incidents")) continue;
-                    for (JsonElement i : m.getAsJsonArray("incidents")) {
-                        if (i.getAsJsonObject().get("type").getAsInt() == 1 && store.s(i.getAsJsonObject(), "player_id").equals(store.s(p, "id"))) goals++;
-                    }
-                }
-                if (type == 1) {
-                    players.add(obj("player", obj("id", store.s(p, "id"), "name_zh", store.s(p, "name"), "name_en", store.s(p, "name"),
-                            "logo", "{base}/img/player" + store.s(p, "id") + ".png", "position", store.s(p, "pos")),
-                            "team", obj("id", id, "name_zh", store.s(store.teams.get(id), "name_zh"), "logo", teamLogo(id)),
-                            "matches", played, "goals", goals, "first", played));
-                } else {
-                    players.add(obj("player_id", store.s(p, "id"), "team_id", id, "matches", played, "point", 12 * played, "scope", 1));
-                }
-            }
-        }
-        players.sort(Comparator.comparingInt(p -> -(p.has("goals") ? p.get("goals").getAsInt() : p.get("point").getAsInt())));
-        if (type == 1) {
-            return obj("id", leagueId, "competition_id", leagueId, "season_id", "1", "year", table.get("year").getAsString(), "updated_at", store.startedAt,
-                    "players_stats", players, "shooters", players.stream().filter(p -> p.get("goals").getAsInt() > 0).collect(Collectors.toList()),
-                    "teams_stats", teams);
-        }
-        return obj("player_stats", players, "team_stats", teams);
-    }
-
-    private JsonObject newsItem(JsonObject n) {
-        return obj("id", store.s(n, "id"), "title", store.s(n, "title"), "preview", store.s(n, "preview"), "content", store.s(n, "content"),
-                "coverPicture", "{base}/img/news" + store.s(n, "id") + ".png", "imgUrl", "{base}/img/news" + store.s(n, "id") + ".png",
-                "createdDate", store.dayText(store.dayTime(n.get("day").getAsInt(), null)), "categoryId", "1", "showType", 1, "mediaType", 1,
-                "user", obj("id", "1", "nickname", store.s(n, "author"), "headImgUrl", "{base}/img/author.png"),
-                "webShareUrl", "{base}/page/news" + store.s(n, "id") + ".html");
-    }
-
-    private List<JsonObject> circle(Account a) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.array("circle")) {
-            JsonObject p = e.getAsJsonObject().deepCopy();
-            int id = p.get("id").getAsInt();
-            long likes = store.accounts.values().stream().filter(x -> x.zans.contains("post" + id)).count();
-            p.addProperty("zan", p.get("zan").getAsInt() + likes);
-            p.addProperty("is_zan", a != null && a.zans.contains("post" + id) ? 1 : 0);
-            p.addProperty("comment_num", store.comments.stream().filter(c -> c.get("post").getAsInt() == id).count());
-            long time = store.dayTime(p.remove("day").getAsInt(), "09:00");
-            p.addProperty("time", store.stamp(time));
-            p.addProperty("create_time", time);
-            p.addProperty("status", 1);
-            p.addProperty("sort", id);
-            out.add(p);
+        if (!odds(m).isEmpty()) {
+            JsonArray eu = odds(m).get(0).getAsJsonArray("eu");
+            for (String k : new String[]{"ouzhi_avg", "ouzhi_max", "ouzhi_min"}) out.add(k, o("initial", join(eu), "realtime", join(moved(eu))));
         }
         return out;
     }
 
+    /** A match as the analysis pages' array: [id, league, status, time, 0, [home, goals, half], [away, goals, half], odds]. */
+    private List<Object> row(JsonObject m) {
+        JsonArray h = st.scores(m, "home"), a = st.scores(m, "away");
+        return List.of(Integer.parseInt(s(m, "id")), Integer.parseInt(s(m, "league")), i(m, "status"), st.time(m), 0,
+                List.of(Integer.parseInt(s(m, "home")), h.get(0).getAsInt(), h.get(1).getAsInt()),
+                List.of(Integer.parseInt(s(m, "away")), a.get(0).getAsInt(), a.get(1).getAsInt()),
+                odds(m).isEmpty() ? "" : join(odds(m).get(0).getAsJsonArray("asia")));
+    }
+
+    /** The finished matches before m of the team (against the other team when given). */
+    private List<List<Object>> history(JsonObject m, String team, String other) {
+        return st.matches(x -> finished(x) && type(x) == type(m) && st.time(x) < st.time(m) && List.of(s(x, "home"), s(x, "away")).contains(team)
+                && (other == null || List.of(s(x, "home"), s(x, "away")).contains(other))).stream().map(this::row).collect(Collectors.toList());
+    }
+
+    private JsonObject analysis(JsonObject m) {
+        String home = s(m, "home"), away = s(m, "away");
+        JsonObject h = o("vs", history(m, home, away), "home", history(m, home, null), "away", history(m, away, null));
+        List<JsonObject> rows = LiveStore.list(standings(s(m, "league"), type(m)).getAsJsonArray("tables").get(0).getAsJsonObject(), "rows")
+                .stream().map(x -> o("team_id", i(x, "team_id"), "name", s(st.teams.get(s(x, "team_id")), "name_zh"), "position", i(x, "position"),
+                        "played", i(x, "won") + i(x, "draw") + i(x, "loss") + i(x, "lost"), "won", i(x, "won"), "drawn", i(x, "draw"),
+                        "lost", i(x, "loss") + i(x, "lost"), "goals", i(x, "goals"), "against", i(x, "goals_against"), "pts", i(x, "points")))
+                .collect(Collectors.toList());
+        return o("history", h, "result", h, "recent_match", o("home", h.get("home"), "away", h.get("away")), "goal_distribution",
+                o("home", o(), "away", o()), "table", o("data", o("all", rows, "home", rows, "away", rows), "event_name",
+                        s(st.leagues.get(s(m, "league")), "name"), "season_id", 1, "stage_id", 1, "season", year()));
+    }
+
+    private String year() {
+        return String.valueOf(java.time.Year.now(st.zone).getValue());
+    }
+
+    /** A league's table from its finished matches: 3 points a win (football), win rate and averages (basketball). */
+    private JsonObject standings(String leagueId, int type) {
+        JsonObject league = st.leagues.get(leagueId);
+        if (league == null) throw new Fail(404, "No such league");
+        Map<String, int[]> t = new LinkedHashMap<>(); // won, drawn, lost, for, against, home wins, away wins
+        st.teams.values().stream().filter(x -> s(x, "league").equals(leagueId)).forEach(x -> t.put(s(x, "id"), new int[7]));
+        for (JsonObject m : st.matches(x -> s(x, "league").equals(leagueId) && finished(x))) {
+            int hs = st.total(m, "home"), as = st.total(m, "away");
+            int[] h = t.computeIfAbsent(s(m, "home"), k -> new int[7]), a = t.computeIfAbsent(s(m, "away"), k -> new int[7]);
+            h[3] += hs;
+            h[4] += as;
+            a[3] += as;
+            a[4] += hs;
+            if (hs == as) {
+                h[1]++;
+                a[1]++;
+            } else {
+                (hs > as ? h : a)[0]++;
+                (hs > as ? a : h)[2]++;
+                (hs > as ? h : a)[hs > as ? 5 : 6]++;
+            }
+        }
+        List<Map.Entry<String, int[]>> order = new ArrayList<>(t.entrySet());
+        order.sort(Comparator.comparingInt((Map.Entry<String, int[]> e) -> -(e.getValue()[0] * 3 + e.getValue()[1]))
+                .thenComparingInt(e -> e.getValue()[4] - e.getValue()[3]));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, int[]> e : order) {
+            int[] v = e.getValue();
+            float n = Math.max(1, v[0] + v[1] + v[2]);
+            rows.add(type == 1 ? o("team_id", e.getKey(), "position", rows.size() + 1, "total", v[0] + v[1] + v[2], "won", v[0], "draw", v[1],
+                    "loss", v[2], "goals", v[3], "goals_against", v[4], "goal_diff", v[3] - v[4], "points", v[0] * 3 + v[1], "home_won", v[5],
+                    "away_won", v[6], "promotion_id", rows.isEmpty() ? "1" : "")
+                    : o("team_id", e.getKey(), "position", rows.size() + 1, "won", v[0], "lost", v[2], "won_rate", v[0] / n, "points_avg", v[3] / n,
+                    "points_against_avg", v[4] / n, "diff_avg", (v[3] - v[4]) / n, "home", v[5] + "", "away", v[6] + "", "last_10", v[0] + "-" + v[2]));
+        }
+        return o("id", leagueId, "competition_id", leagueId, "season_id", "1", "year", year(), "tables", List.of(o("id", leagueId,
+                "name", s(league, "name"), "stage_id", 1, "rows", rows)), "promotions", type == 1 ? List.of(o("id", "1", "color", "#1E88E5",
+                "name_zh", "Champions", "name_en", "Champions")) : List.of());
+    }
+
+    /** A league's season statistics: teams from the table, players' goals from the finished matches' incidents. */
+    private JsonObject seasonStats(String leagueId, int type) {
+        List<JsonObject> finished = st.matches(x -> s(x, "league").equals(leagueId) && finished(x)), teams = new ArrayList<>(), players = new ArrayList<>();
+        for (JsonObject row : LiveStore.list(standings(leagueId, type).getAsJsonArray("tables").get(0).getAsJsonObject(), "rows")) {
+            String id = s(row, "team_id");
+            int played = (int) finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id)).count();
+            JsonObject team = o("id", id, "name_zh", s(st.teams.get(id), "name_zh"), "logo", logo("team", id));
+            teams.add(type == 1 ? o("team", team, "matches", played, "goals", i(row, "goals"), "goals_against", i(row, "goals_against"))
+                    : o("team_id", id, "matches", played, "scope", 1));
+            for (JsonObject p : st.playersOf(id)) {
+                int goals = finished.stream().mapToInt(m -> st.goals(m, s(p, "id"))).sum();
+                players.add(type == 1 ? o("player", o("id", s(p, "id"), "name_zh", s(p, "name"), "logo", logo("player", s(p, "id")), "position",
+                        s(p, "pos")), "team", team, "matches", played, "goals", goals, "first", played)
+                        : o("player_id", s(p, "id"), "team_id", id, "matches", played, "point", 12 * played, "scope", 1));
+            }
+        }
+        players.sort(Comparator.comparingInt(p -> -i(p, type == 1 ? "goals" : "point")));
+        if (type != 1) return o("player_stats", players, "team_stats", teams);
+        return o("id", leagueId, "competition_id", leagueId, "season_id", "1", "year", year(), "updated_at", st.startedAt, "players_stats", players,
+                "shooters", players.stream().filter(p -> i(p, "goals") > 0).collect(Collectors.toList()), "teams_stats", teams);
+    }
+
+    private JsonObject news(JsonObject n) {
+        String id = s(n, "id");
+        return o("id", id, "title", s(n, "title"), "preview", s(n, "preview"), "content", s(n, "content"), "coverPicture", logo("news", id),
+                "imgUrl", logo("news", id), "createdDate", st.day(st.dayTime(i(n, "day"), null)), "showType", 1, "mediaType", 1,
+                "user", o("id", "1", "nickname", s(n, "author"), "headImgUrl", logo("author", "")), "webShareUrl", "{base}/page/news" + id + ".html");
+    }
+
+    private long likes(String key) {
+        return st.accounts.values().stream().filter(x -> x.zans.contains(key)).count();
+    }
+
+    private List<JsonObject> circle(Account a) {
+        return st.list("circle").stream().map(p -> {
+            int id = i(p, "id");
+            long time = st.dayTime(i(p, "day"), "09:00");
+            p = p.deepCopy();
+            p.remove("day");
+            p.addProperty("zan", i(p, "zan") + likes("post" + id));
+            p.addProperty("is_zan", a != null && a.zans.contains("post" + id) ? 1 : 0);
+            p.addProperty("comment_num", st.comments.stream().filter(c -> i(c, "post") == id).count());
+            p.addProperty("time", st.stamp(time));
+            p.addProperty("create_time", time);
+            p.addProperty("status", 1);
+            return p;
+        }).collect(Collectors.toList());
+    }
+
+    private JsonObject post(Req r, Account a) {
+        return circle(a).stream().filter(p -> i(p, "id") == r.i("id", 0)).findFirst().orElseThrow(() -> new Fail(404, "No such post"));
+    }
+
     private JsonObject comment(JsonObject c, Account a) {
-        int id = c.get("id").getAsInt();
-        long time = store.dayTime(c.get("day").getAsInt(), "10:00");
-        return obj("bid", c.get("post").getAsInt(), "comment_id", id, "content", store.s(c, "content"), "name", store.s(c, "name"),
-                "head", store.s(c, "head"), "time", store.stamp(time), "create_time", time, "update_time", time,
-                "zan", store.accounts.values().stream().filter(x -> x.zans.contains("comment" + id)).count(),
-                "is_zan", a != null && a.zans.contains("comment" + id) ? 1 : 0,
-                "comment_num", store.comments.stream().filter(x -> x.get("parent").getAsInt() == id).count());
+        int id = i(c, "id");
+        long time = st.dayTime(i(c, "day"), "10:00");
+        return o("bid", i(c, "post"), "comment_id", id, "content", s(c, "content"), "name", s(c, "name"), "head", s(c, "head"),
+                "time", st.stamp(time), "create_time", time, "update_time", time, "zan", likes("comment" + id),
+                "is_zan", a != null && a.zans.contains("comment" + id) ? 1 : 0, "comment_num", st.comments.stream().filter(x -> i(x, "parent") == id).count());
     }
 }

@@ -1,12 +1,14 @@
-/* Store of the live API stand-in (README): starts from data.json beside it, keeps what the app writes. */
+/* Store of the live API stand-in (README): starts from data.json beside it and keeps what the app writes. */
 package servers.live;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -17,25 +19,25 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class LiveStore {
+    static final Gson GSON = new Gson();
     final JsonObject data;
     final ZoneId zone = ZoneId.systemDefault();
     final long startedAt = System.currentTimeMillis() / 1000;
     final Map<String, JsonObject> leagues = new LinkedHashMap<>(), teams = new LinkedHashMap<>(), players = new LinkedHashMap<>(),
             matches = new LinkedHashMap<>(), anchors = new LinkedHashMap<>(), rooms = new LinkedHashMap<>();
-    final Map<Long, Account> accounts = new ConcurrentHashMap<>();
-    final Map<String, String> codes = new ConcurrentHashMap<>();
-    final Map<String, int[]> zans = new ConcurrentHashMap<>();
-    final Map<String, Integer> received = new ConcurrentHashMap<>();
-    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final Map<Long, Account> accounts = new LinkedHashMap<>();
+    final Map<String, String> codes = new LinkedHashMap<>();
+    final Map<String, int[]> zans = new LinkedHashMap<>();
+    final Map<String, Integer> received = new LinkedHashMap<>();
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final List<JsonObject> feedback = new ArrayList<>(), reports = new ArrayList<>(), comments = new ArrayList<>();
     private long nextId = 100001;
 
-    /** A customer of the live app: created by its first login, identified by id and token afterwards. */
+    /** A customer of the live app: created by its first login, named by id and token afterwards. */
     static final class Account {
         long id, imUid;
         String phone = "", token, username, portrait = "", password, signDay = "";
@@ -50,75 +52,100 @@ final class LiveStore {
     LiveStore() {
         data = JsonParser.parseReader(new InputStreamReader(LiveStore.class.getResourceAsStream("/servers/live/data.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        index("leagues", "id", leagues);
-        index("teams", "id", teams);
-        index("players", "id", players);
-        index("matches", "id", matches);
-        index("anchors", "user_id", anchors);
-        index("rooms", "room_id", rooms);
-        for (JsonElement c : data.getAsJsonArray("comments")) comments.add(c.getAsJsonObject());
+        String[][] indexes = {{"leagues", "id"}, {"teams", "id"}, {"players", "id"}, {"matches", "id"}, {"anchors", "user_id"}, {"rooms", "room_id"}};
+        List<Map<String, JsonObject>> into = List.of(leagues, teams, players, matches, anchors, rooms);
+        for (int i = 0; i < indexes.length; i++) for (JsonObject o : list(indexes[i][0])) into.get(i).put(s(o, indexes[i][1]), o);
+        comments.addAll(list("comments"));
     }
 
-    private void index(String key, String id, Map<String, JsonObject> into) {
-        for (JsonElement e : data.getAsJsonArray(key)) into.put(e.getAsJsonObject().get(id).getAsString(), e.getAsJsonObject());
+    static JsonObject o(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+        return o;
     }
 
-    JsonArray array(String key) {
-        return data.getAsJsonArray(key);
+    static String s(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    static int i(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsInt() : 0;
+    }
+
+    List<JsonObject> list(String key) {
+        return data.getAsJsonArray(key).asList().stream().map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+    }
+
+    JsonObject find(String key, String field, String value) {
+        return list(key).stream().filter(o -> s(o, field).equals(value)).findFirst().orElse(null);
     }
 
     synchronized long newId() {
         return nextId++;
     }
 
-    /** Epoch seconds of the start of the day {@code offset} days from today, plus the "HH:mm" time. */
+    /** Epoch seconds of the day {@code offset} days from today at the "HH:mm" time (midnight for null). */
     long dayTime(int offset, String time) {
-        return LocalDate.now(zone).plusDays(offset).atTime(time == null ? LocalTime.MIDNIGHT : LocalTime.parse(time))
-                .atZone(zone).toEpochSecond();
+        return LocalDate.now(zone).plusDays(offset).atTime(time == null ? LocalTime.MIDNIGHT : LocalTime.parse(time)).atZone(zone).toEpochSecond();
     }
 
-    String dayText(long seconds) {
-        return java.time.Instant.ofEpochSecond(seconds).atZone(zone).toLocalDate().toString();
+    String day(long seconds) {
+        return Instant.ofEpochSecond(seconds).atZone(zone).toLocalDate().toString();
     }
 
     String stamp(long seconds) {
-        return java.time.Instant.ofEpochSecond(seconds).atZone(zone).toLocalDateTime().toString().replace('T', ' ').substring(0, 16);
+        return Instant.ofEpochSecond(seconds).atZone(zone).toLocalDateTime().withNano(0).toString().replace('T', ' ');
     }
 
-    long matchTime(JsonObject m) {
-        if (m.has("minutes")) return startedAt - startedAt % 60 + m.get("minutes").getAsLong() * 60;
-        return dayTime(m.get("day").getAsInt(), m.get("time").getAsString());
+    static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
-    int type(JsonObject m) {
-        return m.get("type").getAsInt();
+    /** A match's time: today, "minutes" from the start-up minute, or "day" offset at "time". */
+    long time(JsonObject m) {
+        return m.has("minutes") ? startedAt - startedAt % 60 + i(m, "minutes") * 60L : dayTime(i(m, "day"), s(m, "time"));
     }
 
-    boolean finished(JsonObject m) {
-        int s = m.get("status").getAsInt();
-        return type(m) == 1 ? s == 8 : s == 10;
+    static int type(JsonObject m) {
+        return i(m, "type");
     }
 
-    boolean live(JsonObject m) {
-        int s = m.get("status").getAsInt();
-        return s > 1 && !finished(m);
+    static boolean finished(JsonObject m) {
+        return i(m, "status") == (type(m) == 1 ? 8 : 10);
     }
 
-    String s(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    static boolean live(JsonObject m) {
+        return i(m, "status") > 1 && !finished(m);
+    }
+
+    /** The match's scores, [goals or period points, ...] per side (zeros before kick-off). */
+    JsonArray scores(JsonObject m, String side) {
+        return m.has(side + "_scores") ? m.getAsJsonArray(side + "_scores") : GSON.toJsonTree(new int[5]).getAsJsonArray();
+    }
+
+    /** The match's score per side: goals, or the sum of the periods in basketball. */
+    int total(JsonObject m, String side) {
+        JsonArray a = scores(m, side);
+        int sum = 0;
+        for (int k = 0; k < (type(m) == 1 ? 1 : a.size()); k++) sum += a.get(k).getAsInt();
+        return sum;
     }
 
     /** The stored matches that pass, in time order. */
     List<JsonObject> matches(Predicate<JsonObject> filter) {
-        return matches.values().stream().filter(filter).sorted(Comparator.comparingLong(this::matchTime)).collect(Collectors.toList());
-    }
-
-    JsonObject room(JsonObject m) {
-        return rooms.get(s(m, "room"));
+        return matches.values().stream().filter(filter).sorted(Comparator.comparingLong(this::time)).collect(Collectors.toList());
     }
 
     List<JsonObject> playersOf(String team) {
         return players.values().stream().filter(p -> s(p, "team").equals(team)).collect(Collectors.toList());
+    }
+
+    int goals(JsonObject m, String player) {
+        return m.has("incidents") ? (int) list(m, "incidents").stream().filter(e -> i(e, "type") == 1 && s(e, "player_id").equals(player)).count() : 0;
+    }
+
+    static List<JsonObject> list(JsonObject o, String key) {
+        return o.getAsJsonArray(key).asList().stream().map(JsonElement::getAsJsonObject).collect(Collectors.toList());
     }
 
     Account byToken(String id, String token) {
@@ -130,20 +157,14 @@ final class LiveStore {
         }
     }
 
-    Account byPhone(String phone) {
-        for (Account a : accounts.values()) if (phone.equals(a.phone)) return a;
-        return null;
-    }
-
-    Account byIm(long uid) {
-        for (Account a : accounts.values()) if (a.imUid == uid) return a;
-        return null;
+    Account by(Predicate<Account> test) {
+        return accounts.values().stream().filter(test).findFirst().orElse(null);
     }
 
     Account newAccount(String phone) {
         Account a = new Account();
         a.id = newId();
-        a.phone = phone == null ? "" : phone;
+        a.phone = phone;
         a.username = "fan_" + a.id;
         accounts.put(a.id, a);
         return a;
@@ -151,26 +172,16 @@ final class LiveStore {
 
     /** A task's state for the account: 0 to do, 1 done (reward waiting), 2 rewarded; the sign-in task counts per day. */
     int task(Account a, String id) {
-        if ("1".equals(id) && !LocalDate.now(zone).toString().equals(a.signDay)) return 0;
-        return a.tasks.getOrDefault(id, 0);
+        return "1".equals(id) && !LocalDate.now(zone).toString().equals(a.signDay) ? 0 : a.tasks.getOrDefault(id, 0);
     }
 
+    /** A wallet line: type 1 money in, 2 money out. */
     void bill(Account a, float money, int type, String title) {
-        JsonObject b = new JsonObject();
-        b.addProperty("id", String.valueOf(newId()));
-        b.addProperty("addTime", System.currentTimeMillis() / 1000);
-        b.addProperty("bill_money", money);
-        b.addProperty("bill_type", type);
-        b.addProperty("title", title);
-        a.bills.add(0, b);
+        a.bills.add(0, o("id", String.valueOf(newId()), "addTime", now(), "bill_money", money, "bill_type", type, "title", title));
     }
 
     void points(Account a, int points) {
         a.points += points;
-        JsonObject i = new JsonObject();
-        i.addProperty("id", newId());
-        i.addProperty("integral", String.format("%+d.00", points));
-        i.addProperty("time", stamp(System.currentTimeMillis() / 1000) + ":00");
-        a.integrals.add(0, i);
+        a.integrals.add(0, o("id", newId(), "integral", String.format("%+d.00", points), "time", stamp(now())));
     }
 }
