@@ -440,7 +440,7 @@ public final class ImServer {
         user.addProperty("fastkey", u.fastKey);
         user.addProperty("coin", u.coin);
         user.addProperty("usertype", u.usertype);
-        user.addProperty("pay_pwd_flag", u.paypassword != null ? 1 : 0);
+        user.addProperty("pay_pwd_flag", u.paypassword != null);
         user.addProperty("qrcode", base + "/qr.png?text=" + java.net.URLEncoder.encode(ImStore.userQr(u), StandardCharsets.UTF_8));
         user.addProperty("shareurl", base + "/download");
         o.add("user", user);

@@ -316,8 +316,8 @@ final class ImSession {
         return g;
     }
 
-    /** Tells the members (and those just removed) that the group changed: GroupBaseNty with it. */
-    private void groupChanged(Group g, Iterable<Long> also) {
+    /** Tells the other members that the group changed: GroupBaseNty with it (they fetch what changed). */
+    private void groupChanged(Group g) {
         g.attrVersion++;
         ClientLogicMsg.GroupBaseNty nty = ClientLogicMsg.GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build();
         for (long m : g.members) if (m != me.uid) server.push(m, 1202, nty);
@@ -513,7 +513,7 @@ final class ImSession {
                 ClientLogicMsg.CreateGroupRep.Builder r = ClientLogicMsg.CreateGroupRep.newBuilder().setGroup(store.groupInfo(g));
                 for (long m : g.members) r.addMembers(info(store.users.get(m)));
                 send(1022, r.build());
-                groupChanged(g, List.of());
+                groupChanged(g);
                 break;
             }
             case 1023: { // invite members; only managers when the group limits invitations
@@ -522,7 +522,7 @@ final class ImSession {
                 int result = g == null ? 43 : g.addLimits == 1 && g.host != me.uid && !g.admins.contains(me.uid) ? 24 : 1;
                 if (result == 1) {
                     for (int uid : q.getUidsList()) if (store.users.containsKey((long) uid) && !g.members.contains((long) uid)) g.members.add((long) uid);
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                 }
                 send(1024, ClientLogicMsg.AddGroupMemberRep.newBuilder().setResult(result).build());
                 break;
@@ -547,7 +547,7 @@ final class ImSession {
                 for (long uid : gone) r.addUids((int) uid);
                 for (long uid : gone) if (uid != me.uid) server.push(uid, 1026, r.build());
                 send(1026, r.build());
-                if (store.groups.containsKey(g.id)) groupChanged(g, gone);
+                if (store.groups.containsKey(g.id)) groupChanged(g);
                 break;
             }
             case 1037: {
@@ -555,7 +555,7 @@ final class ImSession {
                 Group g = group(q.getGroupId(), false);
                 if (g != null && (g.infoLimits <= 1 || g.host == me.uid || g.admins.contains(me.uid))) {
                     g.name = q.getName().toStringUtf8();
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                 } else g = null;
                 send(1038, ClientLogicMsg.ModifyGroupNameRep.newBuilder().setResult(g == null ? 37 : 1).setGroupId(q.getGroupId()).build());
                 break;
@@ -566,7 +566,7 @@ final class ImSession {
                 if (g != null) {
                     g.notice = q.getNotify().toStringUtf8();
                     g.notifyVersion++;
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                 }
                 send(1040, ClientLogicMsg.ModifyGroupNotifyRep.newBuilder().setResult(g == null ? 37 : 1).setGroupId(q.getGroupId()).build());
                 break;
@@ -580,7 +580,7 @@ final class ImSession {
                     if (cmd == 1043) g.infoLimits = q.getLimit();
                     else if (cmd == 1045) g.addLimits = q.getLimit();
                     else g.lookLimits = q.getLimit();
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                 }
                 int result = g == null ? 37 : 1;
                 send(cmd + 1, cmd == 1043 ? ClientLogicMsg.GroupInfoLimitsRep.newBuilder().setResult(result).build()
@@ -593,7 +593,7 @@ final class ImSession {
                 boolean ok = g != null && g.host == me.uid && g.members.contains((long) q.getUserId());
                 if (ok && q.getOt() == 1) g.admins.add((long) q.getUserId());
                 else if (ok) g.admins.remove((long) q.getUserId());
-                if (ok) groupChanged(g, List.of());
+                if (ok) groupChanged(g);
                 send(908, ClientLogicMsg.SetGroupAdminNewRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
             }
@@ -603,7 +603,7 @@ final class ImSession {
                 boolean ok = g != null && g.host == me.uid;
                 if (ok) {
                     for (int uid : q.getUidsList()) g.admins.remove((long) uid);
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                 }
                 send(1048, ClientLogicMsg.DelGroupAdminRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
@@ -615,7 +615,7 @@ final class ImSession {
                 if (ok) {
                     g.host = q.getUid();
                     g.admins.remove((long) q.getUid());
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                 }
                 send(1052, ClientLogicMsg.SetGroupHostRep.newBuilder().setResult(ok ? 1 : 37).setUid(q.getUid()).setGroupId(q.getGid()).build());
                 break;
@@ -661,7 +661,7 @@ final class ImSession {
                 Group g = group(q.getGroupId(), false);
                 if (g != null) {
                     g.head = q.getHeadUrl().toStringUtf8();
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                 }
                 send(1190, ClientLogicMsg.SetGroupHeadUrlRep.newBuilder().setGroupId(q.getGroupId()).setHeadUrl(q.getHeadUrl()).build());
                 break;
@@ -685,7 +685,7 @@ final class ImSession {
                         : g.addLimits == 1 ? 14 : 1;
                 if (result == 1 && !g.members.contains(me.uid)) {
                     g.members.add(me.uid);
-                    groupChanged(g, List.of());
+                    groupChanged(g);
                     send(1202, ClientLogicMsg.GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
                 }
                 send(1112, ClientLogicMsg.JoinGroupQrcodeRep.newBuilder().setResult(result).build());
