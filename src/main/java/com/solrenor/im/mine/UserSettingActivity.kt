@@ -52,7 +52,8 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 			MdyIDActivity.start(it.context)
 		}
 		findViewById<ListItem>(ResIdsPrimary.payPwdItem).setOnClickListener {
-			PayMdyPwdActivity.start(it.context)
+			if (UserData.getUser()?.pay_pwd_flag == true) PayMdyPwdActivity.start(it.context)
+			else startActivity(Intent(it.context, PaySetPasswordActivity::class.java).putExtra("type", 0))
 		}
 		findViewById<ListItem>(ResIdsPrimary.qrCodeItem).setOnClickListener {
 			if (UserData.isLogin()) {

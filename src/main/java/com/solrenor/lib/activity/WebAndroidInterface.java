@@ -15,14 +15,27 @@ public class WebAndroidInterface {
 
     private final AgentWeb agentWeb;
     private final WebJsInterfaceCallback callback;
+    private WebView plainWebView;
 
     public WebAndroidInterface(AgentWeb agentWeb, Context context, WebJsInterfaceCallback callback) {
         this.agentWeb = agentWeb;
         this.callback = callback;
     }
 
+    /**
+     * For a page shown in a plain WebView (WebActivity).
+     */
+    public WebAndroidInterface(WebView webView, WebJsInterfaceCallback callback) {
+        this(null, null, callback);
+        this.plainWebView = webView;
+    }
+
+    private WebView webView() {
+        return agentWeb != null ? agentWeb.getWebCreator().getWebView() : plainWebView;
+    }
+
     private void post(Runnable action) {
-        WebView webView = agentWeb.getWebCreator().getWebView();
+        WebView webView = webView();
         if (webView != null) {
             webView.post(action);
         }
@@ -31,7 +44,7 @@ public class WebAndroidInterface {
     @JavascriptInterface
     public void toBack() {
         post(() -> {
-            WebView webView = agentWeb.getWebCreator().getWebView();
+            WebView webView = webView();
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {

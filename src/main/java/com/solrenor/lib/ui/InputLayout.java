@@ -35,6 +35,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.ChatHelper;
+import app.core.AppGlobals;
+import app.core.ChatDataSource;
+import app.res2.ResourceIds2;
+import com.solrenor.im.common.PayDialog;
+import com.solrenor.im.hongbao.HongbaoChangeDialog;
+import com.solrenor.lib.entity.MessageRedBag;
+import com.solrenor.lib.ui.holder.MessageVoiceHolder;
+import util.PasswordHasher;
 import app.chat.ChatManagerKit;
 import app.chat.RichTextHelper;
 import app.message.MessageUtils;
@@ -119,6 +127,12 @@ public class InputLayout extends LinearLayout {
         fileAction = key("\uD83D\uDCCE");
         fileAction.setOnClickListener(v -> pick(REQUEST_FILE, "*/*", null));
         morePanel.addView(fileAction, new LayoutParams(dp(56), dp(56)));
+        TextView redBagAction = key("\uD83E\uDDE7");
+        redBagAction.setOnClickListener(v -> sendRedBag());
+        morePanel.addView(redBagAction, new LayoutParams(dp(56), dp(56)));
+        TextView callAction = key("\uD83D\uDCDE");
+        callAction.setOnClickListener(v -> MessageVoiceHolder.startVoiceRecord());
+        morePanel.addView(callAction, new LayoutParams(dp(56), dp(56)));
         morePanel.setVisibility(GONE);
         addView(morePanel);
 
@@ -195,6 +209,47 @@ public class InputLayout extends LinearLayout {
 
     void setChatLayout(ChatLayout chatLayout) {
         this.chatLayout = chatLayout;
+    }
+
+    /**
+     * A red packet of the amount typed in the text box (1 when none): its kind, then the pay
+     * password; the order goes to the IM server (GET_PAY_AUTH_CODE), which sends the packet.
+     */
+    private void sendRedBag() {
+        ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
+        String typed = inputText.getText().toString().trim();
+        int value = !typed.isEmpty() && TextUtils.isDigitsOnly(typed) && typed.length() < 9 ? Integer.parseInt(typed) : 1;
+        if (chatInfo == null) {
+            return;
+        }
+        HongbaoChangeDialog.Companion.show(getContext(), new HongbaoChangeDialog.Callback() {
+            public void onPsq() {
+                pay(MessageRedBag.TYPE_REDBAG_PSQ);
+            }
+
+            public void onNormal() {
+                pay(MessageRedBag.TYPE_REDBAG_NORMAL);
+            }
+
+            private void pay(int type) {
+                PayDialog.Companion.show(getContext(), value, new PayDialog.Callback() {
+                    public void onPositive(String pwd) {
+                        JsonObject order = new JsonObject();
+                        order.addProperty("chatkey", chatInfo.getChatId());
+                        order.addProperty("redbagtype", type);
+                        order.addProperty("redbagvalue", value);
+                        order.addProperty("redbagnum", 1);
+                        order.addProperty("redbagname", AppGlobals.getString2(ResourceIds2.appChat_redPacket));
+                        order.addProperty("paypasswd", PasswordHasher.hash(pwd));
+                        ChatDataSource.getInstance().setSignature(order.toString());
+                        inputText.setText("");
+                    }
+
+                    public void onNegative() {
+                    }
+                });
+            }
+        });
     }
 
     private TextView key(String label) {

@@ -36,6 +36,8 @@ import com.velvera.live.match.index.IndexBasketballFragment
 import com.velvera.live.match.index.IndexFootballFragment
 import com.velvera.live.match.intelligence.IntelligenceFragment
 import com.velvera.live.match.living.LivingFragment
+import com.velvera.live.remoteplay.RemotePlayDialog
+import com.velvera.live.remoteplay.ScreenPlayDialog
 import com.velvera.live.room.anchor.AnchorFragment
 import com.velvera.live.room.chat.ChatDialog
 import com.velvera.live.room.chat.ChatFragment
@@ -57,6 +59,7 @@ private val rewardDialog: RewardDialog.Companion = RewardDialog.Companion
 private val routerDialog: RouterDialog.Companion = RouterDialog.Companion
 private val chatDialog: ChatDialog.Companion = ChatDialog.Companion
 private val shareDialog: ShareDialog.Companion = ShareDialog.Companion
+private val screenPlayDialog: ScreenPlayDialog.Companion = ScreenPlayDialog.Companion
 
 /**
  * The live room and match detail screen. A room id opens an anchor's room (its info from
@@ -357,6 +360,8 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         val playerLayout = FrameLayout(this).apply { setBackgroundColor(Color.BLACK) }
         root.addView(playerLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16))
         videoPlayer = VideoPlayer(this)
+        videoPlayer.remotePlayButton.setOnClickListener { RemotePlayDialog.show(this, liveUrl) }
+        videoPlayer.remotePlayButton.setOnLongClickListener { screenPlayDialog.show(this, liveUrl); true }
         playerLayout.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         tvStatus = TextView(this).apply { setTextColor(Color.LTGRAY); gravity = Gravity.CENTER }
         tvScore = TextView(this).apply { setTextColor(Color.WHITE); textSize = 24f; gravity = Gravity.CENTER; text = "VS" }

@@ -60,7 +60,7 @@ open class WebFragment: WebViewFragment() {
                     }
 
                     override fun toRemotePlay(text: String?) {
-                        RemotePlayDialog.show(AppGlobals.getContext(), text)
+                        RemotePlayDialog.show(activity, text)
                     }
 
                     override fun toShare(text: String?) {

@@ -71,7 +71,9 @@ public class MessageHongBaoHolder extends MessageContentHolder {
         nameText.setText(redBag.getRedbagname());
         final int status = MessageRedBag.getRedBagStatus(redBag.getRedbag_id());
         card.setAlpha(status == MessageRedBag.STATUS_NULL ? 1f : 0.6f);
-        card.setOnClickListener(v -> {
+        card.setOnClickListener(card -> {
+            // Rows are inflated with the application context; the list's own context is the chat screen.
+            View v = (View) itemView.getParent();
             if (status == MessageRedBag.STATUS_NULL) {
                 HongBaoDialog.Companion.show(v.getContext(), redBag.getRedbag_id(), redBag.getRedbagname(),
                         msg.getChatkey(), () -> mAdapter.notifyItemChanged(position));

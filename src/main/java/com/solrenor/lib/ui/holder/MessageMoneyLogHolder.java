@@ -76,7 +76,7 @@ public class MessageMoneyLogHolder extends MessageEmptyHolder {
         amountText.setText((log.getAmount() > 0 ? "+" : "") + log.getAmount());
         typeText.setText(log.getPayType(log));
         msgContentFrame.setOnClickListener(v ->
-                MoneyLogDetailActivity.Companion.start(v.getContext(), msg.getContent()));
+                MoneyLogDetailActivity.Companion.start(((View) itemView.getParent()).getContext(), msg.getContent()));
     }
 
     private int dp(int value) {

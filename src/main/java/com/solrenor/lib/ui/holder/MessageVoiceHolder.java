@@ -117,11 +117,11 @@ public class MessageVoiceHolder extends MessageContentHolder {
         super.layoutViews(msg, position);
     }
 
-    private void toVoiceChat(long uid, long channel, int isInvite, String token) {
-        VoiceChatActivity.Companion.start(getContext(), uid, isInvite, token, channel);
+    private static void toVoiceChat(long uid, long channel, int isInvite, String token) {
+        VoiceChatActivity.Companion.start(AppGlobals.getContext(), uid, isInvite, token, channel);
     }
 
-    public void startVoiceRecord() {
+    public static void startVoiceRecord() {
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
         if (chatInfo == null)
             return;

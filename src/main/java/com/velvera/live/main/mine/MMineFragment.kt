@@ -1,5 +1,6 @@
 package com.velvera.live.main.mine
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -25,6 +26,7 @@ import com.velvera.live.event.LoginFreeLanEvent
 import com.velvera.live.main.mine.feedback.FeedbackActivity
 import com.velvera.live.main.mine.setting.SettingActivity
 import com.velvera.live.main.mine.verify.AnchorVerifyActivity
+import com.velvera.live.main.mine.wallet.WalletActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import color.ColorResolver
@@ -78,13 +80,13 @@ class MMineFragment : IMMineFragment() {
         }
         wallet.setOnClickListener {
             if (GlobalViewModel.checkLogin()) {
-                WebActivity.start(context, WebUtil.getUrl("integralwallet"))
+                startActivity(Intent(context, WalletActivity::class.java))
             }
         }
         sign.setOnClickListener {
-            // Sign-in opens the same wallet page as the wallet entry.
+            // Sign-in opens the Mine screen, whose wallet entry leads to the integral shop (clock-in).
             if (GlobalViewModel.checkLogin()) {
-                WebActivity.start(context, WebUtil.getUrl("integralwallet"))
+                MineActivity.start(context)
             }
         }
         verifier.setOnClickListener {
