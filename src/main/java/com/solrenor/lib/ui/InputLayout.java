@@ -36,7 +36,6 @@ import java.util.List;
 
 import app.chat.ChatHelper;
 import app.core.AppGlobals;
-import app.core.ChatDataSource;
 import app.res2.ResourceIds2;
 import com.solrenor.im.common.PayDialog;
 import com.solrenor.im.hongbao.HongbaoChangeDialog;
@@ -213,7 +212,7 @@ public class InputLayout extends LinearLayout {
 
     /**
      * A red packet of the amount typed in the text box (1 when none): its kind, then the pay
-     * password; the order goes to the IM server (GET_PAY_AUTH_CODE), which sends the packet.
+     * password, whose hash goes with the packet (type 5) as its auth code.
      */
     private void sendRedBag() {
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
@@ -234,14 +233,18 @@ public class InputLayout extends LinearLayout {
             private void pay(int type) {
                 PayDialog.Companion.show(getContext(), value, new PayDialog.Callback() {
                     public void onPositive(String pwd) {
-                        JsonObject order = new JsonObject();
-                        order.addProperty("chatkey", chatInfo.getChatId());
-                        order.addProperty("redbagtype", type);
-                        order.addProperty("redbagvalue", value);
-                        order.addProperty("redbagnum", 1);
-                        order.addProperty("redbagname", AppGlobals.getString2(ResourceIds2.appChat_redPacket));
-                        order.addProperty("paypasswd", PasswordHasher.hash(pwd));
-                        ChatDataSource.getInstance().setSignature(order.toString());
+                        MessageRedBag redBag = new MessageRedBag();
+                        redBag.setRedbagname(AppGlobals.getString2(ResourceIds2.appChat_redPacket));
+                        redBag.setRedbagtype(type);
+                        redBag.setCointype(1);
+                        redBag.setRedbagnum(1);
+                        redBag.setRedbagvalue(value);
+                        Message message = new Message();
+                        message.setChatkey(chatInfo.getChatId());
+                        message.setMsgtype(5);
+                        message.setContent(GsonProvider.getGson().toJson(redBag));
+                        message.setAuthcode(PasswordHasher.hash(pwd));
+                        sendMessage(chatInfo, message);
                         inputText.setText("");
                     }
 
