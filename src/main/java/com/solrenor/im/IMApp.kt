@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.core.AppGlobals
 import app.upload.DomainManager
+import com.solrenor.lib.data.UserData
 import com.solrenor.lib.entity.ChatRoom
 import com.solrenor.lib.entity.Conversation
 import com.solrenor.lib.entity.FriendApply
@@ -13,6 +14,7 @@ import com.solrenor.lib.event.ApplyFriendEvent
 import com.solrenor.lib.event.ApplyRedNty
 import com.solrenor.lib.event.ChatRoomEvent
 import com.solrenor.lib.event.ConversationEvent
+import com.solrenor.lib.event.ConversationRemoveEvent
 import com.solrenor.lib.event.FriendListEvent
 import com.solrenor.lib.event.GroupEvent
 import com.solrenor.lib.event.RoomJoinNtyEvent
@@ -66,6 +68,7 @@ object IMApp {
 
     fun logout() {
         AppGlobals.logout()
+        UserData.clearUserData()
         conversation.postValue(emptyList())
         chatRooms.postValue(emptyList())
         friends.postValue(emptyList())
@@ -92,6 +95,14 @@ object IMApp {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onConversationEvent(event: ConversationEvent) {
         val list = ArrayList(event.conversationList ?: emptyList())
+        conversation.value = list
+        unreadCount.value = list.filter { !it.isMute() }.sumOf { it.unreadCount }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onConversationRemoveEvent(event: ConversationRemoveEvent) {
+        ConversationEvent.removeConversion(event.conversationId)
+        val list = conversation.value?.filter { it.id != event.conversationId } ?: return
         conversation.value = list
         unreadCount.value = list.filter { !it.isMute() }.sumOf { it.unreadCount }
     }

@@ -48,7 +48,7 @@ import app.message.MessageUtils;
 import app.upload.GsonProvider;
 
 /**
- * The input row of a chat: face panel key, text box, "more" key (picture or video, file) and send
+ * The input row of a chat: face panel key, text box, "more" key (picture or video, file, voice) and send
  * key, with an optional quoted message above it. Sending builds the message for the open chat
  * (plain text 1, mention 16 with the mentioned members, reply 21 quoting a message) and hands it to
  * MessageUtils, which stores it, shows it and sends it on the IM socket.
@@ -63,6 +63,7 @@ public class InputLayout extends LinearLayout {
 
     public static final int REQUEST_MEDIA = 1001;
     public static final int REQUEST_FILE = 1002;
+    public static final int REQUEST_VOICE = 1003;
 
     private final EditText inputText;
     private final TextView replyText;
@@ -72,6 +73,7 @@ public class InputLayout extends LinearLayout {
     private final TextView fileAction;
     private onStartActivityListener startActivityListener;
     private Message replyMessage;
+    private boolean atAll;
     private ChatLayout chatLayout;
 
     public InputLayout(Context context) {
@@ -132,6 +134,9 @@ public class InputLayout extends LinearLayout {
         TextView callAction = key("\uD83D\uDCDE");
         callAction.setOnClickListener(v -> MessageVoiceHolder.startVoiceRecord());
         morePanel.addView(callAction, new LayoutParams(dp(56), dp(56)));
+        TextView voiceAction = key("\uD83C\uDFA4");
+        voiceAction.setOnClickListener(v -> pick(REQUEST_VOICE, "audio/*", null));
+        morePanel.addView(voiceAction, new LayoutParams(dp(56), dp(56)));
         morePanel.setVisibility(GONE);
         addView(morePanel);
 
@@ -329,10 +334,10 @@ public class InputLayout extends LinearLayout {
             reply.setMessage(replyMessage);
             message.setMsgtype(21);
             message.setContent(GsonProvider.getGson().toJson(reply));
-        } else if (!mentioned.isEmpty()) {
+        } else if (!mentioned.isEmpty() || atAll) {
             JsonObject at = new JsonObject();
             at.addProperty("content", text);
-            at.addProperty("atAll", 0);
+            at.addProperty("atAll", atAll ? 1 : 0);
             JsonArray uids = new JsonArray();
             for (Integer uid : mentioned) {
                 uids.add(uid);
@@ -347,10 +352,18 @@ public class InputLayout extends LinearLayout {
         sendMessage(chatInfo, message);
         inputText.setText("");
         setReply(null);
+        atAll = false;
         ChatManagerKit.getInstance().clearUsers();
         if (chatLayout != null) {
             chatLayout.scrollToEnd();
         }
+    }
+
+    /**
+     * Marks the next message as mentioning everyone (the member picker's "@all").
+     */
+    public void setAtAll(boolean atAll) {
+        this.atAll = atAll;
     }
 
     /**
@@ -399,7 +412,7 @@ public class InputLayout extends LinearLayout {
      * the input row's.
      */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_MEDIA && requestCode != REQUEST_FILE) {
+        if (requestCode != REQUEST_MEDIA && requestCode != REQUEST_FILE && requestCode != REQUEST_VOICE) {
             return false;
         }
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null
@@ -411,6 +424,10 @@ public class InputLayout extends LinearLayout {
             ChatHelper.createDocumentMessage(uri);
             return true;
         }
+        if (requestCode == REQUEST_VOICE) {
+            ChatHelper.createAttachmentMessage(uri, duration(uri));
+            return true;
+        }
         String mime = getContext().getContentResolver().getType(uri);
         if (mime != null && mime.startsWith("video")) {
             sendVideo(uri);
@@ -418,6 +435,22 @@ public class InputLayout extends LinearLayout {
             ChatHelper.createImageMessage(uri);
         }
         return true;
+    }
+
+    /** The length of an audio or video in milliseconds, 0 when unknown. */
+    private long duration(Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(getContext(), uri);
+            return parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private void sendVideo(Uri uri) {
