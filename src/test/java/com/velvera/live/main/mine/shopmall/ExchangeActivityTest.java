@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvera.live.R;
 import com.velvera.live.entity.User;
 import com.velvera.live.LiveApi;
+import com.velvera.live.main.mine.FromMine;
 import com.velvera.live.main.mine.MineScreens;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** W4: exchange records list the user's points exchanges; a row's QQ button opens the address list. */
@@ -34,7 +34,8 @@ public class ExchangeActivityTest {
         api.get("/app/encryptionReceiveTask?task_id=4&");
         api.server.exchange(User.getId(), 11, 1, "Li Lei", "13800000000", "Harbor Rd 1");
 
-        Activity activity = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        Activity shop = FromMine.shop();
+        Activity activity = FromMine.tap(shop, shop.findViewById(R.id.myExchange), ExchangeActivity.class).get();
         RecyclerView list = activity.findViewById(R.id.tvExchange);
         LiveApi.idleUntil(() -> list.getAdapter().getItemCount() == 1);
 

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvera.live.R;
 import com.velvera.live.entity.User;
 import com.velvera.live.LiveApi;
+import com.velvera.live.main.mine.FromMine;
 import com.velvera.live.main.mine.MineScreens;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** W5: the points-records screen lists the points that the logged-in user's task rewards earned. */
@@ -35,7 +35,9 @@ public class IntegralActivityTest {
             api.get("/app/encryptionReceiveTask?task_id=" + task + "&");
         }
 
-        Activity activity = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        Activity shop = FromMine.shop();
+        Activity activity = FromMine.tap(shop, FromMine.withText(shop.getWindow().getDecorView(),
+                shop.getString(R.string.integralDetail)), IntegralActivity.class).get();
         RecyclerView list = activity.findViewById(R.id.tvIntegral);
         LiveApi.idleUntil(() -> list.getAdapter().getItemCount() == 2);
 

@@ -7,12 +7,12 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velvera.live.R;
 import com.velvera.live.LiveApi;
+import com.velvera.live.main.mine.FromMine;
 import com.velvera.live.main.mine.MineScreens;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** W3: the integral shop shows the goods of the live API stand-in in place of its samples. */
@@ -30,7 +30,7 @@ public class ShopMallActivityTest {
         api = new LiveApi();
         api.login("13800000003");
 
-        Activity activity = Robolectric.buildActivity(ShopMallActivity.class).setup().get();
+        Activity activity = FromMine.shop();
         RecyclerView list = activity.findViewById(R.id.shopList);
         LiveApi.idleUntil(() -> MineScreens.texts(list, R.id.tvName).contains("Signed shirt"));
 

@@ -1,0 +1,102 @@
+package com.velvera.live.main.mine.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.velvera.live.LiveApi;
+import com.velvera.live.R;
+import com.velvera.live.api.GlobalViewModel;
+import com.velvera.live.main.HomeActivity;
+import com.velvera.live.main.mine.FromMine;
+import com.velvera.live.main.mine.MineScreens;
+import com.velvera.live.main.mine.wallet.bill.BillActivity;
+import com.velvera.live.main.mine.wallet.withdraw.WithdrawActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** W1, W2, W8 and W6: the wallet reached from the Mine tab, against the live API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+    private LiveApi api;
+
+    @After
+    public void tearDown() {
+        api.close();
+    }
+
+    private ActivityController<WalletActivity> wallet() throws Exception {
+        api = new LiveApi();
+        api.login("13800000007");
+        HomeActivity home = FromMine.mineTab();
+        ActivityController<WalletActivity> wallet = FromMine.tap(home, home.findViewById(R.id.wallet), WalletActivity.class);
+        RecyclerView list = wallet.get().findViewById(R.id.recycler_view);
+        LiveApi.idleUntil(() -> MineScreens.texts(list, R.id.tvName).contains("Share the app"));
+        return wallet;
+    }
+
+    private int balance() throws Exception {
+        return api.get("/app/encryptionShowCustomer?&").getAsJsonObject("data").get("balance").getAsInt();
+    }
+
+    private static View taskButton(RecyclerView list, String task) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (FromMine.withText(row, task) != null) return row.findViewById(R.id.button);
+        }
+        throw new AssertionError("no task " + task);
+    }
+
+    @Test
+    public void sharingCompletesTheShareTaskItsRewardIsClaimedAndBilled() throws Exception {
+        ActivityController<WalletActivity> wallet = wallet();
+        RecyclerView list = wallet.get().findViewById(R.id.recycler_view);
+        int before = balance();
+        LiveApi.idleUntil(() -> GlobalViewModel.INSTANCE.getShareConfig().getValue() != null);
+
+        taskButton(list, "Share the app").performClick(); // W8: the share sheet covers the wallet
+        wallet.pause().stop();
+        LiveApi.idleUntil(() -> api.last("/app/encryptionTaskEnd") != null);
+        assertEquals("4", Uri.parse(api.last("/app/encryptionTaskEnd")).getQueryParameter("task_id"));
+        wallet.restart().start().resume();
+        LiveApi.idleUntil(() -> wallet.get().getString(R.string.reward).contentEquals(
+                ((android.widget.TextView) taskButton(list, "Share the app")).getText()));
+
+        taskButton(list, "Share the app").performClick(); // W1: claim
+        LiveApi.idleUntil(() -> api.last("/app/encryptionReceiveTask") != null);
+        LiveApi.idleUntil(() -> MineScreens.texts(list, R.id.tvMyBallCoin).contains(String.valueOf(before + 20)));
+        assertEquals(before + 20, balance());
+        assertEquals(String.valueOf(before + 20), MineScreens.texts(list, R.id.tvMyBallCoin).get(0));
+
+        BillActivity bills = FromMine.tap(wallet.get(), FromMine.withText(wallet.get().getWindow().getDecorView(),
+                wallet.get().getString(R.string.bill)), BillActivity.class).get(); // W2
+        RecyclerView billList = bills.findViewById(R.id.recycler_view);
+        LiveApi.idleUntil(() -> MineScreens.texts(billList, R.id.tvTitle).contains("Task: Share the app"));
+        assertTrue(MineScreens.texts(billList, R.id.tvAmount).contains("20.00"));
+    }
+
+    @Test
+    public void aWithdrawalIsSentAndTheServersAnswerShown() throws Exception {
+        ActivityController<WalletActivity> wallet = wallet();
+        RecyclerView list = wallet.get().findViewById(R.id.recycler_view);
+        WithdrawActivity withdraw = FromMine.tap(wallet.get(), list.findViewById(R.id.buttonWithdraw), WithdrawActivity.class).get();
+        LinearLayout form = (LinearLayout) ((android.view.ViewGroup) withdraw.findViewById(android.R.id.content)).getChildAt(0);
+        String[] values = {"6222000011112222", "City Bank", "Pat Doe"};
+        for (int i = 0; i < 3; i++) ((EditText) form.getChildAt(i + 1)).setText(values[i]);
+        form.getChildAt(4).performClick();
+        LiveApi.idleUntil(() -> ShadowToast.getLatestToast() != null && api.last("/app/encryptionCustomerWithdrawal") != null);
+
+        Uri sent = Uri.parse(api.last("/app/encryptionCustomerWithdrawal"));
+        assertEquals("Pat Doe", sent.getQueryParameter("account_name"));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+}

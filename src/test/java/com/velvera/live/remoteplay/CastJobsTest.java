@@ -1,0 +1,48 @@
+package com.velvera.live.remoteplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+import com.solrenor.lib.activity.WebActivity;
+import com.solrenor.lib.activity.WebAndroidInterface;
+import com.velvera.live.LiveApi;
+import com.velvera.live.R;
+import com.velvera.live.main.HomeActivity;
+import com.velvera.live.main.mine.FromMine;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** SC1: an H5 page opened from the Mine tab asks the app, through its "android" bridge, to cast a stream. */
+@RunWith(RobolectricTestRunner.class)
+public class CastJobsTest {
+    private LiveApi api;
+
+    @After
+    public void tearDown() {
+        api.close();
+    }
+
+    @Test
+    public void anH5PageOpensTheCastDialogWhichSearchesForDevices() throws Exception {
+        api = new LiveApi();
+        HomeActivity home = FromMine.mineTab();
+        WebActivity page = FromMine.tap(home, home.findViewById(R.id.inviteFriend), WebActivity.class).get();
+        WebView web = (WebView) FromMine.find(page.getWindow().getDecorView(), WebView.class);
+        WebAndroidInterface bridge = (WebAndroidInterface) shadowOf(web).getJavascriptInterface("android");
+        assertNotNull(bridge);
+
+        bridge.toRemotePlay("http://127.0.0.1:1/live/1.m3u8");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RemotePlayDialog dialog = (RemotePlayDialog) page.getSupportFragmentManager().findFragmentByTag("RemotePlayDialog");
+        assertNotNull(dialog);
+        assertEquals(page.getString(R.string.searchDevice),
+                ((TextView) dialog.requireView().findViewById(R.id.tvStatus)).getText().toString());
+    }
+}
