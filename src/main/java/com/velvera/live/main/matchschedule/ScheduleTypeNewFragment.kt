@@ -30,7 +30,8 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
         arguments?.getInt("type") ?: 1
     }
 
-    private var upPage = 1
+    // upPage counts the earlier pages loaded so far; the first upward load asks for page 1.
+    private var upPage = 0
     private var downPage = 1
     private var limit = 20
     // Start time in seconds, three hours before now, so matches that began up to three hours ago
@@ -154,8 +155,8 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
     private fun getSchedule(first_time: Long, data_type: Int, isFirst: Boolean = false) {
         isLoading = true
         val page = if (data_type == 1) downPage else upPage
-        // Backward pages ask for 5 rows but finish is tested against limit (20), so one backward
-        // page with fewer than 20 rows marks the top finished.
+        // Backward pages ask for 5 rows; a page shorter than the rows asked for marks its
+        // direction finished.
         val rows = if (data_type == 1) limit else 5
 
         showDataType(data_type, true)
@@ -171,9 +172,9 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
                 }
 
                 isLoading = false
-                // A page shorter than limit, including an empty or null one, is taken as the end
+                // A page shorter than rows, including an empty or null one, is taken as the end
                 // of that direction.
-                if (data?.size != limit) {
+                if (data?.size != rows) {
                     if (data_type == 1) {
                         isDownFinish = true
                     } else {
@@ -211,7 +212,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
 
 
     private fun refresh() {
-        upPage = 1
+        upPage = 0
         downPage = 1
         isDownFinish = false
         isUpFinish = false

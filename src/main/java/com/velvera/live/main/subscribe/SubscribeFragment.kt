@@ -22,7 +22,7 @@ import com.velvera.live.main.HomeActivity
 import com.velvera.live.main.subscribe.anchor.AnchorFragment
 
 /**
- * Tab pages of followed matches and anchors; the tab strip and the ViewPager are kept in step through the tab
+ * Tab pages of followed anchors and matches; the tab strip and the ViewPager are kept in step through the tab
  * and page listeners.
  */
 class SubscribeFragment : BaseFragment<DefaultViewModel>(),
@@ -75,8 +75,8 @@ class SubscribeFragment : BaseFragment<DefaultViewModel>(),
 
         // 初始化页卡
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(this)
-        requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab("关注赛事"))
         requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab("关注主播"))
+        requireView().findViewById<TabLayout>(R.id.tabLayout).addTab(newTab("关注赛事"))
         requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(this)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = adapter
 

@@ -7,11 +7,11 @@ import com.velvera.live.main.subscribe.anchor.AnchorFragment
 import com.velvera.live.main.subscribe.match.MatchFragment
 
 /**
- * Pages of the subscriptions screen: the followed leagues' matches and the followed anchors.
+ * Pages of the subscriptions screen: the followed anchors and the followed leagues' matches.
  */
 class SubscribeFragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    val fragments: List<Fragment> = listOf(MatchFragment(), AnchorFragment())
+    val fragments: List<Fragment> = listOf(AnchorFragment(), MatchFragment())
 
     override fun getCount() = fragments.size
 
