@@ -56,9 +56,9 @@ public class MatchIntelligenceTest {
 
             ((RadioButton) page.getView().findViewById(R.id.rbHome)).setChecked(true);
             assertEquals("Striker back fit", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
-            assertEquals("Unbeaten in 5", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
+            assertEquals("Keeper out", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
             ((RadioButton) page.getView().findViewById(R.id.rbVisit)).setChecked(true);
-            assertEquals("Keeper out", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
+            assertEquals("Unbeaten in 5", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
             assertEquals("Long trip", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
 
             Uri request = Uri.parse(api.requested("/app/encryptionGetIntelligence?").get(0));
