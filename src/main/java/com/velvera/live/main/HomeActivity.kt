@@ -4,18 +4,33 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import app.core.AppGlobals
+import app.core.LoginCallback
 import app.util.MessageContents
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.solrenor.im.IMApp
 import com.solrenor.im.common.NAskDialog
+import com.solrenor.im.login.LoginActivity
+import com.solrenor.lib.event.IMLoginEvent
+import com.solrenor.lib.http.api.been.UserInfo
+import com.solrenor.im.common.ScanQRCode
 import com.solrenor.lib.event.GoMainEvent
+import com.solrenor.lib.event.MessageEdit
+import com.solrenor.lib.event.MessageNoAll
+import com.solrenor.lib.event.MessageReadAll
+import com.solrenor.lib.event.MessageSelectAll
 import com.velvera.live.R
 import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.common.WelfareDialog
 import com.velvera.live.dao.NetDao
+import com.velvera.live.dao.SDKManager
+import com.velvera.live.entity.User
+import com.velvera.live.event.LoginEvent
 import com.velvera.live.event.FloatPermission
 import com.velvera.live.main.anchor.AnchorMainFragment
 import com.velvera.live.main.friends.LiveFriendsFragment
@@ -94,17 +109,41 @@ class HomeActivity : AppCompatActivity() {
                 startActivity(Intent(this, MaintainActivity::class.java).putExtra("withdrawal", 1))
             }
         }
+        findViewById<CheckBox>(R.id.messageSelectAll).setOnClickListener {
+            EventBus.getDefault().post(MessageSelectAll.getInstance((it as CheckBox).isChecked))
+        }
+        findViewById<View>(R.id.messageReadAll).setOnClickListener { EventBus.getDefault().post(MessageReadAll.getInstance()) }
+        ScanQRCode.getInstance().setActivity(this)
+        ScanQRCode.getInstance().addListener()
         EventBus.getDefault().register(this)
+        GlobalViewModel.register()
+        SDKManager.initSdk(this)
+        // A restart signs in again with the saved account (or as guest); the live app follows the IM login
+        if (!User.isLogin()) AppGlobals.autoLogin(object : LoginCallback {
+            override fun onSuccess(userInfo: Any?) {
+                EventBus.getDefault().post(IMLoginEvent.getInstance(userInfo as UserInfo, 1, false))
+            }
+
+            override fun onError(data: String?, code: Int, message: String?) {}
+        })
+        GlobalViewModel.checkUpdate(this)
         selectTab(GlobalViewModel.mainTab.value ?: 0)
         GlobalViewModel.getServerConfig()
         GlobalViewModel.maintain()
-        viewModel.getNoticeConfig()
+        GlobalViewModel.noticeConfig(this)
         viewModel.heartBeat()
     }
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    /** The scan started from the Friends tab or the "+" menu answers here. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        ScanQRCode.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     private fun selectTab(position: Int) {
@@ -145,6 +184,24 @@ class HomeActivity : AppCompatActivity() {
             2 -> GlobalViewModel.anchorTab.value = event.childTab
         }
         selectTab(event.mainTab)
+    }
+
+    /** A job that needs a login (follow, star, gift) opens the login screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventLogin(event: LoginEvent) {
+        LoginActivity.start(this)
+    }
+
+    /** The Messages tab's edit mode puts "select all" and "mark as read" in place of the tabs. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MessageEdit) {
+        findViewById<View>(R.id.messageEditBar).visibility = if (event.isEdit) View.VISIBLE else View.GONE
+        tabLayout.visibility = if (event.isEdit) View.GONE else View.VISIBLE
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MessageNoAll) {
+        findViewById<CheckBox>(R.id.messageSelectAll).isChecked = event.isAll
     }
 
     /** Asks once for the float-window permission that the small video player needs. */
