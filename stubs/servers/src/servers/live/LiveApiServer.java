@@ -493,7 +493,8 @@ public final class LiveApiServer {
         on("/app/noticeConfig", r -> st.data.get("notice"));
         on("/app/encryptionServerConfig", r -> o("is_has_chat", 1, "all_chat", 1, "is_has_history", 1, "is_has_analysis", 1,
                 "is_has_intelligence", 1, "openguest", 1, "chat_interval_time", 3, "shop_open_status", 1, "ball_news_comment", 1,
-                "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base)));
+                "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base),
+                "match_ad_img", r.base + "/img/match_ad.png", "match_ad_url", r.base + "/page/match_ad.html"));
         on("/api/logAction", r -> true);
 
         // home, live lists, search
@@ -982,6 +983,14 @@ public final class LiveApiServer {
             return o;
         }
         o.add("score", score);
+        // basketball text live: one array per quarter of "n^time^side^^^text" lines
+        List<List<String>> rounds = new ArrayList<>();
+        for (JsonObject t : m.has("tlive") ? LiveStore.list(m, "tlive") : List.<JsonObject>of()) {
+            int q = s(t, "time").startsWith("Q") ? s(t, "time").charAt(1) - '0' : 1;
+            while (rounds.size() < q) rounds.add(new ArrayList<>());
+            rounds.get(q - 1).add(rounds.get(q - 1).size() + "^" + s(t, "time").substring(s(t, "time").indexOf(' ') + 1) + "^" + i(t, "position") + "^^^" + s(t, "data"));
+        }
+        o.add("tlive", GSON.toJsonTree(rounds));
         String line = finished(m) ? "32^5-11^1-3^2-2^4^6^3^1^0^1^2^1^0^18" : live(m) ? "16^3-6^0-1^1-1^2^3^2^0^0^1^1^1^0^7" : "";
         o.add("players", GSON.toJsonTree(List.of("home", "away").stream().map(side -> st.playersOf(s(m, side)).stream()
                 .map(p -> List.of(s(p, "id"), s(p, "name"), s(p, "name"), logo("player", s(p, "id")), s(p, "pos"), String.valueOf(i(p, "shirt")), line))

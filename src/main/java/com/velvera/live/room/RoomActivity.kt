@@ -401,11 +401,12 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         root.addView(playerLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16))
         videoPlayer = VideoPlayer(this)
         playerLayout.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        // The player's danmu input goes to the chat page, which sends it as a room message.
-        videoPlayer.tvDanmu.setOnClickListener {
+        // The player's danmu input goes to the chat page, which sends it as a room message; the
+        // player inflates its controls when attached, so the listener is set after that.
+        videoPlayer.post { videoPlayer.tvDanmu.setOnClickListener {
             EventBus.getDefault().post(DanmuEvent().apply { content = videoPlayer.editDanmu.text.toString() })
             videoPlayer.editDanmu.setText("")
-        }
+        } }
         tvStatus = TextView(this).apply { setTextColor(Color.LTGRAY); gravity = Gravity.CENTER }
         tvScore = TextView(this).apply { setTextColor(Color.WHITE); textSize = 24f; gravity = Gravity.CENTER; text = "VS" }
         scoreLayout = LinearLayout(this).apply {
