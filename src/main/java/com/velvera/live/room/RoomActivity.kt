@@ -269,8 +269,9 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         else ChatFragment.newInstance(anchorId))
         if (anchorFragment != null) pages.add("主播" to anchorFragment)
         val freeId = freeId
-        // The private chat is offered when the server allows private messages.
-        if (freeId != null && GlobalViewModel.serverConfig.value?.isHasPrivate == 1) {
+        // The private chat is offered when the server allows private messages and the IM session
+        // is open (its message store opens with it; before that the page fails to build).
+        if (freeId != null && UserData.uid != 0L && GlobalViewModel.serverConfig.value?.isHasPrivate == 1) {
             pages.add("私聊" to PMFragment.newInstance(AppGlobals.combineIds(freeId, UserData.uid), anchorName, marqueeText?.automaticallyData))
         }
         if (matchId != null) {
@@ -300,6 +301,11 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         videoPlayer.visibility = View.VISIBLE
         scoreLayout.visibility = View.GONE
         videoPlayer.setUp(url, false, mRoomTitle ?: "")
+        // The player's danmu input (inflated by setUp) goes to the chat page, which sends it to the room.
+        videoPlayer.tvDanmu.setOnClickListener {
+            EventBus.getDefault().post(DanmuEvent().apply { content = videoPlayer.editDanmu.text.toString() })
+            videoPlayer.editDanmu.setText("")
+        }
         videoPlayer.startPlayLogic()
     }
 
@@ -397,11 +403,6 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         root.addView(playerLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16))
         videoPlayer = VideoPlayer(this)
         playerLayout.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        // The player's danmu input goes to the chat page, which sends it as a room message.
-        videoPlayer.tvDanmu.setOnClickListener {
-            EventBus.getDefault().post(DanmuEvent().apply { content = videoPlayer.editDanmu.text.toString() })
-            videoPlayer.editDanmu.setText("")
-        }
         tvStatus = TextView(this).apply { setTextColor(Color.LTGRAY); gravity = Gravity.CENTER }
         tvScore = TextView(this).apply { setTextColor(Color.WHITE); textSize = 24f; gravity = Gravity.CENTER; text = "VS" }
         scoreLayout = LinearLayout(this).apply {
