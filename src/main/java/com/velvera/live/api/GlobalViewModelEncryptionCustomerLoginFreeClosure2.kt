@@ -17,7 +17,7 @@ class GlobalViewModelEncryptionCustomerLoginFreeClosure2(private val isLoginUser
     override fun onSuccess(data: LoginInfo?) {
         if (data == null) return
         // The login reply carries the base of the H5 pages (WebUtil.getUrl)
-        IMApp.webH5Url = data.score_h5_url
+        IMApp.webH5Url = data.score_h5_url ?: IMApp.webH5Url
         GlobalViewModel.refreshUserInfo()
         GlobalViewModel.starAnchor()
         GlobalViewModel.starLeague()

@@ -17,7 +17,7 @@ class GlobalViewModelEncryptionTouristsFreeClosure2(private val isLoginUser: Boo
     override fun onSuccess(data: LoginInfo?) {
         if (data == null) return
         // The login reply carries the base of the H5 pages (WebUtil.getUrl)
-        IMApp.webH5Url = data.score_h5_url
+        IMApp.webH5Url = data.score_h5_url ?: IMApp.webH5Url
         User.setGuestId(data.id)
         GlobalViewModel.getServerConfig()
         GlobalViewModel.getFocusMatch()
