@@ -66,6 +66,15 @@ final class ImSession {
         }
     }
 
+    /** Ends the output after what was sent (a plain close could reset it while the client's frames are unread). */
+    void closeOutput() {
+        try {
+            socket.shutdownOutput();
+        } catch (IOException ignored) {
+            // closed already
+        }
+    }
+
     synchronized void send(int cmd, MessageLite body) {
         try {
             byte[] data = body.toByteArray();
@@ -226,7 +235,7 @@ final class ImSession {
         if (older != null && older != this) {
             older.send(1201, ClientLogicMsg.LoginOtherNty.newBuilder().setDeviceId(q.getLanguage()).build());
             older.me = null;
-            older.close();
+            older.closeOutput();
         }
         me = u;
         send(1002, ClientLogicMsg.LoginRep.newBuilder().setResult(1).setServerTime(System.currentTimeMillis()).build());
