@@ -6,7 +6,7 @@
  */
 package servers.im;
 
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -25,8 +25,11 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -38,6 +41,7 @@ import servers.im.ImStore.User;
 
 public final class ImServer {
 
+    static final Gson GSON = new Gson();
     final ImStore store = new ImStore();
     /** uid -> its logged-in socket */
     final Map<Long, ImSession> online = new ConcurrentHashMap<>();
@@ -224,7 +228,7 @@ public final class ImServer {
             int f = head.indexOf("filename=\"");
             if (headEnd > 0 && headEnd < next && f >= 0) {
                 String name = head.substring(f + 10, head.indexOf('"', f + 10)).replaceAll("[^A-Za-z0-9._-]", "_");
-                byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+                byte[] data = Arrays.copyOfRange(body, headEnd + 4, next - 2);
                 String path = "/files/" + UUID.randomUUID() + "/" + (name.isEmpty() ? "file" : name);
                 synchronized (store) {
                     store.files.put(path, data);
@@ -246,9 +250,28 @@ public final class ImServer {
     }
 
     private static JsonObject ret(int ret, String msg) {
+        return obj("ret", ret, "msg", msg);
+    }
+
+    /** A JSON object of these keys and values. */
+    static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
-        o.addProperty("ret", ret);
-        o.addProperty("msg", msg);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
+        }
+        return o;
+    }
+
+    /** The URL of a QR code image that says this text. */
+    static String qrUrl(String base, String text) {
+        return base + "/qr.png?text=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+
+    /** ret 0 with these fields. */
+    private static JsonObject ok(Object... keysAndValues) {
+        JsonObject o = obj(keysAndValues);
+        o.addProperty("ret", 0);
+        o.addProperty("msg", "");
         return o;
     }
 
@@ -294,15 +317,13 @@ public final class ImServer {
                 store.newCode(s(p, "uno"));
                 return ret(0, "");
             case "IMTools.getHeadList": {
-                JsonObject o = ret(0, "");
-                JsonArray list = new JsonArray();
+                List<String> list = new ArrayList<>();
                 for (int i = 1; i <= store.heads; i++) list.add(base + "/heads/" + i + ".png");
-                o.add("data", list);
-                return o;
+                return ok("data", list);
             }
             case "IMTools.getQRCodeContent": {
                 String url = s(p, "url");
-                Map<String, String> q = new java.util.HashMap<>();
+                Map<String, String> q = new HashMap<>();
                 for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
                     String[] kv = pair.split("=", 2);
                     q.put(kv[0], kv.length > 1 ? kv[1] : "");
@@ -313,18 +334,10 @@ public final class ImServer {
                 } else if ("3".equals(q.get("type")) && store.groups.containsKey(Integer.parseInt(q.getOrDefault("groupkey", "0")))) {
                     text = store.groupQr(store.groups.get(Integer.parseInt(q.get("groupkey"))));
                 }
-                if (text == null) return ret(1, "Unknown code");
-                JsonObject o = ret(0, "");
-                o.add("data", JsonParser.parseString(text));
-                return o;
+                return text == null ? ret(1, "Unknown code") : ok("data", JsonParser.parseString(text));
             }
-            case "IMTools.checkVersion": {
-                JsonObject o = ret(0, "");
-                o.addProperty("needupdate", 0);
-                o.addProperty("forceupdate", 0);
-                o.addProperty("curversion", s(req, "version"));
-                return o;
-            }
+            case "IMTools.checkVersion":
+                return ok("needupdate", 0, "forceupdate", 0, "curversion", s(req, "version"));
             case "IMTools.saveClienterrorlog":
                 return ret(0, "");
             case "IMTools.forgetLoginPassWD":
@@ -363,47 +376,27 @@ public final class ImServer {
                 return ret(0, "");
             }
             case "IMTools.getLoginPasswdState":
-            case "IMTools.getPayPasswdState": {
-                JsonObject o = ret(0, "");
-                o.addProperty("isset", (method.contains("Login") ? me.password : me.paypassword) != null ? 1 : 0);
-                return o;
-            }
+            case "IMTools.getPayPasswdState":
+                return ok("isset", (method.contains("Login") ? me.password : me.paypassword) != null ? 1 : 0);
             case "IMUser.getGroupQRcode":
             case "IMTools.getGroupCodeByGroupKey": {
                 Group g = store.groups.get((int) p.get(p.has("groupid") ? "groupid" : "groupkey").getAsLong());
                 if (g == null || !g.members.contains(me.uid)) return ret(43, "Not a member of this group");
                 String text = store.groupQr(g);
-                JsonObject o = ret(0, "");
-                if (method.startsWith("IMUser")) {
-                    o.addProperty("groupqrcode", base + "/qr.png?text=" + java.net.URLEncoder.encode(text, StandardCharsets.UTF_8));
-                    o.addProperty("expiretm", JsonParser.parseString(text).getAsJsonObject().get("expiretm").getAsLong());
-                } else {
-                    o.addProperty("data", text);
-                }
-                return o;
+                return method.startsWith("IMTools") ? ok("data", text) : ok("groupqrcode", qrUrl(base, text),
+                        "expiretm", JsonParser.parseString(text).getAsJsonObject().get("expiretm").getAsLong());
             }
-            case "IMTools.getInviteData": {
-                JsonObject o = ret(0, ""), d = new JsonObject();
-                d.addProperty("invitecode", String.valueOf(me.fid));
-                d.addProperty("invitenum", 0);
-                d.addProperty("qrcodecontent", ImStore.userQr(me));
-                d.addProperty("inviteqrcodeurl", base + "/qr.png?text=" + java.net.URLEncoder.encode(ImStore.userQr(me), StandardCharsets.UTF_8));
-                o.add("data", d);
-                return o;
-            }
+            case "IMTools.getInviteData":
+                return ok("data", obj("invitecode", String.valueOf(me.fid), "invitenum", 0, "qrcodecontent", ImStore.userQr(me),
+                        "inviteqrcodeurl", qrUrl(base, ImStore.userQr(me))));
             case "IMTools.sendChatMsg": {
                 long to = p.get("fid").getAsLong();
                 User peer = store.users.containsKey(to) ? store.users.get(to) : store.byFid(to);
                 if (peer == null) return ret(41, "No such user");
-                JsonObject o = ret(0, "");
-                o.addProperty("data", deliver(me, ImStore.chatKey(me.uid, peer.uid), 1, s(p, "content"), "", true).getChatMsgNo());
-                return o;
+                return ok("data", deliver(me, ImStore.chatKey(me.uid, peer.uid), 1, s(p, "content"), "", true).getChatMsgNo());
             }
-            case "IMTools.getAgoraToken": {
-                JsonObject o = ret(0, "");
-                o.addProperty("token", "voice-" + s(p, "channelname") + "-" + UUID.randomUUID());
-                return o;
-            }
+            case "IMTools.getAgoraToken":
+                return ok("token", "voice-" + s(p, "channelname") + "-" + UUID.randomUUID());
             case "IMTools.complaint":
                 if (s(p, "content").isEmpty()) return ret(1, "Empty complaint");
                 store.complaints.add(new String[] {String.valueOf(me.uid), s(p, "touid"), s(p, "title"), s(p, "content")});
@@ -417,34 +410,12 @@ public final class ImServer {
     /** The login reply (UserBean): a new fast key, the socket address and the user. */
     private JsonObject loggedIn(User u, String base, HttpExchange ex) {
         u.fastKey = UUID.randomUUID().toString();
-        JsonObject o = ret(0, ""), server = new JsonObject(), user = new JsonObject(), push = new JsonObject(), share = new JsonObject();
-        o.addProperty("fastkey", u.fastKey);
-        server.addProperty("svrip", host(ex));
-        server.addProperty("websvrport", socketPort());
-        JsonArray servers = new JsonArray();
-        servers.add(server);
-        o.add("server", servers);
-        push.addProperty("pushurl", base);
-        o.add("pushurl", push);
-        share.addProperty("downurl", base + "/download");
-        o.add("shareurl", share);
-        user.addProperty("uid", u.uid);
-        user.addProperty("fid", u.fid);
-        user.addProperty("phonenum", u.phone);
-        user.addProperty("nickname", u.nickname);
-        user.addProperty("headurl", u.headurl);
-        user.addProperty("sign", u.sign);
-        user.addProperty("region", u.region);
-        user.addProperty("zone", u.zone);
-        user.addProperty("fname", u.fname);
-        user.addProperty("fastkey", u.fastKey);
-        user.addProperty("coin", u.coin);
-        user.addProperty("usertype", u.usertype);
-        user.addProperty("pay_pwd_flag", u.paypassword != null);
-        user.addProperty("qrcode", base + "/qr.png?text=" + java.net.URLEncoder.encode(ImStore.userQr(u), StandardCharsets.UTF_8));
-        user.addProperty("shareurl", base + "/download");
-        o.add("user", user);
-        return o;
+        return ok("fastkey", u.fastKey, "server", List.of(obj("svrip", host(ex), "websvrport", socketPort())),
+                "pushurl", obj("pushurl", base), "shareurl", obj("downurl", base + "/download"),
+                "user", obj("uid", u.uid, "fid", u.fid, "phonenum", u.phone, "nickname", u.nickname, "headurl", u.headurl,
+                        "sign", u.sign, "region", u.region, "zone", u.zone, "fname", u.fname, "fastkey", u.fastKey, "coin", u.coin,
+                        "usertype", u.usertype, "pay_pwd_flag", u.paypassword != null, "qrcode", qrUrl(base, ImStore.userQr(u)),
+                        "shareurl", base + "/download"));
     }
 
     /**

@@ -6,17 +6,28 @@
  */
 package servers.im;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
-import errorcode.BaseMsgStruct;
-import errorcode.BaseMsgStruct.MessageInfo;
-import errorcode.ClientLogicMsg;
+import errorcode.BaseMsgStruct.*;
+import errorcode.ClientLogicMsg.*;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import proto.Msg;
 import servers.im.ImStore.Group;
 import servers.im.ImStore.User;
@@ -91,13 +102,13 @@ final class ImSession {
         return ImStore.b(s);
     }
 
-    private BaseMsgStruct.UserInfoMsg info(User u) {
+    private UserInfoMsg info(User u) {
         return store.info(u, server.base);
     }
 
     private void handle(int cmd, byte[] body) throws IOException {
         if (cmd == 1000) {
-            send(1000, ClientLogicMsg.HeartbeatRep.newBuilder().setServerTime(System.currentTimeMillis()).build());
+            send(1000, HeartbeatRep.newBuilder().setServerTime(System.currentTimeMillis()).build());
             return;
         }
         if (cmd == 1001) {
@@ -109,7 +120,7 @@ final class ImSession {
         }
         switch (cmd) {
             case 1011: { // friend list, one page
-                ClientLogicMsg.FriendListRep.Builder r = ClientLogicMsg.FriendListRep.newBuilder().setIsFirst(1).setIsLast(1)
+                FriendListRep.Builder r = FriendListRep.newBuilder().setIsFirst(1).setIsLast(1)
                         .setOwnerUid((int) me.uid);
                 for (long f : me.friends) r.addFriends(info(store.users.get(f)));
                 send(1012, r.build());
@@ -120,17 +131,20 @@ final class ImSession {
                 User u = store.users.get((long) q.getGroupId());
                 if (u == null && q.getOt() != 0) u = store.byFid(q.getOt()) != null ? store.byFid(q.getOt()) : store.users.get((long) q.getOt());
                 if (u == null) u = store.byAccount(q.getUid().toStringUtf8());
-                send(1014, u == null ? ClientLogicMsg.GetUserInfoRep.getDefaultInstance()
-                        : ClientLogicMsg.GetUserInfoRep.newBuilder().setUserInfo(info(u)).build());
+                send(1014, u == null ? GetUserInfoRep.getDefaultInstance()
+                        : GetUserInfoRep.newBuilder().setUserInfo(info(u)).build());
                 break;
             }
-            case 1015: { // private message
+            case 1015:
+            case 1029: { // a private message to target_id, or a group message to group_id (the same field: one wire form)
                 Msg.SendPrivateMsgReq q = Msg.SendPrivateMsgReq.parseFrom(body);
                 User to = store.users.get((long) q.getTargetId());
-                long key = ImStore.chatKey(me.uid, q.getTargetId());
+                Group g = store.groups.get(q.getTargetId());
+                long key = cmd == 1029 ? q.getTargetId() : ImStore.chatKey(me.uid, q.getTargetId());
                 MessageInfo echo = MessageInfo.newBuilder().setChatKey(key).setClientkey(q.getClientKey()).setMsgType(q.getMsgType())
                         .setContent(q.getContent()).setUid((int) me.uid).build();
-                int result = to == null ? 41 : to.black.contains(me.uid) ? 28 : to.uid != me.uid && !store.friends(me.uid, to.uid) ? 6 : 1;
+                int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : g.forbidUntil.getOrDefault(me.uid, 0L) > ImStore.now() ? 28 : 1)
+                        : to == null ? 41 : to.black.contains(me.uid) ? 28 : to.uid != me.uid && !store.friends(me.uid, to.uid) ? 6 : 1;
                 String content = q.getContent().toStringUtf8();
                 if (result == 1 && q.getMsgType() == 5) {
                     content = redBag(key, content, q.getAuthCode().toStringUtf8());
@@ -140,31 +154,13 @@ final class ImSession {
                     recall(key, q.getMsgType(), content);
                     echo = server.deliver(me, key, q.getMsgType(), content, q.getClientKey().toStringUtf8(), false);
                 }
-                send(1016, ClientLogicMsg.SendPrivateMsgRep.newBuilder().setResult(result).setMessage(echo).build());
-                break;
-            }
-            case 1029: { // group message
-                Msg.SendGroupMsgReq q = Msg.SendGroupMsgReq.parseFrom(body);
-                Group g = store.groups.get(q.getGroupId());
-                MessageInfo echo = MessageInfo.newBuilder().setChatKey(q.getGroupId()).setClientkey(q.getClientKey())
-                        .setMsgType(q.getMsgType()).setContent(q.getContent()).setUid((int) me.uid).build();
-                long until = g == null ? 0 : g.forbidUntil.getOrDefault(me.uid, 0L);
-                int result = g == null || !g.members.contains(me.uid) ? 43 : until > ImStore.now() ? 28 : 1;
-                String content = q.getContent().toStringUtf8();
-                if (result == 1 && q.getMsgType() == 5) {
-                    content = redBag(g.id, content, q.getAuthCode().toStringUtf8());
-                    result = content.startsWith("!") ? Integer.parseInt(content.substring(1)) : 1;
-                }
-                if (result == 1) {
-                    recall(g.id, q.getMsgType(), content);
-                    echo = server.deliver(me, g.id, q.getMsgType(), content, q.getClientKey().toStringUtf8(), false);
-                }
-                send(1030, ClientLogicMsg.SendGroupMsgRep.newBuilder().setResult(result).setMessage(echo).build());
+                // SendPrivateMsgRep and SendGroupMsgRep have the same fields
+                send(cmd + 1, SendPrivateMsgRep.newBuilder().setResult(result).setMessage(echo).build());
                 break;
             }
             case 1017: { // messages after end_key
                 Msg.GetMsgListReq q = Msg.GetMsgListReq.parseFrom(body);
-                ClientLogicMsg.MessageListRep.Builder r = ClientLogicMsg.MessageListRep.newBuilder();
+                MessageListRep.Builder r = MessageListRep.newBuilder();
                 if (mayRead(q.getChatKey())) {
                     List<MessageInfo> list = store.chat(q.getChatKey());
                     for (int i = Math.max(0, q.getEndKey()); i < list.size(); i++) r.addMessages(list.get(i));
@@ -175,46 +171,46 @@ final class ImSession {
             case 1019: { // read up to msg_no
                 Msg.ConfirmReadMsgReq q = Msg.ConfirmReadMsgReq.parseFrom(body);
                 me.read.merge(q.getChatKey(), q.getMsgNo(), Math::max);
-                send(1020, ClientLogicMsg.ConfirmReadRep.newBuilder().setResult(1).build());
+                send(1020, ConfirmReadRep.newBuilder().setResult(1).build());
                 break;
             }
             case 1031: { // group info and members
                 Msg.GetGroupInfoReq q = Msg.GetGroupInfoReq.parseFrom(body);
                 Group g = store.groups.get(q.getGroupId());
                 if (g == null) break;
-                ClientLogicMsg.GroupInfoRep.Builder r = ClientLogicMsg.GroupInfoRep.newBuilder().setGroup(store.groupInfo(g))
+                GroupInfoRep.Builder r = GroupInfoRep.newBuilder().setGroup(store.groupInfo(g))
                         .setIsLast(q.getQuit());
                 for (long m : g.members) r.addMembers(info(store.users.get(m)));
                 send(1032, r.build());
                 break;
             }
             case 1093: // address book: the uploaded contacts, with the uid of those who have an account
-                send(1094, ClientLogicMsg.ContactListRep.newBuilder().setContacts(b(me.contacts)).build());
+                send(1094, ContactListRep.newBuilder().setContacts(b(me.contacts)).build());
                 break;
             case 1065:
-                send(1066, items(ClientLogicMsg.MuteNotifyListRep.newBuilder(), me.mute));
+                send(1066, items(MuteNotifyListRep.newBuilder(), me.mute));
                 break;
             case 1067:
-                send(1068, items(ClientLogicMsg.ChatTopListRep.newBuilder(), me.top));
+                send(1068, items(ChatTopListRep.newBuilder(), me.top));
                 break;
             case 1147:
-                send(1148, items(ClientLogicMsg.SnapChatListRep.newBuilder(), me.snap));
+                send(1148, items(SnapChatListRep.newBuilder(), me.snap));
                 break;
             case 1157: {
-                ClientLogicMsg.BlackListRep.Builder r = ClientLogicMsg.BlackListRep.newBuilder();
+                BlackListRep.Builder r = BlackListRep.newBuilder();
                 for (long u : me.black) r.addUsers(info(store.users.get(u)));
                 send(1158, r.build());
                 break;
             }
             case 1301: {
-                ClientLogicMsg.ChatRoomListRep.Builder r = ClientLogicMsg.ChatRoomListRep.newBuilder();
+                ChatRoomListRep.Builder r = ChatRoomListRep.newBuilder();
                 for (ImStore.Room room : store.rooms.values()) r.addRooms(store.roomInfo(room));
                 send(1302, r.build());
                 break;
             }
             case 1319: {
                 ImStore.Room room = store.rooms.get(Msg.GetChatroomHistoryMsgReq.parseFrom(body).getCkey());
-                ClientLogicMsg.ChatRoomHistoryRep.Builder r = ClientLogicMsg.ChatRoomHistoryRep.newBuilder();
+                ChatRoomHistoryRep.Builder r = ChatRoomHistoryRep.newBuilder();
                 if (room != null) r.addAllMessages(room.messages.subList(Math.max(0, room.messages.size() - 50), room.messages.size()));
                 send(1320, r.build());
                 break;
@@ -228,23 +224,23 @@ final class ImSession {
     private void login(Msg.LoginReq q) {
         User u = store.users.get((long) q.getUid());
         if (u == null || u.fastKey == null || !u.fastKey.equals(q.getToken().toStringUtf8())) {
-            send(1002, ClientLogicMsg.LoginRep.newBuilder().setResult(9).setServerTime(System.currentTimeMillis()).build());
+            send(1002, LoginRep.newBuilder().setResult(9).setServerTime(System.currentTimeMillis()).build());
             return;
         }
         ImSession older = server.online.put(u.uid, this);
         if (older != null && older != this) {
-            older.send(1201, ClientLogicMsg.LoginOtherNty.newBuilder().setDeviceId(q.getLanguage()).build());
+            older.send(1201, LoginOtherNty.newBuilder().setDeviceId(q.getLanguage()).build());
             older.me = null;
             older.closeOutput();
         }
         me = u;
-        send(1002, ClientLogicMsg.LoginRep.newBuilder().setResult(1).setServerTime(System.currentTimeMillis()).build());
-        BaseMsgStruct.UserInfoBody.Builder info = BaseMsgStruct.UserInfoBody.newBuilder().setNickName(b(u.nickname))
+        send(1002, LoginRep.newBuilder().setResult(1).setServerTime(System.currentTimeMillis()).build());
+        UserInfoBody.Builder info = UserInfoBody.newBuilder().setNickName(b(u.nickname))
                 .setHeadUrl(b(u.headurl)).setZone(b(u.zone)).setFid(u.fid)
-                .addCoins(BaseMsgStruct.UserInfoBody.Coin.newBuilder().setCoin(u.coin).setCoinType(1));
-        send(1003, ClientLogicMsg.UserInfoNty.newBuilder().setUserInfo(info).build());
+                .addCoins(UserInfoBody.Coin.newBuilder().setCoin(u.coin).setCoinType(1));
+        send(1003, UserInfoNty.newBuilder().setUserInfo(info).build());
         // the groups, then what came while the user was away
-        ClientLogicMsg.GroupBaseNty.Builder groups = ClientLogicMsg.GroupBaseNty.newBuilder();
+        GroupBaseNty.Builder groups = GroupBaseNty.newBuilder();
         for (Group g : store.groups.values()) {
             if (g.members.contains(u.uid)) groups.addGroups(store.groupInfo(g));
         }
@@ -257,7 +253,7 @@ final class ImSession {
         }
         int applies = (int) u.applies.stream().filter(a -> a.state == 0).count();
         if (applies > 0) {
-            send(1200, ClientLogicMsg.RedNty.newBuilder().setBody(BaseMsgStruct.RedNotifyBody.newBuilder().setType(4)
+            send(1200, RedNty.newBuilder().setBody(RedNotifyBody.newBuilder().setType(4)
                     .setCount(applies)).build());
         }
     }
@@ -267,10 +263,10 @@ final class ImSession {
                 : server.members(chatKey).contains(me.uid);
     }
 
-    private static <B extends com.google.protobuf.Message.Builder> MessageLite items(B builder, java.util.Map<Long, Long> flags) {
-        com.google.protobuf.Descriptors.FieldDescriptor field = builder.getDescriptorForType().findFieldByName("items");
-        for (java.util.Map.Entry<Long, Long> e : flags.entrySet()) {
-            builder.addRepeatedField(field, ClientLogicMsg.ChatItemMsg.newBuilder().setChatKey(e.getKey()).setOperTime(e.getValue()).build());
+    private static <B extends Message.Builder> MessageLite items(B builder, Map<Long, Long> flags) {
+        FieldDescriptor field = builder.getDescriptorForType().findFieldByName("items");
+        for (Map.Entry<Long, Long> e : flags.entrySet()) {
+            builder.addRepeatedField(field, ChatItemMsg.newBuilder().setChatKey(e.getKey()).setOperTime(e.getValue()).build());
         }
         return builder.build();
     }
@@ -278,7 +274,7 @@ final class ImSession {
     /** A recall (type 12, content {chatmsgno, isRecallOther}) also rewrites the stored original. */
     private void recall(long key, int type, String content) {
         if (type != 12) return;
-        com.google.gson.JsonObject tip = json(content);
+        JsonObject tip = json(content);
         int no = tip.has("chatmsgno") ? tip.get("chatmsgno").getAsInt() : 0;
         List<MessageInfo> list = store.chat(key);
         if (no >= 1 && no <= list.size() && (list.get(no - 1).getUid() == me.uid || tip.has("isRecallOther") && tip.get("isRecallOther").getAsInt() == 1)) {
@@ -286,15 +282,15 @@ final class ImSession {
         }
     }
 
-    private static com.google.gson.JsonObject json(String text) {
+    private static JsonObject json(String text) {
         try {
-            return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+            return JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {
-            return new com.google.gson.JsonObject();
+            return new JsonObject();
         }
     }
 
-    private static int num(com.google.gson.JsonObject o, String key) {
+    private static int num(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? (int) o.get(key).getAsDouble() : 0;
     }
 
@@ -304,7 +300,7 @@ final class ImSession {
      * redbag_id, or "!<result>".
      */
     private String redBag(long key, String content, String authCode) {
-        com.google.gson.JsonObject o = json(content);
+        JsonObject o = json(content);
         int value = num(o, "redbagvalue"), count = Math.max(1, num(o, "redbagnum"));
         long[] paid = store.payCodes.get(authCode);
         if (me.paypassword == null) return "!13";
@@ -328,7 +324,7 @@ final class ImSession {
     /** Tells the other members that the group changed: GroupBaseNty with it (they fetch what changed). */
     private void groupChanged(Group g) {
         g.attrVersion++;
-        ClientLogicMsg.GroupBaseNty nty = ClientLogicMsg.GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build();
+        GroupBaseNty nty = GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build();
         for (long m : g.members) if (m != me.uid) server.push(m, 1202, nty);
     }
 
@@ -343,11 +339,11 @@ final class ImSession {
             a.hello = hello;
             to.applies.add(a);
             int pending = (int) to.applies.stream().filter(x -> x.state == 0).count();
-            server.push(to.uid, 1200, ClientLogicMsg.RedNty.newBuilder().setBody(BaseMsgStruct.RedNotifyBody.newBuilder()
+            server.push(to.uid, 1200, RedNty.newBuilder().setBody(RedNotifyBody.newBuilder()
                     .setType(4).setCount(pending)).build());
         }
-        send(replyCmd, replyCmd == 1006 ? ClientLogicMsg.AddFriendRep.newBuilder().setResult(result).build()
-                : ClientLogicMsg.AddFriendByFidRep.getDefaultInstance());
+        send(replyCmd, replyCmd == 1006 ? AddFriendRep.newBuilder().setResult(result).build()
+                : AddFriendByFidRep.getDefaultInstance());
     }
 
     private void more(int cmd, byte[] body) throws IOException {
@@ -364,9 +360,9 @@ final class ImSession {
                 break;
             }
             case 1009: {
-                ClientLogicMsg.FriendApplyListRep.Builder r = ClientLogicMsg.FriendApplyListRep.newBuilder();
+                FriendApplyListRep.Builder r = FriendApplyListRep.newBuilder();
                 for (ImStore.Apply a : me.applies) {
-                    r.addApplies(BaseMsgStruct.FriendApplyBody.newBuilder().setUser(info(store.users.get(a.from)))
+                    r.addApplies(FriendApplyBody.newBuilder().setUser(info(store.users.get(a.from)))
                             .setApplyState(a.state).setApplyTime(a.time).setHelloMsg(b(a.hello)));
                 }
                 send(1010, r.build());
@@ -380,17 +376,17 @@ final class ImSession {
                     apply.state = state;
                     if (state == 1) {
                         store.befriend(me, store.users.get(apply.from));
-                        ClientLogicMsg.FriendNty refresh = ClientLogicMsg.FriendNty.newBuilder().setNeedRefresh(true).build();
+                        FriendNty refresh = FriendNty.newBuilder().setNeedRefresh(true).build();
                         server.push(apply.from, 1204, refresh);
                         send(1204, refresh);
                     }
                 }
-                send(1008, ClientLogicMsg.ApplyHandleRep.newBuilder().setResult(apply == null ? 0 : 1).setState(state)
+                send(1008, ApplyHandleRep.newBuilder().setResult(apply == null ? 0 : 1).setState(state)
                         .setUid(q.getFid()).build());
                 break;
             }
             case 1181: {
-                ClientLogicMsg.FriendIncrListRep.Builder r = ClientLogicMsg.FriendIncrListRep.newBuilder().setOwnerUid((int) me.uid).setIsLast(1);
+                FriendIncrListRep.Builder r = FriendIncrListRep.newBuilder().setOwnerUid((int) me.uid).setIsLast(1);
                 for (long f : me.friends) r.addFriends(info(store.users.get(f)));
                 send(1182, r.build());
                 break;
@@ -401,21 +397,21 @@ final class ImSession {
                 if (was) {
                     me.friends.remove(other);
                     store.users.get(other).friends.remove(me.uid);
-                    server.push(other, 1204, ClientLogicMsg.FriendNty.newBuilder().setNeedRefresh(true).build());
+                    server.push(other, 1204, FriendNty.newBuilder().setNeedRefresh(true).build());
                 }
-                send(1076, ClientLogicMsg.DeleteFriendRep.newBuilder().setResult(was ? 1 : 6).setUid((int) other).build());
+                send(1076, DeleteFriendRep.newBuilder().setResult(was ? 1 : 6).setUid((int) other).build());
                 break;
             }
             case 1077: {
                 Msg.SetAliasReq q = Msg.SetAliasReq.parseFrom(body);
                 boolean ok = store.users.containsKey((long) q.getFid());
                 if (ok) me.alias.put((long) q.getFid(), q.getAlias().toStringUtf8());
-                send(1078, ClientLogicMsg.SetAliasRep.newBuilder().setResult(ok ? 1 : 0).setUid(q.getFid()).setAlias(q.getAlias()).build());
+                send(1078, SetAliasRep.newBuilder().setResult(ok ? 1 : 0).setUid(q.getFid()).setAlias(q.getAlias()).build());
                 break;
             }
             case 1079: {
-                ClientLogicMsg.AliasListRep.Builder r = ClientLogicMsg.AliasListRep.newBuilder().setIsFirst(1).setIsLast(1);
-                me.alias.forEach((uid, alias) -> r.addAliases(ClientLogicMsg.AliasListRep.Alias.newBuilder().setUid((int) (long) uid).setAlias(b(alias))));
+                AliasListRep.Builder r = AliasListRep.newBuilder().setIsFirst(1).setIsLast(1);
+                me.alias.forEach((uid, alias) -> r.addAliases(AliasListRep.Alias.newBuilder().setUid((int) (long) uid).setAlias(b(alias))));
                 send(1080, r.build());
                 break;
             }
@@ -424,30 +420,30 @@ final class ImSession {
                 boolean ok = store.users.containsKey((long) q.getFid());
                 if (ok && q.getFlag() == 1) me.black.add((long) q.getFid());
                 else me.black.remove((long) q.getFid());
-                send(1160, ClientLogicMsg.SetBlackListRep.newBuilder().setResult(ok ? 1 : 0).setState(me.black.contains((long) q.getFid()) ? 1 : 0).build());
+                send(1160, SetBlackListRep.newBuilder().setResult(ok ? 1 : 0).setState(me.black.contains((long) q.getFid()) ? 1 : 0).build());
                 break;
             }
             case 1081:
                 me.sign = Msg.SetSignReq.parseFrom(body).getSign().toStringUtf8();
-                send(1082, ClientLogicMsg.SetSignRep.newBuilder().setSign(b(me.sign)).build());
+                send(1082, SetSignRep.newBuilder().setSign(b(me.sign)).build());
                 break;
             case 1083:
                 me.region = Msg.SetRegionReq.parseFrom(body).getRegion().toStringUtf8();
-                send(1084, ClientLogicMsg.SetRegionRep.newBuilder().setRegion(b(me.region)).build());
+                send(1084, SetRegionRep.newBuilder().setRegion(b(me.region)).build());
                 break;
             case 1085:
                 me.headurl = Msg.SetHeadUrlReq.parseFrom(body).getHeadUrl().toStringUtf8();
-                send(1086, ClientLogicMsg.SetHeadUrlRep.newBuilder().setHeadUrl(b(me.headurl)).build());
+                send(1086, SetHeadUrlRep.newBuilder().setHeadUrl(b(me.headurl)).build());
                 break;
             case 1087:
                 me.nickname = Msg.SetNameReq.parseFrom(body).getNickName().toStringUtf8();
-                send(1088, ClientLogicMsg.SetNameRep.newBuilder().setName(b(me.nickname)).build());
+                send(1088, SetNameRep.newBuilder().setName(b(me.nickname)).build());
                 break;
             case 1091: { // contacts [{p, n}]; kept with the uid and head of those who have an account
                 Msg.UploadAddressBookReq q = Msg.UploadAddressBookReq.parseFrom(body);
-                com.google.gson.JsonArray all = me.contacts.startsWith("[") ? com.google.gson.JsonParser.parseString(me.contacts).getAsJsonArray() : new com.google.gson.JsonArray();
-                for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(q.getData().toStringUtf8()).getAsJsonArray()) {
-                    com.google.gson.JsonObject c = e.getAsJsonObject();
+                JsonArray all = me.contacts.startsWith("[") ? JsonParser.parseString(me.contacts).getAsJsonArray() : new JsonArray();
+                for (JsonElement e : JsonParser.parseString(q.getData().toStringUtf8()).getAsJsonArray()) {
+                    JsonObject c = e.getAsJsonObject();
                     User u = store.byAccount(c.has("p") ? c.get("p").getAsString() : "");
                     c.addProperty("u", u == null ? 0 : u.uid);
                     c.addProperty("h", u == null ? "" : u.headurl);
@@ -455,31 +451,31 @@ final class ImSession {
                     all.add(c);
                 }
                 me.contacts = all.toString();
-                send(1092, ClientLogicMsg.UploadAddressBookRep.newBuilder().setResult(1).build());
+                send(1092, UploadAddressBookRep.newBuilder().setResult(1).build());
                 break;
             }
             case 1061: { // mute 1 on / 2 off
                 Msg.SetMuteNotificationsReq q = Msg.SetMuteNotificationsReq.parseFrom(body);
                 flag(me.mute, q.getChatKey(), q.getMute() == 1);
-                send(1062, ClientLogicMsg.SetMuteNotifyRep.newBuilder().setChatKey(q.getChatKey()).setState(q.getMute() == 1 ? 1 : 0).build());
+                send(1062, SetMuteNotifyRep.newBuilder().setChatKey(q.getChatKey()).setState(q.getMute() == 1 ? 1 : 0).build());
                 break;
             }
             case 1063: {
                 Msg.SetChatOnTopReq q = Msg.SetChatOnTopReq.parseFrom(body);
                 flag(me.top, q.getChatKey(), q.getIsTop() == 1);
-                send(1064, ClientLogicMsg.SetChatTopRep.newBuilder().setChatKey(q.getChatKey()).setState(q.getIsTop() == 1 ? 1 : 0)
+                send(1064, SetChatTopRep.newBuilder().setChatKey(q.getChatKey()).setState(q.getIsTop() == 1 ? 1 : 0)
                         .setOperTime(ImStore.now()).build());
                 break;
             }
             case 1145: {
                 Msg.SetSnapchatReq q = Msg.SetSnapchatReq.parseFrom(body);
                 flag(me.snap, q.getChatKey(), q.getSnapChat() > 0);
-                send(1146, ClientLogicMsg.SetSnapChatRep.newBuilder().setResult(1).setChatKey(q.getChatKey()).setState(q.getSnapChat()).build());
+                send(1146, SetSnapChatRep.newBuilder().setResult(1).setChatKey(q.getChatKey()).setState(q.getSnapChat()).build());
                 break;
             }
             case 1149: {
                 long key = Msg.GetScreenshotReq.parseFrom(body).getChatKey();
-                send(1150, ClientLogicMsg.GetScreenshotRep.newBuilder().setChatKey(key).setState(me.snap.containsKey(key) ? 1 : 0).build());
+                send(1150, GetScreenshotRep.newBuilder().setChatKey(key).setState(me.snap.containsKey(key) ? 1 : 0).build());
                 break;
             }
             case 1071: { // conversation marked read
@@ -490,26 +486,26 @@ final class ImSession {
             case 1099: { // these messages were seen: the reader is answered, the senders told
                 Msg.ConfirmHasReadMsgReq q = Msg.ConfirmHasReadMsgReq.parseFrom(body);
                 List<MessageInfo> list = store.chat(q.getChatKey());
-                java.util.Map<Long, java.util.List<Integer>> bySender = new java.util.HashMap<>();
+                Map<Long, List<Integer>> bySender = new HashMap<>();
                 for (int no : q.getMsgNoList()) {
                     if (no >= 1 && no <= list.size() && mayRead(q.getChatKey())) {
-                        store.seen.computeIfAbsent(q.getChatKey() + ":" + no, k -> new java.util.HashSet<>()).add(me.uid);
-                        bySender.computeIfAbsent((long) list.get(no - 1).getUid(), k -> new java.util.ArrayList<>()).add(no);
+                        store.seen.computeIfAbsent(q.getChatKey() + ":" + no, k -> new HashSet<>()).add(me.uid);
+                        bySender.computeIfAbsent((long) list.get(no - 1).getUid(), k -> new ArrayList<>()).add(no);
                     }
                 }
-                send(1100, ClientLogicMsg.ConfirmHasReadRep.newBuilder().setResult(1).setChatKey(q.getChatKey())
+                send(1100, ConfirmHasReadRep.newBuilder().setResult(1).setChatKey(q.getChatKey())
                         .setReadCount(q.getMsgNoCount()).addAllReadMsgNo(q.getMsgNoList()).build());
                 bySender.forEach((uid, nos) -> {
-                    if (uid != me.uid) server.push(uid, 1102, ClientLogicMsg.HasReadListRep.newBuilder().setChatKey(q.getChatKey())
+                    if (uid != me.uid) server.push(uid, 1102, HasReadListRep.newBuilder().setChatKey(q.getChatKey())
                             .setReadCount(nos.size()).addAllReadMsgNo(nos).build());
                 });
                 break;
             }
             case 1101: { // which of my messages were seen
                 Msg.GetHasReadListReq q = Msg.GetHasReadListReq.parseFrom(body);
-                ClientLogicMsg.HasReadListRep.Builder r = ClientLogicMsg.HasReadListRep.newBuilder().setChatKey(q.getChatKey());
+                HasReadListRep.Builder r = HasReadListRep.newBuilder().setChatKey(q.getChatKey());
                 for (int no : q.getMsgNoList()) {
-                    java.util.Set<Long> by = store.seen.get(q.getChatKey() + ":" + no);
+                    Set<Long> by = store.seen.get(q.getChatKey() + ":" + no);
                     if (by != null && (by.size() > 1 || !by.contains(me.uid))) r.addReadMsgNo(no);
                 }
                 send(1102, r.setReadCount(r.getReadMsgNoCount()).build());
@@ -519,7 +515,7 @@ final class ImSession {
                 Msg.CreateGroupChatReq q = Msg.CreateGroupChatReq.parseFrom(body);
                 Group g = store.newGroup(me, q.getGroupName().toStringUtf8());
                 for (int uid : q.getUidsList()) if (store.users.containsKey((long) uid) && !g.members.contains((long) uid)) g.members.add((long) uid);
-                ClientLogicMsg.CreateGroupRep.Builder r = ClientLogicMsg.CreateGroupRep.newBuilder().setGroup(store.groupInfo(g));
+                CreateGroupRep.Builder r = CreateGroupRep.newBuilder().setGroup(store.groupInfo(g));
                 for (long m : g.members) r.addMembers(info(store.users.get(m)));
                 send(1022, r.build());
                 groupChanged(g);
@@ -533,7 +529,7 @@ final class ImSession {
                     for (int uid : q.getUidsList()) if (store.users.containsKey((long) uid) && !g.members.contains((long) uid)) g.members.add((long) uid);
                     groupChanged(g);
                 }
-                send(1024, ClientLogicMsg.AddGroupMemberRep.newBuilder().setResult(result).build());
+                send(1024, AddGroupMemberRep.newBuilder().setResult(result).build());
                 break;
             }
             case 1025: { // remove members (managers), or quit (own uid); the host quitting dismisses the group
@@ -541,18 +537,18 @@ final class ImSession {
                 boolean quit = q.getUidsList().contains((int) me.uid);
                 Group g = group(q.getGroupId(), !quit);
                 if (g == null) {
-                    send(1026, ClientLogicMsg.DelGroupMemberRep.newBuilder().setResult(37).setGroupId(q.getGroupId()).build());
+                    send(1026, DelGroupMemberRep.newBuilder().setResult(37).setGroupId(q.getGroupId()).build());
                     break;
                 }
-                List<Long> gone = new java.util.ArrayList<>();
+                List<Long> gone = new ArrayList<>();
                 for (int uid : q.getUidsList()) if (g.members.contains((long) uid) && (uid == me.uid || uid != g.host)) gone.add((long) uid);
                 if (quit && g.host == me.uid) {
-                    gone = new java.util.ArrayList<>(g.members);
+                    gone = new ArrayList<>(g.members);
                     store.groups.remove(g.id);
                 }
                 g.members.removeAll(gone);
                 g.admins.removeAll(gone);
-                ClientLogicMsg.DelGroupMemberRep.Builder r = ClientLogicMsg.DelGroupMemberRep.newBuilder().setResult(1).setGroupId(g.id);
+                DelGroupMemberRep.Builder r = DelGroupMemberRep.newBuilder().setResult(1).setGroupId(g.id);
                 for (long uid : gone) r.addUids((int) uid);
                 for (long uid : gone) if (uid != me.uid) server.push(uid, 1026, r.build());
                 send(1026, r.build());
@@ -566,7 +562,7 @@ final class ImSession {
                     g.name = q.getName().toStringUtf8();
                     groupChanged(g);
                 } else g = null;
-                send(1038, ClientLogicMsg.ModifyGroupNameRep.newBuilder().setResult(g == null ? 37 : 1).setGroupId(q.getGroupId()).build());
+                send(1038, ModifyGroupNameRep.newBuilder().setResult(g == null ? 37 : 1).setGroupId(q.getGroupId()).build());
                 break;
             }
             case 1039: {
@@ -577,7 +573,7 @@ final class ImSession {
                     g.notifyVersion++;
                     groupChanged(g);
                 }
-                send(1040, ClientLogicMsg.ModifyGroupNotifyRep.newBuilder().setResult(g == null ? 37 : 1).setGroupId(q.getGroupId()).build());
+                send(1040, ModifyGroupNotifyRep.newBuilder().setResult(g == null ? 37 : 1).setGroupId(q.getGroupId()).build());
                 break;
             }
             case 1043:
@@ -592,8 +588,8 @@ final class ImSession {
                     groupChanged(g);
                 }
                 int result = g == null ? 37 : 1;
-                send(cmd + 1, cmd == 1043 ? ClientLogicMsg.GroupInfoLimitsRep.newBuilder().setResult(result).build()
-                        : cmd == 1049 ? ClientLogicMsg.GroupLookLimitsRep.newBuilder().setResult(result).build() : Msg.SetGroupAddLimitsRep.getDefaultInstance());
+                send(cmd + 1, cmd == 1043 ? GroupInfoLimitsRep.newBuilder().setResult(result).build()
+                        : cmd == 1049 ? GroupLookLimitsRep.newBuilder().setResult(result).build() : Msg.SetGroupAddLimitsRep.getDefaultInstance());
                 break;
             }
             case 907: { // admin: ot 1 add, other remove (host only)
@@ -603,7 +599,7 @@ final class ImSession {
                 if (ok && q.getOt() == 1) g.admins.add((long) q.getUserId());
                 else if (ok) g.admins.remove((long) q.getUserId());
                 if (ok) groupChanged(g);
-                send(908, ClientLogicMsg.SetGroupAdminNewRep.newBuilder().setResult(ok ? 1 : 37).build());
+                send(908, SetGroupAdminNewRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
             }
             case 1047: {
@@ -614,7 +610,7 @@ final class ImSession {
                     for (int uid : q.getUidsList()) g.admins.remove((long) uid);
                     groupChanged(g);
                 }
-                send(1048, ClientLogicMsg.DelGroupAdminRep.newBuilder().setResult(ok ? 1 : 37).build());
+                send(1048, DelGroupAdminRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
             }
             case 1051: { // hand the group to another member
@@ -626,7 +622,7 @@ final class ImSession {
                     g.admins.remove((long) q.getUid());
                     groupChanged(g);
                 }
-                send(1052, ClientLogicMsg.SetGroupHostRep.newBuilder().setResult(ok ? 1 : 37).setUid(q.getUid()).setGroupId(q.getGid()).build());
+                send(1052, SetGroupHostRep.newBuilder().setResult(ok ? 1 : 37).setUid(q.getUid()).setGroupId(q.getGid()).build());
                 break;
             }
             case 1177: { // mute a member for tm seconds
@@ -636,13 +632,13 @@ final class ImSession {
                     if (q.getIsForbid() == 1) g.forbidUntil.put((long) q.getUserId(), ImStore.now() + q.getTm());
                     else g.forbidUntil.remove((long) q.getUserId());
                 }
-                send(1178, ClientLogicMsg.SetForbidTimeRep.newBuilder().setResult(g == null ? 37 : 1).build());
+                send(1178, SetForbidTimeRep.newBuilder().setResult(g == null ? 37 : 1).build());
                 break;
             }
             case 1179: {
                 Msg.GetGroupMemberListReq q = Msg.GetGroupMemberListReq.parseFrom(body);
                 Group g = group(q.getGroupId(), false);
-                ClientLogicMsg.GroupMemberListRep.Builder r = ClientLogicMsg.GroupMemberListRep.newBuilder().setGroupId(q.getGroupId())
+                GroupMemberListRep.Builder r = GroupMemberListRep.newBuilder().setGroupId(q.getGroupId())
                         .setIsFirst(1).setIsLast(1);
                 if (g != null) for (long m : g.members) r.addMembers(info(store.users.get(m)));
                 send(1180, r.build());
@@ -650,10 +646,10 @@ final class ImSession {
             }
             case 1133: {
                 Group g = group(Msg.GetGroupNicknameListReq.parseFrom(body).getGid(), false);
-                ClientLogicMsg.GroupNicknameListRep.Builder r = ClientLogicMsg.GroupNicknameListRep.newBuilder();
+                GroupNicknameListRep.Builder r = GroupNicknameListRep.newBuilder();
                 if (g != null) {
                     r.setGroupId(g.id);
-                    g.nick.forEach((uid, n) -> r.addNicknames(ClientLogicMsg.GroupNicknameListRep.Nickname.newBuilder().setUid((int) (long) uid).setNickname(b(n))));
+                    g.nick.forEach((uid, n) -> r.addNicknames(GroupNicknameListRep.Nickname.newBuilder().setUid((int) (long) uid).setNickname(b(n))));
                 }
                 send(1134, r.build());
                 break;
@@ -662,7 +658,7 @@ final class ImSession {
                 Msg.SetGroupNicknameReq q = Msg.SetGroupNicknameReq.parseFrom(body);
                 Group g = group(q.getGroupId(), false);
                 if (g != null) g.nick.put(me.uid, q.getNickname().toStringUtf8());
-                send(1136, ClientLogicMsg.SetGroupNicknameRep.newBuilder().setGroupId(q.getGroupId()).setNickname(q.getNickname()).build());
+                send(1136, SetGroupNicknameRep.newBuilder().setGroupId(q.getGroupId()).setNickname(q.getNickname()).build());
                 break;
             }
             case 1189: {
@@ -672,19 +668,19 @@ final class ImSession {
                     g.head = q.getHeadUrl().toStringUtf8();
                     groupChanged(g);
                 }
-                send(1190, ClientLogicMsg.SetGroupHeadUrlRep.newBuilder().setGroupId(q.getGroupId()).setHeadUrl(q.getHeadUrl()).build());
+                send(1190, SetGroupHeadUrlRep.newBuilder().setGroupId(q.getGroupId()).setHeadUrl(q.getHeadUrl()).build());
                 break;
             }
             case 1173: {
                 Group g = group(Msg.NeedReadGroupNotify.parseFrom(body).getGid(), false);
                 boolean unread = g != null && !g.notice.isEmpty() && store.noticeRead.getOrDefault(g.id + ":" + me.uid, 0) < g.notifyVersion;
-                send(1174, ClientLogicMsg.NeedReadGroupNotifyRep.newBuilder().setResult(unread ? 1 : 0).build());
+                send(1174, NeedReadGroupNotifyRep.newBuilder().setResult(unread ? 1 : 0).build());
                 break;
             }
             case 1175: {
                 Msg.ReadGroupNotifyReq q = Msg.ReadGroupNotifyReq.parseFrom(body);
                 store.noticeRead.put(q.getGid() + ":" + me.uid, q.getMsgNo());
-                send(1176, ClientLogicMsg.ReadGroupNotifyRep.newBuilder().setResult(1).build());
+                send(1176, ReadGroupNotifyRep.newBuilder().setResult(1).build());
                 break;
             }
             case 1111: { // join a group by its QR code's verify text
@@ -695,26 +691,26 @@ final class ImSession {
                 if (result == 1 && !g.members.contains(me.uid)) {
                     g.members.add(me.uid);
                     groupChanged(g);
-                    send(1202, ClientLogicMsg.GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
+                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
                 }
-                send(1112, ClientLogicMsg.JoinGroupQrcodeRep.newBuilder().setResult(result).build());
+                send(1112, JoinGroupQrcodeRep.newBuilder().setResult(result).build());
                 break;
             }
             case 1109: { // pay auth code for an order {paypasswd, amount}
-                com.google.gson.JsonObject o = json(Msg.GetPayAuthCodeReq.parseFrom(body).getOrderInfo().toStringUtf8());
+                JsonObject o = json(Msg.GetPayAuthCodeReq.parseFrom(body).getOrderInfo().toStringUtf8());
                 String pwd = o.has("paypasswd") ? o.get("paypasswd").getAsString() : "";
                 int amount = num(o, "amount");
                 int result = me.paypassword == null ? 13 : !me.paypassword.equalsIgnoreCase(pwd) ? 11 : me.coin < amount ? 10 : 1;
-                String code = result == 1 ? java.util.UUID.randomUUID().toString() : "";
+                String code = result == 1 ? UUID.randomUUID().toString() : "";
                 if (result == 1) store.payCodes.put(code, new long[] {me.uid, amount});
-                send(1110, ClientLogicMsg.PayAuthCodeRep.newBuilder().setResult(result).setAuthCode(b(code)).build());
+                send(1110, PayAuthCodeRep.newBuilder().setResult(result).setAuthCode(b(code)).build());
                 break;
             }
             case 1035: {
                 ImStore.RedBag r = store.redBags.get(Msg.GetRedbagInfoReq.parseFrom(body).getPackId());
                 if (r == null) break;
                 User from = store.users.get(r.sender);
-                send(1036, ClientLogicMsg.RedBagInfoRep.newBuilder().setChatmsgno(r.msgNo).setCointype(1).setHeadurl(b(from.headurl))
+                send(1036, RedBagInfoRep.newBuilder().setChatmsgno(r.msgNo).setCointype(1).setHeadurl(b(from.headurl))
                         .setLeftnum(r.leftNum).setNickname(b(from.nickname)).setRedbagId(r.id).setUid((int) r.sender).setRedbagtype(r.type)
                         .setRedbagvalue(r.value).setRedbagnum(r.num).setRedbagtime(r.time).addAllRecord(r.records).build());
                 break;
@@ -731,32 +727,27 @@ final class ImSession {
                     r.left -= share;
                     r.leftNum--;
                     me.coin += share;
-                    r.records.add(BaseMsgStruct.RedBagRecordMsg.newBuilder().setGettime((int) ImStore.now()).setGetvalue(share)
+                    r.records.add(RedBagRecordMsg.newBuilder().setGettime((int) ImStore.now()).setGetvalue(share)
                             .setHeadurl(b(me.headurl)).setUid((int) me.uid).setNickname(b(me.nickname)).build());
                     User from = store.users.get(r.sender);
-                    com.google.gson.JsonObject tip = new com.google.gson.JsonObject();
-                    tip.addProperty("redbag_id", r.id);
-                    tip.addProperty("senduid", from.uid);
-                    tip.addProperty("sendname", from.nickname);
-                    tip.addProperty("recvuid", me.uid);
-                    tip.addProperty("recvname", me.nickname);
-                    server.deliver(me, r.chatKey, 8, tip.toString(), "", true);
+                    server.deliver(me, r.chatKey, 8, ImServer.obj("redbag_id", r.id, "senduid", from.uid, "sendname", from.nickname,
+                            "recvuid", me.uid, "recvname", me.nickname).toString(), "", true);
                 }
-                send(1054, ClientLogicMsg.RedBagGetRep.newBuilder().setResult(result).setRedBagId(r == null ? 0 : r.id).build());
+                send(1054, RedBagGetRep.newBuilder().setResult(result).setRedBagId(r == null ? 0 : r.id).build());
                 break;
             }
             case 1167: { // call a user (fid = uid, data = the voice channel token)
                 Msg.VoiceCallReq q = Msg.VoiceCallReq.parseFrom(body);
                 long peer = q.getFid() > Integer.MAX_VALUE ? ImStore.peer(q.getFid(), me.uid) : q.getFid();
                 long key = ImStore.chatKey(me.uid, peer);
-                send(1168, ClientLogicMsg.VoiceCallRep.getDefaultInstance());
+                send(1168, VoiceCallRep.getDefaultInstance());
                 if (!server.online.containsKey(peer) || store.calls.containsKey(peer) || !store.users.containsKey(peer)) {
-                    send(1170, ClientLogicMsg.OperVoiceCallRep.newBuilder().setResult(2).build());
+                    send(1170, OperVoiceCallRep.newBuilder().setResult(2).build());
                     break;
                 }
-                store.calls.put(me.uid, new long[] {peer, key, 0});
-                store.calls.put(peer, new long[] {me.uid, key, 0});
-                ClientLogicMsg.VoiceCallNty nty = ClientLogicMsg.VoiceCallNty.newBuilder().setChatKey(key).setSrcUid((int) me.uid)
+                store.calls.put(me.uid, new long[] {peer, key, 0, me.uid});
+                store.calls.put(peer, new long[] {me.uid, key, 0, me.uid});
+                VoiceCallNty nty = VoiceCallNty.newBuilder().setChatKey(key).setSrcUid((int) me.uid)
                         .setDestUid((int) peer).setState(1).setToken(q.getData()).build();
                 server.push(peer, 1210, nty);
                 send(1210, nty);
@@ -767,35 +758,32 @@ final class ImSession {
                 long[] call = store.calls.get(me.uid);
                 int result = q.getOperation() == 1 ? 1 : 2;
                 if (call == null) {
-                    send(1170, ClientLogicMsg.OperVoiceCallRep.newBuilder().setResult(2).build());
+                    send(1170, OperVoiceCallRep.newBuilder().setResult(2).build());
                     break;
                 }
-                ClientLogicMsg.OperVoiceCallRep rep = ClientLogicMsg.OperVoiceCallRep.newBuilder().setResult(result).build();
+                OperVoiceCallRep rep = OperVoiceCallRep.newBuilder().setResult(result).build();
                 if (result == 1) {
                     call[2] = ImStore.now();
                     store.calls.get(call[0])[2] = call[2];
                 } else {
                     store.calls.remove(me.uid);
                     store.calls.remove(call[0]);
-                    com.google.gson.JsonObject record = new com.google.gson.JsonObject();
-                    record.addProperty("duration", call[2] == 0 ? 0 : ImStore.now() - call[2]);
-                    record.addProperty("operuid", me.uid);
-                    record.addProperty("srcuid", me.uid);
-                    server.deliver(me, call[1], 102, record.toString(), "", true);
+                    server.deliver(me, call[1], 102, ImServer.obj("duration", call[2] == 0 ? 0 : ImStore.now() - call[2],
+                            "operuid", me.uid, "srcuid", call[3]).toString(), "", true);
                 }
                 server.push(call[0], 1170, rep);
                 send(1170, rep);
                 break;
             }
             case 1163: // a PC login approved: no PC client waits for it here
-                send(1164, ClientLogicMsg.PcAuthRep.newBuilder().setResult(1).build());
+                send(1164, PcAuthRep.newBuilder().setResult(1).build());
                 break;
             case 1073:
-                send(1074, ClientLogicMsg.OfflineDataRep.getDefaultInstance());
+                send(1074, OfflineDataRep.getDefaultInstance());
                 break;
             case 1303: {
                 ImStore.Room room = store.rooms.get(Msg.GetChatroomMembersReq.parseFrom(body).getCkey());
-                ClientLogicMsg.ChatRoomMembersRep.Builder r = ClientLogicMsg.ChatRoomMembersRep.newBuilder();
+                ChatRoomMembersRep.Builder r = ChatRoomMembersRep.newBuilder();
                 if (room != null) for (long u : room.in) r.addMembers(info(store.users.get(u)));
                 send(1304, r.build());
                 break;
@@ -804,15 +792,14 @@ final class ImSession {
                 ImStore.Room room = store.rooms.get(Msg.JoinChatroomReq.parseFrom(body).getCkey());
                 int result = room == null ? 39 : room.in.contains(me.uid) ? 35 : 1;
                 if (room != null) room.in.add(me.uid);
-                ClientLogicMsg.JoinChatRoomRep.Builder r = ClientLogicMsg.JoinChatRoomRep.newBuilder().setResult(result);
+                JoinChatRoomRep.Builder r = JoinChatRoomRep.newBuilder().setResult(result);
                 if (room != null) r.setRoom(store.roomInfo(room));
                 send(1306, r.build());
                 if (result == 1) {
-                    ClientLogicMsg.JoinChatRoomNty nty = ClientLogicMsg.JoinChatRoomNty.newBuilder().setRoomKey(room.key).setUser(info(me)).build();
+                    JoinChatRoomNty nty = JoinChatRoomNty.newBuilder().setRoomKey(room.key).setUser(info(me)).build();
                     for (long u : room.in) server.push(u, 1321, nty);
-                    for (java.util.Map<String, Object> ad : room.ads) {
-                        send(1326, ClientLogicMsg.SendChatRoomAdRep.newBuilder().setRoomKey(room.key)
-                                .setContent(b(new com.google.gson.Gson().toJson(ad))).build());
+                    for (JsonObject ad : room.ads) {
+                        send(1326, SendChatRoomAdRep.newBuilder().setRoomKey(room.key).setContent(b(ad.toString())).build());
                     }
                 }
                 break;
@@ -820,7 +807,7 @@ final class ImSession {
             case 1307: {
                 ImStore.Room room = store.rooms.get(Msg.QuitChatroomReq.parseFrom(body).getCkey());
                 if (room != null) room.in.remove(me.uid);
-                send(1308, ClientLogicMsg.QuitChatRoomRep.getDefaultInstance());
+                send(1308, QuitChatRoomRep.getDefaultInstance());
                 break;
             }
             case 1309: { // a room message goes to everyone in the room
@@ -829,7 +816,7 @@ final class ImSession {
                 int result = room == null ? 39 : !room.in.contains(me.uid) ? 36 : room.muted.contains(me.uid) ? 38 : 1;
                 MessageInfo m = store.message(q.getCkey(), room == null ? 0 : room.messages.size() + 1, me,
                         q.getSubType() > 0 ? q.getSubType() : 1, q.getContent().toStringUtf8(), "");
-                ClientLogicMsg.SendChatRoomMsgRep rep = ClientLogicMsg.SendChatRoomMsgRep.newBuilder().setResult(result).setMessage(m).build();
+                SendChatRoomMsgRep rep = SendChatRoomMsgRep.newBuilder().setResult(result).setMessage(m).build();
                 if (result == 1) {
                     room.messages.add(m);
                     for (long u : room.in) if (u != me.uid) server.push(u, 1310, rep);
@@ -842,7 +829,7 @@ final class ImSession {
                 ImStore.Room room = store.rooms.get(q.getCkey());
                 long uid = store.byFid(q.getFid()) != null ? store.byFid(q.getFid()).uid : q.getFid();
                 int result = room == null ? 39 : room.host != me.uid ? 40 : room.in.remove(uid) ? 1 : 36;
-                ClientLogicMsg.ChatRoomKickOutRep rep = ClientLogicMsg.ChatRoomKickOutRep.newBuilder().setResult(result).setUid((int) uid).build();
+                ChatRoomKickOutRep rep = ChatRoomKickOutRep.newBuilder().setResult(result).setUid((int) uid).build();
                 if (result == 1) server.push(uid, 1312, rep);
                 send(1312, rep);
                 break;
@@ -854,14 +841,14 @@ final class ImSession {
                 int result = room == null ? 39 : room.host != me.uid ? 40 : 1;
                 if (result == 1 && q.getCommand() == 1) room.muted.add(uid);
                 else if (result == 1) room.muted.remove(uid);
-                send(1314, ClientLogicMsg.ChatRoomForbidRep.newBuilder().setResult(result).build());
+                send(1314, ChatRoomForbidRep.newBuilder().setResult(result).build());
                 break;
             }
             case 1315: { // delete a room message (room host or its sender)
                 Msg.DelChatroomMsgReq q = Msg.DelChatroomMsgReq.parseFrom(body);
                 ImStore.Room room = store.rooms.get(q.getCkey());
                 if (room == null || !room.messages.removeIf(m -> m.getChatMsgNo() == q.getStartNo() && (room.host == me.uid || m.getUid() == me.uid))) break;
-                ClientLogicMsg.DelChatRoomMsgRep rep = ClientLogicMsg.DelChatRoomMsgRep.newBuilder().setRoomKey(room.key).setMsgNo(q.getStartNo()).build();
+                DelChatRoomMsgRep rep = DelChatRoomMsgRep.newBuilder().setRoomKey(room.key).setMsgNo(q.getStartNo()).build();
                 for (long u : room.in) server.push(u, 1316, rep);
                 break;
             }
@@ -870,7 +857,7 @@ final class ImSession {
         }
     }
 
-    private static void flag(java.util.Map<Long, Long> flags, long key, boolean on) {
+    private static void flag(Map<Long, Long> flags, long key, boolean on) {
         if (on) flags.put(key, ImStore.now());
         else flags.remove(key);
     }

@@ -6,6 +6,7 @@
 package servers.im;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.protobuf.ByteString;
 import errorcode.BaseMsgStruct;
 import java.io.InputStreamReader;
@@ -61,7 +62,7 @@ final class ImStore {
         int key;
         long host;
         String name = "", pic = "";
-        List<Map<String, Object>> ads = new ArrayList<>();
+        List<JsonObject> ads = new ArrayList<>();
         List<Line> history = new ArrayList<>();
         transient Set<Long> in = new LinkedHashSet<>(), muted = new LinkedHashSet<>();
         transient List<BaseMsgStruct.MessageInfo> messages = new ArrayList<>();
@@ -105,7 +106,7 @@ final class ImStore {
     final Map<String, Set<Long>> seen = new HashMap<>();
     /** "groupId:uid" -> the notice version the user read */
     final Map<String, Integer> noticeRead = new HashMap<>();
-    /** uid -> {peer, chat key, answered at} of a voice call */
+    /** uid -> {peer, chat key, answered at, caller} of a voice call */
     final Map<Long, long[]> calls = new HashMap<>();
     final int heads;
     private long nextUid = 20001;
@@ -274,7 +275,7 @@ final class ImStore {
     BaseMsgStruct.UserInfoMsg info(User u, String base) {
         return BaseMsgStruct.UserInfoMsg.newBuilder().setUid((int) u.uid).setHeadUrl(b(u.headurl)).setNickName(b(u.nickname))
                 .setFid(u.fid).setPhone(b(u.phone)).setSign(b(u.sign)).setRegion(b(u.region)).setUserType(u.usertype)
-                .setQrcode(b(base == null ? "" : base + "/qr.png?text=" + java.net.URLEncoder.encode(userQr(u), StandardCharsets.UTF_8)))
+                .setQrcode(b(base == null ? "" : ImServer.qrUrl(base, userQr(u))))
                 .addCoin(BaseMsgStruct.UserInfoMsg.Coin.newBuilder().setCoin(u.coin).setCointype(1)).build();
     }
 
