@@ -6,6 +6,8 @@
  */
 package servers.im;
 
+import static servers.im.ImStore.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,7 +31,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import proto.Msg;
+import servers.im.ImStore.Apply;
 import servers.im.ImStore.Group;
+import servers.im.ImStore.RedBag;
+import servers.im.ImStore.Room;
 import servers.im.ImStore.User;
 
 final class ImSession {
@@ -73,7 +78,7 @@ final class ImSession {
         }
         if (me != null) {
             server.online.remove(me.uid, this);
-            for (ImStore.Room r : store.rooms.values()) r.in.remove(me.uid);
+            for (Room r : store.rooms.values()) r.in.remove(me.uid);
         }
     }
 
@@ -143,7 +148,7 @@ final class ImSession {
                 long key = cmd == 1029 ? q.getTargetId() : ImStore.chatKey(me.uid, q.getTargetId());
                 MessageInfo echo = MessageInfo.newBuilder().setChatKey(key).setClientkey(q.getClientKey()).setMsgType(q.getMsgType())
                         .setContent(q.getContent()).setUid((int) me.uid).build();
-                int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : g.forbidUntil.getOrDefault(me.uid, 0L) > ImStore.now() ? 28 : 1)
+                int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : g.forbidUntil.getOrDefault(me.uid, 0L) > now() ? 28 : 1)
                         : to == null ? 41 : to.black.contains(me.uid) ? 28 : to.uid != me.uid && !store.friends(me.uid, to.uid) ? 6 : 1;
                 String content = q.getContent().toStringUtf8();
                 if (result == 1 && q.getMsgType() == 5) {
@@ -204,12 +209,12 @@ final class ImSession {
             }
             case 1301: {
                 ChatRoomListRep.Builder r = ChatRoomListRep.newBuilder();
-                for (ImStore.Room room : store.rooms.values()) r.addRooms(store.roomInfo(room));
+                for (Room room : store.rooms.values()) r.addRooms(store.roomInfo(room));
                 send(1302, r.build());
                 break;
             }
             case 1319: {
-                ImStore.Room room = store.rooms.get(Msg.GetChatroomHistoryMsgReq.parseFrom(body).getCkey());
+                Room room = store.rooms.get(Msg.GetChatroomHistoryMsgReq.parseFrom(body).getCkey());
                 ChatRoomHistoryRep.Builder r = ChatRoomHistoryRep.newBuilder();
                 if (room != null) r.addAllMessages(room.messages.subList(Math.max(0, room.messages.size() - 50), room.messages.size()));
                 send(1320, r.build());
@@ -309,7 +314,7 @@ final class ImSession {
         if (me.coin < value) return "!10";
         store.payCodes.remove(authCode);
         me.coin -= value;
-        ImStore.RedBag r = store.newRedBag(me, key, value, count, num(o, "redbagtype"));
+        RedBag r = store.newRedBag(me, key, value, count, num(o, "redbagtype"));
         r.msgNo = store.chat(key).size() + 1;
         o.addProperty("redbag_id", r.id);
         return o.toString();
@@ -332,10 +337,10 @@ final class ImSession {
         int result = to == null ? 3 : to.uid == me.uid ? 15 : store.friends(me.uid, to.uid) ? 25 : to.black.contains(me.uid) ? 28 : 1;
         if (result == 1) {
             to.applies.removeIf(a -> a.from == me.uid);
-            ImStore.Apply a = new ImStore.Apply();
+            Apply a = new Apply();
             a.from = me.uid;
             a.to = to.uid;
-            a.time = ImStore.now();
+            a.time = now();
             a.hello = hello;
             to.applies.add(a);
             int pending = (int) to.applies.stream().filter(x -> x.state == 0).count();
@@ -361,7 +366,7 @@ final class ImSession {
             }
             case 1009: {
                 FriendApplyListRep.Builder r = FriendApplyListRep.newBuilder();
-                for (ImStore.Apply a : me.applies) {
+                for (Apply a : me.applies) {
                     r.addApplies(FriendApplyBody.newBuilder().setUser(info(store.users.get(a.from)))
                             .setApplyState(a.state).setApplyTime(a.time).setHelloMsg(b(a.hello)));
                 }
@@ -370,7 +375,7 @@ final class ImSession {
             }
             case 1007: { // accept (status 1) or refuse an application from uid "fid"
                 Msg.HandleFriendApplyReq q = Msg.HandleFriendApplyReq.parseFrom(body);
-                ImStore.Apply apply = me.applies.stream().filter(a -> a.from == q.getFid() && a.state == 0).findFirst().orElse(null);
+                Apply apply = me.applies.stream().filter(a -> a.from == q.getFid() && a.state == 0).findFirst().orElse(null);
                 int state = q.getStatus() == 1 ? 1 : 2;
                 if (apply != null) {
                     apply.state = state;
@@ -464,7 +469,7 @@ final class ImSession {
                 Msg.SetChatOnTopReq q = Msg.SetChatOnTopReq.parseFrom(body);
                 flag(me.top, q.getChatKey(), q.getIsTop() == 1);
                 send(1064, SetChatTopRep.newBuilder().setChatKey(q.getChatKey()).setState(q.getIsTop() == 1 ? 1 : 0)
-                        .setOperTime(ImStore.now()).build());
+                        .setOperTime(now()).build());
                 break;
             }
             case 1145: {
@@ -629,7 +634,7 @@ final class ImSession {
                 Msg.SetForbidTmReq q = Msg.SetForbidTmReq.parseFrom(body);
                 Group g = group(q.getGroupId(), true);
                 if (g != null) {
-                    if (q.getIsForbid() == 1) g.forbidUntil.put((long) q.getUserId(), ImStore.now() + q.getTm());
+                    if (q.getIsForbid() == 1) g.forbidUntil.put((long) q.getUserId(), now() + q.getTm());
                     else g.forbidUntil.remove((long) q.getUserId());
                 }
                 send(1178, SetForbidTimeRep.newBuilder().setResult(g == null ? 37 : 1).build());
@@ -707,7 +712,7 @@ final class ImSession {
                 break;
             }
             case 1035: {
-                ImStore.RedBag r = store.redBags.get(Msg.GetRedbagInfoReq.parseFrom(body).getPackId());
+                RedBag r = store.redBags.get(Msg.GetRedbagInfoReq.parseFrom(body).getPackId());
                 if (r == null) break;
                 User from = store.users.get(r.sender);
                 send(1036, RedBagInfoRep.newBuilder().setChatmsgno(r.msgNo).setCointype(1).setHeadurl(b(from.headurl))
@@ -716,10 +721,10 @@ final class ImSession {
                 break;
             }
             case 1053: { // grab: lucky (type 1) takes a random share, otherwise an equal one
-                ImStore.RedBag r = store.redBags.get(Msg.GetRedbagReq.parseFrom(body).getPackId());
+                RedBag r = store.redBags.get(Msg.GetRedbagReq.parseFrom(body).getPackId());
                 int result = r == null || !mayRead(r.chatKey) ? 0
                         : r.records.stream().anyMatch(x -> x.getUid() == me.uid) ? 5
-                        : r.leftNum == 0 ? 4 : ImStore.now() - r.time > 86400 ? 8
+                        : r.leftNum == 0 ? 4 : now() - r.time > 86400 ? 8
                         : ImStore.isGroupKey(r.chatKey) || r.sender != me.uid ? 1 : 16;
                 if (result == 1) {
                     int share = r.leftNum == 1 ? r.left : r.type == 1 ? 1 + (int) (Math.random() * (2.0 * r.left / r.leftNum - 1)) : r.left / r.leftNum;
@@ -727,7 +732,7 @@ final class ImSession {
                     r.left -= share;
                     r.leftNum--;
                     me.coin += share;
-                    r.records.add(RedBagRecordMsg.newBuilder().setGettime((int) ImStore.now()).setGetvalue(share)
+                    r.records.add(RedBagRecordMsg.newBuilder().setGettime((int) now()).setGetvalue(share)
                             .setHeadurl(b(me.headurl)).setUid((int) me.uid).setNickname(b(me.nickname)).build());
                     User from = store.users.get(r.sender);
                     server.deliver(me, r.chatKey, 8, ImServer.obj("redbag_id", r.id, "senduid", from.uid, "sendname", from.nickname,
@@ -763,12 +768,12 @@ final class ImSession {
                 }
                 OperVoiceCallRep rep = OperVoiceCallRep.newBuilder().setResult(result).build();
                 if (result == 1) {
-                    call[2] = ImStore.now();
+                    call[2] = now();
                     store.calls.get(call[0])[2] = call[2];
                 } else {
                     store.calls.remove(me.uid);
                     store.calls.remove(call[0]);
-                    server.deliver(me, call[1], 102, ImServer.obj("duration", call[2] == 0 ? 0 : ImStore.now() - call[2],
+                    server.deliver(me, call[1], 102, ImServer.obj("duration", call[2] == 0 ? 0 : now() - call[2],
                             "operuid", me.uid, "srcuid", call[3]).toString(), "", true);
                 }
                 server.push(call[0], 1170, rep);
@@ -782,14 +787,14 @@ final class ImSession {
                 send(1074, OfflineDataRep.getDefaultInstance());
                 break;
             case 1303: {
-                ImStore.Room room = store.rooms.get(Msg.GetChatroomMembersReq.parseFrom(body).getCkey());
+                Room room = store.rooms.get(Msg.GetChatroomMembersReq.parseFrom(body).getCkey());
                 ChatRoomMembersRep.Builder r = ChatRoomMembersRep.newBuilder();
                 if (room != null) for (long u : room.in) r.addMembers(info(store.users.get(u)));
                 send(1304, r.build());
                 break;
             }
             case 1305: { // join: the others see the newcomer (a welcome line), the newcomer gets the room's ads
-                ImStore.Room room = store.rooms.get(Msg.JoinChatroomReq.parseFrom(body).getCkey());
+                Room room = store.rooms.get(Msg.JoinChatroomReq.parseFrom(body).getCkey());
                 int result = room == null ? 39 : room.in.contains(me.uid) ? 35 : 1;
                 if (room != null) room.in.add(me.uid);
                 JoinChatRoomRep.Builder r = JoinChatRoomRep.newBuilder().setResult(result);
@@ -805,14 +810,14 @@ final class ImSession {
                 break;
             }
             case 1307: {
-                ImStore.Room room = store.rooms.get(Msg.QuitChatroomReq.parseFrom(body).getCkey());
+                Room room = store.rooms.get(Msg.QuitChatroomReq.parseFrom(body).getCkey());
                 if (room != null) room.in.remove(me.uid);
                 send(1308, QuitChatRoomRep.getDefaultInstance());
                 break;
             }
             case 1309: { // a room message goes to everyone in the room
                 Msg.SendChatroomMsgReq q = Msg.SendChatroomMsgReq.parseFrom(body);
-                ImStore.Room room = store.rooms.get(q.getCkey());
+                Room room = store.rooms.get(q.getCkey());
                 int result = room == null ? 39 : !room.in.contains(me.uid) ? 36 : room.muted.contains(me.uid) ? 38 : 1;
                 MessageInfo m = store.message(q.getCkey(), room == null ? 0 : room.messages.size() + 1, me,
                         q.getSubType() > 0 ? q.getSubType() : 1, q.getContent().toStringUtf8(), "");
@@ -826,7 +831,7 @@ final class ImSession {
             }
             case 1311: { // kick out (room host)
                 Msg.ChatroomKickoutReq q = Msg.ChatroomKickoutReq.parseFrom(body);
-                ImStore.Room room = store.rooms.get(q.getCkey());
+                Room room = store.rooms.get(q.getCkey());
                 long uid = store.byFid(q.getFid()) != null ? store.byFid(q.getFid()).uid : q.getFid();
                 int result = room == null ? 39 : room.host != me.uid ? 40 : room.in.remove(uid) ? 1 : 36;
                 ChatRoomKickOutRep rep = ChatRoomKickOutRep.newBuilder().setResult(result).setUid((int) uid).build();
@@ -836,7 +841,7 @@ final class ImSession {
             }
             case 1313: { // command 1 mutes, other unmutes (room host)
                 Msg.ChatroomForbidReq q = Msg.ChatroomForbidReq.parseFrom(body);
-                ImStore.Room room = store.rooms.get(q.getCkey());
+                Room room = store.rooms.get(q.getCkey());
                 long uid = store.byFid(q.getFid()) != null ? store.byFid(q.getFid()).uid : q.getFid();
                 int result = room == null ? 39 : room.host != me.uid ? 40 : 1;
                 if (result == 1 && q.getCommand() == 1) room.muted.add(uid);
@@ -846,7 +851,7 @@ final class ImSession {
             }
             case 1315: { // delete a room message (room host or its sender)
                 Msg.DelChatroomMsgReq q = Msg.DelChatroomMsgReq.parseFrom(body);
-                ImStore.Room room = store.rooms.get(q.getCkey());
+                Room room = store.rooms.get(q.getCkey());
                 if (room == null || !room.messages.removeIf(m -> m.getChatMsgNo() == q.getStartNo() && (room.host == me.uid || m.getUid() == me.uid))) break;
                 DelChatRoomMsgRep rep = DelChatRoomMsgRep.newBuilder().setRoomKey(room.key).setMsgNo(q.getStartNo()).build();
                 for (long u : room.in) server.push(u, 1316, rep);
@@ -858,7 +863,7 @@ final class ImSession {
     }
 
     private static void flag(Map<Long, Long> flags, long key, boolean on) {
-        if (on) flags.put(key, ImStore.now());
+        if (on) flags.put(key, now());
         else flags.remove(key);
     }
 }
