@@ -409,8 +409,11 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         val playerLayout = FrameLayout(this).apply { setBackgroundColor(Color.BLACK) }
         root.addView(playerLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16))
         videoPlayer = VideoPlayer(this)
-        videoPlayer.remotePlayButton.setOnClickListener { RemotePlayDialog.show(this, liveUrl) }
-        videoPlayer.remotePlayButton.setOnLongClickListener { screenPlayDialog.show(this, liveUrl); true }
+        // The player inflates its controls when attached, so the cast button is wired after that.
+        videoPlayer.post {
+            videoPlayer.remotePlayButton.setOnClickListener { RemotePlayDialog.show(this, liveUrl) }
+            videoPlayer.remotePlayButton.setOnLongClickListener { screenPlayDialog.show(this, liveUrl); true }
+        }
         playerLayout.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         tvStatus = TextView(this).apply { setTextColor(Color.LTGRAY); gravity = Gravity.CENTER }
         tvScore = TextView(this).apply { setTextColor(Color.WHITE); textSize = 24f; gravity = Gravity.CENTER; text = "VS" }
