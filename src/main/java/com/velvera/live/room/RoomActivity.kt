@@ -38,6 +38,8 @@ import com.velvera.live.match.index.IndexBasketballFragment
 import com.velvera.live.match.index.IndexFootballFragment
 import com.velvera.live.match.intelligence.IntelligenceFragment
 import com.velvera.live.match.living.LivingFragment
+import com.velvera.live.remoteplay.RemotePlayDialog
+import com.velvera.live.remoteplay.ScreenPlayDialog
 import com.velvera.live.room.anchor.AnchorFragment
 import com.velvera.live.room.chat.ChatDialog
 import com.velvera.live.room.chat.ChatFragment
@@ -64,6 +66,7 @@ private val rewardDialog: RewardDialog.Companion = RewardDialog.Companion
 private val routerDialog: RouterDialog.Companion = RouterDialog.Companion
 private val chatDialog: ChatDialog.Companion = ChatDialog.Companion
 private val shareDialog: ShareDialog.Companion = ShareDialog.Companion
+private val screenPlayDialog: ScreenPlayDialog.Companion = ScreenPlayDialog.Companion
 
 /**
  * The live room and match detail screen. A room id opens an anchor's room (its info from
@@ -273,8 +276,9 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         else ChatFragment.newInstance(anchorId))
         if (anchorFragment != null) pages.add("主播" to anchorFragment)
         val freeId = freeId
-        // The private chat is offered when the server allows private messages.
-        if (freeId != null && GlobalViewModel.serverConfig.value?.isHasPrivate == 1) {
+        // The private chat is offered when the server allows private messages and the IM session
+        // is open (its message store opens with it; before that the page fails to build).
+        if (freeId != null && UserData.uid != 0L && GlobalViewModel.serverConfig.value?.isHasPrivate == 1) {
             pages.add("私聊" to PMFragment.newInstance(AppGlobals.combineIds(freeId, UserData.uid), anchorName, marqueeText?.automaticallyData))
         }
         if (matchId != null) {
@@ -304,6 +308,11 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         videoPlayer.visibility = View.VISIBLE
         scoreLayout.visibility = View.GONE
         videoPlayer.setUp(url, false, mRoomTitle ?: "")
+        // The player's danmu input (inflated by setUp) goes to the chat page, which sends it to the room.
+        videoPlayer.tvDanmu.setOnClickListener {
+            EventBus.getDefault().post(DanmuEvent().apply { content = videoPlayer.editDanmu.text.toString() })
+            videoPlayer.editDanmu.setText("")
+        }
         videoPlayer.startPlayLogic()
     }
 
@@ -400,12 +409,9 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         val playerLayout = FrameLayout(this).apply { setBackgroundColor(Color.BLACK) }
         root.addView(playerLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16))
         videoPlayer = VideoPlayer(this)
+        videoPlayer.remotePlayButton.setOnClickListener { RemotePlayDialog.show(this, liveUrl) }
+        videoPlayer.remotePlayButton.setOnLongClickListener { screenPlayDialog.show(this, liveUrl); true }
         playerLayout.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        // The player's danmu input goes to the chat page, which sends it as a room message.
-        videoPlayer.tvDanmu.setOnClickListener {
-            EventBus.getDefault().post(DanmuEvent().apply { content = videoPlayer.editDanmu.text.toString() })
-            videoPlayer.editDanmu.setText("")
-        }
         tvStatus = TextView(this).apply { setTextColor(Color.LTGRAY); gravity = Gravity.CENTER }
         tvScore = TextView(this).apply { setTextColor(Color.WHITE); textSize = 24f; gravity = Gravity.CENTER; text = "VS" }
         scoreLayout = LinearLayout(this).apply {

@@ -51,11 +51,11 @@ public class MatchIntelligenceTest {
             assertNotNull(page);
             assertEquals("Heavy rain forecast", neutral.getText().toString());
 
-            ((RadioButton) page.getView().findViewById(R.id.rbHome)).setChecked(true);
+            // The home side is checked from the start, so its notes show before any tap.
             assertEquals("Unbeaten in six home games", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
-            assertEquals("Top scorer back from injury", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
+            assertEquals("Two defenders suspended", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
             ((RadioButton) page.getView().findViewById(R.id.rbVisit)).setChecked(true);
-            assertEquals("Two defenders suspended", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
+            assertEquals("Top scorer back from injury", ((TextView) page.getView().findViewById(R.id.tvGood)).getText().toString());
             assertEquals("Lost three away games in a row", ((TextView) page.getView().findViewById(R.id.tvBad)).getText().toString());
 
             Uri request = Uri.parse(api.requested("/app/encryptionGetIntelligence?").get(0));
