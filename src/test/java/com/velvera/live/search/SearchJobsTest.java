@@ -83,6 +83,7 @@ public class SearchJobsTest {
         View root = open(home);
         Flow.await(root.findViewById(R.id.rvSearchHistory), R.id.tvName, "Harbor");
         Flow.click(root.findViewById(R.id.ivClearHistory));
+        LiveApi.idleUntil(() -> !root.findViewById(R.id.searchHistory).isShown());
         assertTrue(!root.findViewById(R.id.searchHistory).isShown());
     }
 }
