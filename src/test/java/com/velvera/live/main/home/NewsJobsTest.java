@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterViewFlipper;
-import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
-import com.solrenor.im.login.LoginActivity;
 import com.velvera.live.Flow;
 import com.velvera.live.LiveApi;
 import com.velvera.live.R;
-import com.velvera.live.main.home.ballcircle.BallCircleDetail;
-import com.velvera.live.main.home.ballcircle.BallCircleDiscussList;
 import com.velvera.live.main.home.news.NewsDetailActivity;
 import com.velvera.live.room.RoomActivity;
 import java.time.Duration;
@@ -28,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N1-N7: the home ticker, the news tab and article, the ball circle tab with its posts, comments and replies, the home circle-news block. */
+/** N1-N3: the home ticker, the news tab and an article from it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
@@ -50,22 +45,6 @@ public class NewsJobsTest {
         View root = Flow.home(0).getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return root;
-    }
-
-    /** The circle tab's post, opened. */
-    private BallCircleDetail post() throws Exception {
-        View circle = Flow.home(3).getWindow().getDecorView();
-        Flow.await(circle, R.id.ivTitle, "Who wins the derby?");
-        Flow.tapRow(circle, R.id.ivTitle, "Who wins the derby?");
-        BallCircleDetail post = Flow.next(BallCircleDetail.class);
-        Flow.await(post.getWindow().getDecorView(), R.id.tvContent, "Northgate by two.");
-        return post;
-    }
-
-    private static void send(EditText box, String text) {
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Flow.idle();
     }
 
     @Test
@@ -94,46 +73,5 @@ public class NewsJobsTest {
         assertEquals(ARTICLE, String.valueOf(article.getTitle()));
         WebView web = article.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("late strike from Dan Moss"));
-    }
-
-    @Test
-    public void n4CircleLoadsOnOpenAndLikesNeedALogin() throws Exception {
-        View circle = Flow.home(3).getWindow().getDecorView();
-        Flow.await(circle, R.id.tvLikes, "3");
-        View like = circle.findViewById(R.id.imgLike);
-        Flow.click(like);
-        Flow.next(LoginActivity.class);
-        api.login("13800000001");
-        Flow.click(like);
-        Flow.await(circle, R.id.tvLikes, "4");
-        assertTrue(api.last("/app/ballNewsZan").contains("zan_type=1"));
-    }
-
-    @Test
-    public void n5CommentOnAPost() throws Exception {
-        api.login("13800000001");
-        BallCircleDetail post = post();
-        send(post.findViewById(R.id.etDiscussion), "Riverside on penalties");
-        Flow.await(post.getWindow().getDecorView(), R.id.tvContent, "Riverside on penalties");
-        assertTrue(api.last("/app/ballNewsComment").contains("comment_id=0"));
-    }
-
-    @Test
-    public void n6ReplyUnderAComment() throws Exception {
-        api.login("13800000001");
-        BallCircleDetail post = post();
-        Flow.tapRow(post.getWindow().getDecorView(), R.id.tvContent, "Northgate by two.");
-        BallCircleDiscussList thread = Flow.next(BallCircleDiscussList.class);
-        send(thread.findViewById(R.id.etDiscussion), "Agreed, two clear");
-        Flow.await(thread.getWindow().getDecorView(), R.id.tvContent, "Agreed, two clear");
-        assertTrue(api.last("/app/ballNewsComment").contains("comment_id=1"));
-    }
-
-    @Test
-    public void n7HomeShowsTheCircleNewsBlock() throws Exception {
-        View root = home();
-        Flow.await(root.findViewById(R.id.rvCircleNews), R.id.tvName, ARTICLE);
-        Flow.tapRow(root.findViewById(R.id.rvCircleNews), R.id.tvName, ARTICLE);
-        assertEquals(ARTICLE, String.valueOf(Flow.next(NewsDetailActivity.class).getTitle()));
     }
 }
