@@ -43,7 +43,7 @@ public class ScreenCaptureHostTest {
             public void onVideoDataCallback(ByteBuffer data, int width, int height, int colorFormat, long pts) {
                 byte[] bytes = new byte[data.remaining()];
                 data.get(bytes);
-                frames.add(bytes);
+                if (pts != 0) frames.add(bytes); // 0: the codec config of a new output format
                 assertArrayEquals(size, new int[]{width, height});
             }
             public void onAudioDataCallback(byte[] data, int offset, int length, int type) {
