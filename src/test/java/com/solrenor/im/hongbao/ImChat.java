@@ -32,7 +32,7 @@ public final class ImChat {
         chatKey = AppGlobals.combineIds(UserData.INSTANCE.getUid(), im.uid("13800000002"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ChatActivity.Companion.chat(home, chatKey, "Bob");
-        activity = Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        activity = Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup().get();
         layout = (ChatLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 

@@ -49,6 +49,7 @@ public class WalletJobsTest {
     }
 
     private static View taskButton(RecyclerView list, String task) {
+        MineScreens.texts(list, R.id.tvName);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (FromMine.withText(row, task) != null) return row.findViewById(R.id.button);
@@ -89,10 +90,11 @@ public class WalletJobsTest {
         ActivityController<WalletActivity> wallet = wallet();
         RecyclerView list = wallet.get().findViewById(R.id.recycler_view);
         WithdrawActivity withdraw = FromMine.tap(wallet.get(), list.findViewById(R.id.buttonWithdraw), WithdrawActivity.class).get();
-        LinearLayout form = (LinearLayout) ((android.view.ViewGroup) withdraw.findViewById(android.R.id.content)).getChildAt(0);
+        View submit = FromMine.withText(withdraw.getWindow().getDecorView(), "提交");
+        LinearLayout form = (LinearLayout) submit.getParent();
         String[] values = {"6222000011112222", "City Bank", "Pat Doe"};
         for (int i = 0; i < 3; i++) ((EditText) form.getChildAt(i + 1)).setText(values[i]);
-        form.getChildAt(4).performClick();
+        submit.performClick();
         LiveApi.idleUntil(() -> ShadowToast.getLatestToast() != null && api.last("/app/encryptionCustomerWithdrawal") != null);
 
         Uri sent = Uri.parse(api.last("/app/encryptionCustomerWithdrawal"));
