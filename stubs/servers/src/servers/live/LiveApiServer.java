@@ -357,7 +357,7 @@ public final class LiveApiServer {
                 "portrait", s(anchor, "portrait"), "nickname", s(anchor, "nickname"), "nickName", s(anchor, "nickname"), "heat", heat(anchor),
                 "fans_number", fans, "match_type", i(room, "match_type"), "match_id", s(room, "match_id"), "tag", s(room, "tag"),
                 "short_name_zh", m == null ? s(room, "tag") : s(st.leagues.get(s(m, "league")), "short"), "live_url", on ? url : "",
-                "live_url_list", on ? List.of(url) : List.of(), "groupId", "g" + id);
+                "live_url_list", on ? List.of(url, url.replace(".m3u8", "-hd.m3u8")) : List.of(), "groupId", id); // groupId: the IM chat room key
     }
 
     /** The rooms that pass, live ones first, then by heat. */
@@ -493,7 +493,7 @@ public final class LiveApiServer {
         on("/app/noticeConfig", r -> st.data.get("notice"));
         on("/app/encryptionServerConfig", r -> o("is_has_chat", 1, "all_chat", 1, "is_has_history", 1, "is_has_analysis", 1,
                 "is_has_intelligence", 1, "openguest", 1, "chat_interval_time", 3, "shop_open_status", 1, "ball_news_comment", 1,
-                "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base)));
+                "is_has_private", 1, "is_lb", 1, "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base)));
         on("/api/logAction", r -> true);
 
         // home, live lists, search
@@ -520,7 +520,7 @@ public final class LiveApiServer {
             int type = r.i("type", 2); // 1 online, 2 gifts received, 3 likes
             return st.anchors.values().stream().map(an -> {
                 String id = s(an, "user_id");
-                int[] likes = st.zans.getOrDefault("g" + s(an, "room_id"), new int[2]);
+                int[] likes = st.zans.getOrDefault(s(an, "room_id"), new int[2]);
                 long heat = type == 2 ? st.received.getOrDefault(id, 0) : type == 3 ? likes[0] + likes[1] : heat(an);
                 return o("id", id, "free_id", Integer.parseInt(id), "free_fid", Integer.parseInt(id), "heat", heat, "nickname", s(an, "nickname"),
                         "is_follow", a != null && a.hosts.contains(id) ? 1 : 0, "portrait", s(an, "portrait"), "push_status", i(anchor(an), "push_status"));
