@@ -308,7 +308,10 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         videoPlayer.visibility = View.VISIBLE
         scoreLayout.visibility = View.GONE
         videoPlayer.setUp(url, false, mRoomTitle ?: "")
-        // The player's danmu input (inflated by setUp) goes to the chat page, which sends it to the room.
+        // The player's controls exist once it is set up: the cast button and the danmu input (which
+        // goes to the chat page, which sends it to the room).
+        videoPlayer.remotePlayButton.setOnClickListener { RemotePlayDialog.show(this, liveUrl) }
+        videoPlayer.remotePlayButton.setOnLongClickListener { screenPlayDialog.show(this, liveUrl); true }
         videoPlayer.tvDanmu.setOnClickListener {
             EventBus.getDefault().post(DanmuEvent().apply { content = videoPlayer.editDanmu.text.toString() })
             videoPlayer.editDanmu.setText("")
@@ -409,8 +412,6 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         val playerLayout = FrameLayout(this).apply { setBackgroundColor(Color.BLACK) }
         root.addView(playerLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16))
         videoPlayer = VideoPlayer(this)
-        videoPlayer.remotePlayButton.setOnClickListener { RemotePlayDialog.show(this, liveUrl) }
-        videoPlayer.remotePlayButton.setOnLongClickListener { screenPlayDialog.show(this, liveUrl); true }
         playerLayout.addView(videoPlayer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         tvStatus = TextView(this).apply { setTextColor(Color.LTGRAY); gravity = Gravity.CENTER }
         tvScore = TextView(this).apply { setTextColor(Color.WHITE); textSize = 24f; gravity = Gravity.CENTER; text = "VS" }

@@ -125,7 +125,7 @@ public class RoomActivityTest {
         assertTrue(pages.contains(IntelligenceFragment.class));
     }
 
-    /** Starts the app on its home feed and taps the room card that shows the title. */
+    /** Starts the app on its home feed and taps the room card that shows the text (the anchor's name). */
     private RoomActivity openFromHomeFeed(String title) throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView rooms = home.findViewById(R.id.rvRecommend);
@@ -151,7 +151,7 @@ public class RoomActivityTest {
     @Test
     public void roomFromTheHomeFeedPlaysSwitchesLineAndShowsActivities() throws Exception {
         try (LiveApi api = new LiveApi()) {
-            RoomActivity activity = openFromHomeFeed("Northgate v Riverside, live with Coach Lin");
+            RoomActivity activity = openFromHomeFeed("Coach Lin");
             assertEquals("5001", activity.getRoomId());
             assertTrue(activity.getLiveUrl().endsWith("/live/5001.m3u8"));
             View root = activity.getWindow().getDecorView();
@@ -179,7 +179,7 @@ public class RoomActivityTest {
             api.login("13900000021");
             api.get("/app/encryptionTaskEnd?task_id=1&");
             api.get("/app/encryptionReceiveTask?task_id=1&");
-            RoomActivity activity = openFromHomeFeed("Northgate v Riverside, live with Coach Lin");
+            RoomActivity activity = openFromHomeFeed("Coach Lin");
             View root = activity.getWindow().getDecorView();
 
             withText(root, "礼物").performClick();

@@ -97,8 +97,8 @@ public class HomeJobsTest {
             View custom = categories.getTabAt(i).getCustomView();
             if (custom != null && texts(custom).contains("Basketball")) categories.getTabAt(i).select();
         }
-        LiveApi.idleUntil(() -> api.last("/app/encryptionTypeHostRecommNew") != null);
-        assertEquals("3", android.net.Uri.parse(api.last("/app/encryptionTypeHostRecommNew")).getQueryParameter("type"));
+        LiveApi.idleUntil(() -> api.requested("/app/encryptionTypeHostRecommNew?type=3&").size() > 0);
+        assertTrue(api.requested("/app/encryptionTypeHostRecommNew?type=3&").size() > 0);
         waitForTexts(page, "Bears v Suns courtside");
         categories.getTabAt(categories.getTabCount() - 1).select();
         waitForTexts(page, "Harbor FC 2-1 Valley United, full match");
