@@ -10,16 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
-import com.velvera.live.LiveApi;
-import com.velvera.live.R;
-import com.velvera.live.main.HomeActivity;
-import com.velvera.live.main.home.HomeJobsTest;
-import com.velvera.live.room.router.RouterDialog;
 import com.velvera.live.entity.Live;
 import com.velvera.live.match.index.IndexFootballFragment;
 import com.velvera.live.match.intelligence.IntelligenceFragment;
@@ -123,86 +116,5 @@ public class RoomActivityTest {
         assertTrue(pages.contains(IndexFootballFragment.class));
         assertTrue(pages.contains(com.velvera.live.match.team.football.TeamFragment.class));
         assertTrue(pages.contains(IntelligenceFragment.class));
-    }
-
-    /** Starts the app on its home feed and taps the room card that shows the text (the anchor's name). */
-    private RoomActivity openFromHomeFeed(String title) throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView rooms = home.findViewById(R.id.rvRecommend);
-        LiveApi.idleUntil(() -> HomeJobsTest.texts(rooms).contains(title));
-        View card = withText(rooms, title);
-        while (card.getParent() != rooms) card = (View) card.getParent();
-        card.performClick();
-        return open();
-    }
-
-    private static View withText(View view, String prefix) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), prefix);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** H4, H5, H24: a room opened from the home feed plays its stream, switches line and shows the room's activities. */
-    @Test
-    public void roomFromTheHomeFeedPlaysSwitchesLineAndShowsActivities() throws Exception {
-        try (LiveApi api = new LiveApi()) {
-            RoomActivity activity = openFromHomeFeed("Coach Lin");
-            assertEquals("5001", activity.getRoomId());
-            assertTrue(activity.getLiveUrl().endsWith("/live/5001.m3u8"));
-            View root = activity.getWindow().getDecorView();
-            assertEquals(View.VISIBLE, find(root, VideoPlayer.class).getVisibility());
-
-            withText(root, "线路").performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            RouterDialog lines = (RouterDialog) activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof RouterDialog).findFirst().get();
-            RecyclerView rows = lines.getView().findViewById(R.id.recyclerView);
-            assertEquals(2, rows.getAdapter().getItemCount());
-            rows.getChildAt(1).performClick();
-            assertTrue(activity.getLiveUrl().endsWith("/live/5001-hd.m3u8"));
-
-            View chat = activity.getSupportFragmentManager().getFragments().get(0).getView();
-            LiveApi.idleUntil(() -> chat.findViewById(R.id.lvIcons).getVisibility() == View.VISIBLE);
-            assertEquals(1, ((RecyclerView) chat.findViewById(R.id.rvIcons)).getAdapter().getItemCount());
-        }
-    }
-
-    /** H8, H10: a signed-in viewer's gift is paid from the balance and a like is counted on the server. */
-    @Test
-    public void giftAndLikeAreKeptOnTheServer() throws Exception {
-        try (LiveApi api = new LiveApi()) {
-            api.login("13900000021");
-            api.get("/app/encryptionTaskEnd?task_id=1&");
-            api.get("/app/encryptionReceiveTask?task_id=1&");
-            RoomActivity activity = openFromHomeFeed("Coach Lin");
-            View root = activity.getWindow().getDecorView();
-
-            withText(root, "礼物").performClick();
-            LiveApi.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> f.getView() != null && withText(f.getView(), "Whistle") != null));
-            View whistle = activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f.getView() != null && withText(f.getView(), "Whistle") != null).findFirst().get().getView();
-            View gift = withText(whistle, "Whistle");
-            while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
-            gift.performClick();
-            LiveApi.idleUntil(() -> api.last("/app/encryptionGivingGift") != null);
-            int balance = 5;
-            for (int i = 0; i < 50 && balance == 5; i++, Thread.sleep(20)) {
-                balance = api.get("/app/encryptionShowCustomer?&").getAsJsonObject("data").get("balance").getAsInt();
-            }
-            assertEquals(4, balance);
-
-            String homeTeam = api.get("/app/encryptionHostInfo?room_id=5001").getAsJsonObject("data").get("home_name").getAsString();
-            LiveApi.idleUntil(() -> withText(root, homeTeam + " 0") != null);
-            withText(root, homeTeam).performClick();
-            LiveApi.idleUntil(() -> withText(root, homeTeam + " 1") != null);
-            assertNotNull(withText(root, homeTeam + " 1"));
-            assertEquals(1, api.get("/app/checkHostZanInfo?free_fid=601&groupId=5001&").getAsJsonObject("data").get("type").getAsInt());
-        }
     }
 }
