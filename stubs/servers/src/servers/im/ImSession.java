@@ -527,6 +527,18 @@ final class ImSession {
                 send(1024, ClientLogicMsg.AddGroupMemberRep.newBuilder().setResult(result).build());
                 break;
             }
+            case 1027: { // dismiss a group (its host): the members are told it is gone
+                Group g = group(Msg.DismissGroupReq.parseFrom(body).getGroupId(), true);
+                if (g != null && g.host != me.uid) g = null;
+                ClientLogicMsg.DismissGroupRep rep = ClientLogicMsg.DismissGroupRep.newBuilder().setResult(g == null ? 37 : 1)
+                        .setGroupId(Msg.DismissGroupReq.parseFrom(body).getGroupId()).build();
+                if (g != null) {
+                    store.groups.remove(g.id);
+                    for (long m : g.members) if (m != me.uid) server.push(m, 1028, rep);
+                }
+                send(1028, rep);
+                break;
+            }
             case 1025: { // remove members (managers), or quit (own uid); the host quitting dismisses the group
                 Msg.DelGroupMemberReq q = Msg.DelGroupMemberReq.parseFrom(body);
                 boolean quit = q.getUidsList().contains((int) me.uid);
