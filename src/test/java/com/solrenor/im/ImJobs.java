@@ -1,0 +1,198 @@
+package com.solrenor.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.chat.LoginHelper;
+import com.google.gson.Gson;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.solrenor.lib.data.UserData;
+import com.solrenor.lib.db.DaoManager;
+import com.solrenor.lib.http.api.been.UserBean;
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import proto.Msg;
+import servers.im.ImServer;
+import com.google.android.material.tabs.TabLayout;
+import com.velvera.live.R;
+import com.velvera.live.main.HomeActivity;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The IM job tests' way through the app against the IM server stand-in (stubs/servers, users in its
+ * data.json): the app logged in as after an IM login, a second user's socket client speaking the
+ * README's frame, Home and its tabs, texts on screen, taps, the screens they open.
+ */
+public final class ImJobs {
+
+    public static final int MESSAGES = 5;
+    public static final int FRIENDS = 6;
+
+    private ImJobs() {
+    }
+
+    /** The app logged in as this stand-in account as an IM login leaves it: its reply kept, the socket up and synced. */
+    public static void logIn(ImServer im, String phone) throws InterruptedException {
+        UserBean login = new Gson().fromJson("{\"ret\":0,\"fastkey\":\"" + im.login(phone) + "\",\"user\":{\"uid\":" + im.uid(phone)
+                + ",\"phonenum\":\"" + phone + "\"},\"server\":[{\"svrip\":\"127.0.0.1\",\"websvrport\":" + im.socketPort() + "}]}", UserBean.class);
+        UserData.INSTANCE.copy(login);
+        DaoManager.getInstance().init(im.uid(phone));
+        LoginHelper.startSyncTask();
+        await(() -> IMApp.INSTANCE.getFriends().getValue() != null && im.online(im.uid(phone)));
+    }
+
+    /** Runs the main looper until done (replies come on the socket's threads), at most 30 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Another user's device on the IM socket: logged in with a new fast key; the frames it reads are queued. */
+    public static final class Client implements AutoCloseable {
+        private final Socket socket;
+        private final DataOutputStream out;
+        private final BlockingQueue<Object[]> frames = new LinkedBlockingQueue<>();
+
+        public Client(ImServer im, String phone) throws IOException, InterruptedException {
+            Socket s = socket = new Socket(InetAddress.getLoopbackAddress(), im.socketPort());
+            out = new DataOutputStream(s.getOutputStream());
+            Thread reader = new Thread(() -> {
+                try (DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()))) {
+                    while (true) {
+                        byte[] body = new byte[in.readInt()];
+                        int cmd = in.readInt();
+                        in.readFully(body);
+                        frames.add(new Object[] {cmd, body});
+                    }
+                } catch (IOException closed) {
+                    frames.add(new Object[] {-1, new byte[0]});
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send(1001, Msg.LoginReq.newBuilder().setUid((int) im.uid(phone)).setToken(ByteString.copyFromUtf8(im.login(phone))).build());
+            next(1002);
+        }
+
+        public synchronized void send(int cmd, MessageLite body) throws IOException {
+            byte[] data = body.toByteArray();
+            out.writeInt(data.length);
+            out.writeInt(cmd);
+            out.write(data);
+            out.flush();
+        }
+
+        /** The body of the next frame with this command; frames of other commands are skipped. */
+        public byte[] next(int cmd) throws InterruptedException {
+            while (true) {
+                Object[] frame = frames.poll(30, TimeUnit.SECONDS);
+                assertNotNull("no frame " + cmd + " from the IM server", frame);
+                assertNotEquals("connection closed while waiting for " + cmd, -1, (int) frame[0]);
+                if ((int) frame[0] == cmd) {
+                    return (byte[]) frame[1];
+                }
+            }
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    /** The app as its launcher opens it, on one of Home's tabs. */
+    public static HomeActivity home(int tab) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        ((TabLayout) home.findViewById(R.id.homeTabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The shown view whose text contains this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits (replies come from the stand-in's threads) until the screen shows this text. */
+    public static TextView await(Activity activity, String text) throws InterruptedException {
+        TextView[] found = {null};
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return (found[0] = find(activity.getWindow().getDecorView(), text)) != null;
+        });
+        assertNotNull("not on screen: " + text, found[0]);
+        return found[0];
+    }
+
+    /** Waits until the dialog on top shows this text. */
+    public static TextView awaitInDialog(String text) throws InterruptedException {
+        TextView[] found = {null};
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && (found[0] = find(dialog.getWindow().getDecorView(), text)) != null;
+        });
+        assertNotNull("not in the dialog: " + text, found[0]);
+        return found[0];
+    }
+
+    /** A tap on the view, or on the nearest enclosing one that takes taps. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the last tap on this one started, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started " + type.getSimpleName(), started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+}
