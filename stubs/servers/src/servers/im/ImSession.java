@@ -540,7 +540,7 @@ final class ImSession {
             case 1027: { // dismiss a group (its host): the members are told it is gone
                 Group g = group(Msg.DismissGroupReq.parseFrom(body).getGroupId(), true);
                 if (g != null && g.host != me.uid) g = null;
-                ClientLogicMsg.DismissGroupRep rep = ClientLogicMsg.DismissGroupRep.newBuilder().setResult(g == null ? 37 : 1)
+                DismissGroupRep rep = DismissGroupRep.newBuilder().setResult(g == null ? 37 : 1)
                         .setGroupId(Msg.DismissGroupReq.parseFrom(body).getGroupId()).build();
                 if (g != null) {
                     store.groups.remove(g.id);
