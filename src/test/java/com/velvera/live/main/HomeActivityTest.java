@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.solrenor.lib.event.GoMainEvent;
 import com.velvera.app.APP;
 import com.velvera.live.R;
+import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.main.home.HomeMainFragment;
 import com.velvera.live.main.mine.MMineFragment;
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +32,8 @@ public class HomeActivityTest {
         assertTrue(app instanceof APP);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        // the tab last shown is kept in a static LiveData that outlives another test's start
+        GlobalViewModel.INSTANCE.getMainTab().setValue(0);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

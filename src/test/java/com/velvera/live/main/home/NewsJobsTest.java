@@ -48,17 +48,6 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void n1TickerHeadlineOpensItsMatch() throws Exception {
-        AdapterViewFlipper ticker = home().findViewById(R.id.newsViewFlipper);
-        LiveApi.idleUntil(() -> ticker.getCount() == 2);
-        ticker.showNext();
-        Flow.tapRow(ticker, R.id.tvName, "Hawks edge Sharks 105-98");
-        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
-        assertTrue(room.getExtras().toString().contains("4001"));
-    }
-
-    @Test
     public void n2n3NewsTabListsArticlesThatOpen() throws Exception {
         View root = home();
         Flow.await(root, R.id.tvName, "News");

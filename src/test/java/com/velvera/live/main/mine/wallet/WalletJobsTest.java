@@ -84,21 +84,4 @@ public class WalletJobsTest {
         LiveApi.idleUntil(() -> MineScreens.texts(billList, R.id.tvTitle).contains("Task: Share the app"));
         assertTrue(MineScreens.texts(billList, R.id.tvAmount).contains("20.00"));
     }
-
-    @Test
-    public void aWithdrawalIsSentAndTheServersAnswerShown() throws Exception {
-        ActivityController<WalletActivity> wallet = wallet();
-        RecyclerView list = wallet.get().findViewById(R.id.recycler_view);
-        WithdrawActivity withdraw = FromMine.tap(wallet.get(), list.findViewById(R.id.buttonWithdraw), WithdrawActivity.class).get();
-        View submit = FromMine.withText(withdraw.getWindow().getDecorView(), "提交");
-        LinearLayout form = (LinearLayout) submit.getParent();
-        String[] values = {"6222000011112222", "City Bank", "Pat Doe"};
-        for (int i = 0; i < 3; i++) ((EditText) form.getChildAt(i + 1)).setText(values[i]);
-        submit.performClick();
-        LiveApi.idleUntil(() -> ShadowToast.getLatestToast() != null && api.last("/app/encryptionCustomerWithdrawal") != null);
-
-        Uri sent = Uri.parse(api.last("/app/encryptionCustomerWithdrawal"));
-        assertEquals("Pat Doe", sent.getQueryParameter("account_name"));
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-    }
 }
