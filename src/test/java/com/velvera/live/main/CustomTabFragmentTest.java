@@ -52,6 +52,8 @@ public class CustomTabFragmentTest {
 
     @Test
     public void messagesTabListsStoredConversationsAndOpensTheChat() throws Exception {
+        // no socket session of another test's user left to switch the message store
+        app.chat.FimSockManager.getInstance().disconnect();
         UserData.INSTANCE.copy(new Gson().fromJson("{\"ret\":0,\"user\":{\"uid\":7}}", UserBean.class));
         DaoManager.getInstance().init(7);
         // as a login leaves it: the saved account that the start signs in with again
