@@ -1,7 +1,6 @@
 package com.solrenor.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,22 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.chat.LoginHelper;
 import com.google.gson.Gson;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.MessageLite;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.DaoManager;
 import com.solrenor.lib.http.api.been.UserBean;
-import java.io.BufferedInputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import proto.Msg;
 import servers.im.ImServer;
 import com.google.android.material.tabs.TabLayout;
 import com.velvera.live.R;
@@ -69,59 +56,6 @@ public final class ImJobs {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
-        }
-    }
-
-    /** Another user's device on the IM socket: logged in with a new fast key; the frames it reads are queued. */
-    public static final class Client implements AutoCloseable {
-        private final Socket socket;
-        private final DataOutputStream out;
-        private final BlockingQueue<Object[]> frames = new LinkedBlockingQueue<>();
-
-        public Client(ImServer im, String phone) throws IOException, InterruptedException {
-            Socket s = socket = new Socket(InetAddress.getLoopbackAddress(), im.socketPort());
-            out = new DataOutputStream(s.getOutputStream());
-            Thread reader = new Thread(() -> {
-                try (DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()))) {
-                    while (true) {
-                        byte[] body = new byte[in.readInt()];
-                        int cmd = in.readInt();
-                        in.readFully(body);
-                        frames.add(new Object[] {cmd, body});
-                    }
-                } catch (IOException closed) {
-                    frames.add(new Object[] {-1, new byte[0]});
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            send(1001, Msg.LoginReq.newBuilder().setUid((int) im.uid(phone)).setToken(ByteString.copyFromUtf8(im.login(phone))).build());
-            next(1002);
-        }
-
-        public synchronized void send(int cmd, MessageLite body) throws IOException {
-            byte[] data = body.toByteArray();
-            out.writeInt(data.length);
-            out.writeInt(cmd);
-            out.write(data);
-            out.flush();
-        }
-
-        /** The body of the next frame with this command; frames of other commands are skipped. */
-        public byte[] next(int cmd) throws InterruptedException {
-            while (true) {
-                Object[] frame = frames.poll(30, TimeUnit.SECONDS);
-                assertNotNull("no frame " + cmd + " from the IM server", frame);
-                assertNotEquals("connection closed while waiting for " + cmd, -1, (int) frame[0]);
-                if ((int) frame[0] == cmd) {
-                    return (byte[]) frame[1];
-                }
-            }
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
         }
     }
 

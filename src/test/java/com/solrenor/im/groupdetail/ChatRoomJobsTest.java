@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import com.solrenor.im.ImJobs;
+import com.solrenor.im.ImStandIn;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.lib.ui.ChatLayout;
 import com.solrenor.lib.ui.list.ListItem;
@@ -35,7 +36,8 @@ public class ChatRoomJobsTest {
     public void roomListedJoinedChattedItsMembersShownAndOneKickedOut() throws Exception {
         im = new ImServer(0, 0);
         ImJobs.logIn(im, "13800000001");
-        try (ImJobs.Client bob = new ImJobs.Client(im, "13800000002")) {
+        try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
+            bob.next(1002);
             bob.send(1305, Msg.JoinChatroomReq.newBuilder().setCkey(500).build());
             bob.next(1306);
             HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
