@@ -78,7 +78,8 @@ public class FimSockManagerTest {
         logIn();
         long chatKey = AppGlobals.combineIds(me, peer);
         ImStandIn.await(() -> FriendCache.getInstance().getFriends().size() == 2
-                && GroupMananger.getInstance().getGroup(100001) != null && MessageManager.getInstance().queryMessage(chatKey, 1) != null);
+                && GroupMananger.getInstance().getGroup(100001) != null && MessageManager.getInstance().queryMessage(chatKey, 1) != null
+                && ConversationManager.getInstance().getConversation(chatKey) != null);
         assertEquals(2, FriendCache.getInstance().getFriends().size());
         assertEquals("Weekend football", GroupMananger.getInstance().getGroup(100001).getGroupname());
         assertEquals("Are you watching the match tonight?", MessageManager.getInstance().queryMessage(chatKey, 1).getContent());
@@ -106,10 +107,12 @@ public class FimSockManagerTest {
 
         // the send itself started the connect; the queue goes out once the socket login's user
         // info arrives, and the server's echo marks the message sent
-        ImStandIn.await(() -> MessageManager.getInstance().queryMessage(chatKey, 2) != null);
+        ImStandIn.await(() -> MessageManager.getInstance().queryMessage(chatKey, 2) != null && FimSockManager.pendingRequests.isEmpty());
         Message sent = MessageManager.getInstance().queryMessage(chatKey, 2);
         assertEquals("hello while offline", sent.getContent());
-        assertEquals(2, sent.getStatus());
+        // 2 from the echo, or 0 when the message list synced after the login brought it in last;
+        // neither shows as sending (1) or failed (3)
+        assertTrue(sent.getStatus() == 2 || sent.getStatus() == 0);
         assertEquals(0, FimSockManager.pendingRequests.size());
     }
 
