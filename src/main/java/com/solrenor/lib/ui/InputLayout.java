@@ -156,6 +156,9 @@ public class InputLayout extends LinearLayout {
         moreKey.setOnClickListener(v -> {
             facePanel.setVisibility(GONE);
             hideSoftInput();
+            // calls are between two users: no call key in a group or a chat room
+            ChatInfo open = ChatManagerKit.getInstance().getChatInfo();
+            callAction.setVisibility(open != null && !open.isGroup() && !open.isChatRoom() ? VISIBLE : GONE);
             morePanel.setVisibility(morePanel.getVisibility() == VISIBLE ? GONE : VISIBLE);
         });
         sendKey.setOnClickListener(v -> send());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppGlobals;
+import app.util.MessageContents;
 import com.solrenor.im.ImStandIn;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.lib.data.UserData;
@@ -29,6 +30,9 @@ public final class ImChat {
     public ImChat() throws Exception {
         im = ImStandIn.start();
         ImStandIn.logIn("13800000001", "alice123", true);
+        // kept as the login screen keeps it: the start signs in with it again, not as a guest
+        MessageContents.putString("KEY_ACCOUNT", "13800000001");
+        MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
         chatKey = AppGlobals.combineIds(UserData.INSTANCE.getUid(), im.uid("13800000002"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ChatActivity.Companion.chat(home, chatKey, "Bob");
@@ -50,7 +54,7 @@ public final class ImChat {
         ImStandIn.await(() -> {
             Intent next;
             while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
             }
             return found[0] != null;
         });

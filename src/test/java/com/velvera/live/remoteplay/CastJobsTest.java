@@ -9,7 +9,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.solrenor.lib.activity.WebActivity;
 import com.solrenor.lib.activity.WebAndroidInterface;
+import android.view.View;
+import com.solrenor.im.ImJobs;
+import com.velvera.live.Flow;
 import com.velvera.live.LiveApi;
+import com.velvera.live.room.RoomActivity;
+import com.velvera.player.VideoPlayer;
 import com.velvera.live.R;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.mine.FromMine;
@@ -18,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SC1: an H5 page opened from the Mine tab asks the app, through its "android" bridge, to cast a stream. */
+/** SC1: an H5 page opened from the Mine tab asks the app, through its "android" bridge, to cast a stream; SC2: a live room's player. */
 @RunWith(RobolectricTestRunner.class)
 public class CastJobsTest {
     private LiveApi api;
@@ -43,6 +48,25 @@ public class CastJobsTest {
         RemotePlayDialog dialog = (RemotePlayDialog) page.getSupportFragmentManager().findFragmentByTag("RemotePlayDialog");
         assertNotNull(dialog);
         assertEquals(page.getString(R.string.searchDevice),
+                ((TextView) dialog.requireView().findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressOnALiveRoomsCastButtonSearchesForDlnaDevices() throws Exception {
+        api = new LiveApi();
+        HomeActivity home = Flow.home(0);
+        LiveApi.idleUntil(() -> ImJobs.find(home.getWindow().getDecorView(), "Bears v Suns courtside") != null);
+        ImJobs.tap(ImJobs.find(home.getWindow().getDecorView(), "Bears v Suns courtside"));
+        RoomActivity room = Flow.next(RoomActivity.class);
+        VideoPlayer player = (VideoPlayer) FromMine.find(room.getWindow().getDecorView(), VideoPlayer.class);
+        LiveApi.idleUntil(() -> player.getVisibility() == View.VISIBLE && player.getRemotePlayButton().hasOnClickListeners());
+
+        player.getRemotePlayButton().performLongClick(); // SC2
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScreenPlayDialog dialog = (ScreenPlayDialog) room.getSupportFragmentManager().findFragmentByTag("ScreenPlayDialog");
+        assertNotNull(dialog);
+        assertEquals(room.getString(R.string.searchDevice),
                 ((TextView) dialog.requireView().findViewById(R.id.tvStatus)).getText().toString());
     }
 }

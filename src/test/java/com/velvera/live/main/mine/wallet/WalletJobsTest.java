@@ -22,9 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import androidx.appcompat.app.AlertDialog;
+import com.velvera.live.Flow;
+import com.velvera.live.main.mine.MineActivity;
+import com.velvera.live.main.mine.profile.ProfileActivity;
+import com.velvera.live.main.mine.verify.VerifyActivity;
 
-/** W1, W2, W8 and W6: the wallet reached from the Mine tab, against the live API stand-in. */
+/** W1, W2, W8, W6 and W7: the wallet and the profile reached from the Mine tab, against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private LiveApi api;
@@ -83,5 +89,48 @@ public class WalletJobsTest {
         RecyclerView billList = bills.findViewById(R.id.recycler_view);
         LiveApi.idleUntil(() -> MineScreens.texts(billList, R.id.tvTitle).contains("Task: Share the app"));
         assertTrue(MineScreens.texts(billList, R.id.tvAmount).contains("20.00"));
+    }
+
+    /** Types into the form's fields (the EditTexts after the first row, in order) and taps the button with this text. */
+    private static void submit(android.app.Activity form, String button, String... values) {
+        View submit = FromMine.withText(form.getWindow().getDecorView(), button);
+        LinearLayout fields = (LinearLayout) submit.getParent();
+        for (int i = 0; i < values.length; i++) ((EditText) fields.getChildAt(i + 1)).setText(values[i]);
+        submit.performClick();
+    }
+
+    @Test
+    public void aWithdrawalToACardIsSentAndTheServersAnswerShown() throws Exception {
+        ActivityController<WalletActivity> wallet = wallet();
+        RecyclerView list = wallet.get().findViewById(R.id.recycler_view);
+        WithdrawActivity withdraw = FromMine.tap(wallet.get(), list.findViewById(R.id.buttonWithdraw), WithdrawActivity.class).get();
+        submit(withdraw, "提交", "6222000011112222", "City Bank", "Pat Doe"); // W6
+        LiveApi.idleUntil(() -> api.last("/app/encryptionCustomerWithdrawal") != null && ShadowToast.getLatestToast() != null);
+
+        Uri sent = Uri.parse(api.last("/app/encryptionCustomerWithdrawal"));
+        assertEquals("6222000011112222", sent.getQueryParameter("id_card"));
+        assertEquals("Pat Doe", sent.getQueryParameter("account_name"));
+        assertEquals("Withdrawal is not available", ShadowToast.getTextOfLatestToast()); // the stand-in never pays
+    }
+
+    @Test
+    public void theRealNameIsVerifiedWithAnSmsCodeFromTheProfile() throws Exception {
+        api = new LiveApi();
+        String phone = "13800000008";
+        api.login(phone);
+        HomeActivity home = FromMine.mineTab();
+        MineActivity mine = FromMine.tap(home, home.findViewById(R.id.sign), MineActivity.class).get();
+        ProfileActivity profile = FromMine.tap(mine, mine.findViewById(R.id.buttonLogin), ProfileActivity.class).get();
+        LiveApi.idleUntil(() -> GlobalViewModel.INSTANCE.getUserInfo().getValue() != null);
+        profile.findViewById(R.id.buttonVerify).performClick(); // W7
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        VerifyActivity verify = Flow.next(VerifyActivity.class);
+        FromMine.withText(verify.getWindow().getDecorView(), "获取验证码").performClick();
+        LiveApi.idleUntil(() -> api.requested("/app/encryptionSendCode").size() == 2);
+        submit(verify, "提交", "Pat Doe", "110101199001011234", api.server.lastCode(phone));
+        LiveApi.idleUntil(() -> verify.isFinishing());
+
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, api.get("/app/encryptionShowCustomer?&").getAsJsonObject("data").get("real_status").getAsInt());
     }
 }
