@@ -16,6 +16,9 @@ import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.main.HomeActivity;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import servers.im.ImServer;
@@ -28,13 +31,21 @@ public final class ImChat {
     public final ChatLayout layout;
 
     public ImChat() throws Exception {
+        // Robolectric drops the main looper's messages at a test's end; EventBus's main-thread poster would
+        // then wait for its dropped message forever and hold every later main-thread event
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Field active = HandlerPoster.class.getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        active.set(poster.get(EventBus.getDefault()), false);
         im = ImStandIn.start();
-        ImStandIn.logIn("13800000001", "alice123", true);
-        // kept as the login screen keeps it: the start signs in with it again, not as a guest
+        ImStandIn.logIn("13800000001", "alice123", false);
+        // kept as the login screen keeps it: the start signs in with it (not as a guest) and connects
         MessageContents.putString("KEY_ACCOUNT", "13800000001");
         MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
         chatKey = AppGlobals.combineIds(UserData.INSTANCE.getUid(), im.uid("13800000002"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ImStandIn.await(() -> im.online(im.uid("13800000001")));
         ChatActivity.Companion.chat(home, chatKey, "Bob");
         activity = Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup().get();
         layout = (ChatLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

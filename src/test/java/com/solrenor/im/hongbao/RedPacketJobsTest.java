@@ -138,6 +138,8 @@ public class RedPacketJobsTest {
             assertEquals(1, ClientLogicMsg.OperVoiceCallRep.parseFrom(bob.next(1170)).getResult());
             ImStandIn.await(() -> call.findViewById(R.id.layout_in_call).getVisibility() == View.VISIBLE);
             showsOnly(call, R.id.layout_in_call);
+            call.findViewById(R.id.iv_hang_up1).performClick();
+            assertEquals(2, ClientLogicMsg.OperVoiceCallRep.parseFrom(bob.next(1170)).getResult());
         }
     }
 }

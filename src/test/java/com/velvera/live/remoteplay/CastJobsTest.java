@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.solrenor.lib.activity.WebActivity;
 import com.solrenor.lib.activity.WebAndroidInterface;
 import android.view.View;
-import com.solrenor.im.ImJobs;
 import com.velvera.live.Flow;
 import com.velvera.live.LiveApi;
 import com.velvera.live.room.RoomActivity;
@@ -55,8 +54,8 @@ public class CastJobsTest {
     public void aLongPressOnALiveRoomsCastButtonSearchesForDlnaDevices() throws Exception {
         api = new LiveApi();
         HomeActivity home = Flow.home(0);
-        LiveApi.idleUntil(() -> ImJobs.find(home.getWindow().getDecorView(), "Bears v Suns courtside") != null);
-        ImJobs.tap(ImJobs.find(home.getWindow().getDecorView(), "Bears v Suns courtside"));
+        Flow.await(home.getWindow().getDecorView(), R.id.tvName, "Bears v Suns courtside");
+        Flow.tapRow(home.getWindow().getDecorView(), R.id.tvName, "Bears v Suns courtside");
         RoomActivity room = Flow.next(RoomActivity.class);
         VideoPlayer player = (VideoPlayer) FromMine.find(room.getWindow().getDecorView(), VideoPlayer.class);
         LiveApi.idleUntil(() -> player.getVisibility() == View.VISIBLE && player.getRemotePlayButton().hasOnClickListeners());

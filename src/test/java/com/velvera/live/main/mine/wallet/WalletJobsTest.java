@@ -91,6 +91,14 @@ public class WalletJobsTest {
         assertTrue(MineScreens.texts(billList, R.id.tvAmount).contains("20.00"));
     }
 
+    /** The text of the last toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        android.widget.Toast shown = ShadowToast.getLatestToast();
+        View message = shown == null || shown.getView() == null ? null : shown.getView().findViewById(android.R.id.message);
+        return message instanceof android.widget.TextView ? ((android.widget.TextView) message).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
     /** Types into the form's fields (the EditTexts after the first row, in order) and taps the button with this text. */
     private static void submit(android.app.Activity form, String button, String... values) {
         View submit = FromMine.withText(form.getWindow().getDecorView(), button);
@@ -105,12 +113,12 @@ public class WalletJobsTest {
         RecyclerView list = wallet.get().findViewById(R.id.recycler_view);
         WithdrawActivity withdraw = FromMine.tap(wallet.get(), list.findViewById(R.id.buttonWithdraw), WithdrawActivity.class).get();
         submit(withdraw, "提交", "6222000011112222", "City Bank", "Pat Doe"); // W6
-        LiveApi.idleUntil(() -> api.last("/app/encryptionCustomerWithdrawal") != null && ShadowToast.getLatestToast() != null);
+        LiveApi.idleUntil(() -> "Withdrawal is not available".equals(toast()));
 
         Uri sent = Uri.parse(api.last("/app/encryptionCustomerWithdrawal"));
         assertEquals("6222000011112222", sent.getQueryParameter("id_card"));
         assertEquals("Pat Doe", sent.getQueryParameter("account_name"));
-        assertEquals("Withdrawal is not available", ShadowToast.getTextOfLatestToast()); // the stand-in never pays
+        assertEquals("Withdrawal is not available", toast()); // the stand-in never pays
     }
 
     @Test
@@ -124,13 +132,14 @@ public class WalletJobsTest {
         LiveApi.idleUntil(() -> GlobalViewModel.INSTANCE.getUserInfo().getValue() != null);
         profile.findViewById(R.id.buttonVerify).performClick(); // W7
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Flow.idle();
         VerifyActivity verify = Flow.next(VerifyActivity.class);
         FromMine.withText(verify.getWindow().getDecorView(), "获取验证码").performClick();
         LiveApi.idleUntil(() -> api.requested("/app/encryptionSendCode").size() == 2);
         submit(verify, "提交", "Pat Doe", "110101199001011234", api.server.lastCode(phone));
         LiveApi.idleUntil(() -> verify.isFinishing());
 
-        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("认证成功", toast());
         assertEquals(1, api.get("/app/encryptionShowCustomer?&").getAsJsonObject("data").get("real_status").getAsInt());
     }
 }
