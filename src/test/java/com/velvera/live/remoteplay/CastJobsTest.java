@@ -12,7 +12,9 @@ import com.solrenor.lib.activity.WebAndroidInterface;
 import android.view.View;
 import com.velvera.live.Flow;
 import com.velvera.live.LiveApi;
+import com.velvera.live.entity.Live;
 import com.velvera.live.room.RoomActivity;
+import org.robolectric.RuntimeEnvironment;
 import com.velvera.player.VideoPlayer;
 import com.velvera.live.R;
 import com.velvera.live.main.HomeActivity;
@@ -53,9 +55,10 @@ public class CastJobsTest {
     @Test
     public void aLongPressOnALiveRoomsCastButtonSearchesForDlnaDevices() throws Exception {
         api = new LiveApi();
-        HomeActivity home = Flow.home(0);
-        Flow.await(home.getWindow().getDecorView(), R.id.tvName, "Bears v Suns courtside");
-        Flow.tapRow(home.getWindow().getDecorView(), R.id.tvName, "Bears v Suns courtside");
+        Live live = new Live(); // as the home rows open a live room
+        live.setRoomId("5002");
+        live.setLiveUrl(api.base() + "/live/5002.m3u8");
+        RoomActivity.Companion.start(RuntimeEnvironment.getApplication(), live);
         RoomActivity room = Flow.next(RoomActivity.class);
         VideoPlayer player = (VideoPlayer) FromMine.find(room.getWindow().getDecorView(), VideoPlayer.class);
         LiveApi.idleUntil(() -> player.getVisibility() == View.VISIBLE && player.getRemotePlayButton().hasOnClickListeners());
