@@ -10,11 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppGlobals;
+import app.util.MessageContents;
 import com.solrenor.im.ImStandIn;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.main.HomeActivity;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import servers.im.ImServer;
@@ -27,10 +31,21 @@ public final class ImChat {
     public final ChatLayout layout;
 
     public ImChat() throws Exception {
+        // Robolectric drops the main looper's messages at a test's end; EventBus's main-thread poster would
+        // then wait for its dropped message forever and hold every later main-thread event
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Field active = HandlerPoster.class.getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        active.set(poster.get(EventBus.getDefault()), false);
         im = ImStandIn.start();
-        ImStandIn.logIn("13800000001", "alice123", true);
+        ImStandIn.logIn("13800000001", "alice123", false);
+        // kept as the login screen keeps it: the start signs in with it (not as a guest) and connects
+        MessageContents.putString("KEY_ACCOUNT", "13800000001");
+        MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
         chatKey = AppGlobals.combineIds(UserData.INSTANCE.getUid(), im.uid("13800000002"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ImStandIn.await(() -> im.online(im.uid("13800000001")));
         ChatActivity.Companion.chat(home, chatKey, "Bob");
         activity = Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup().get();
         layout = (ChatLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -50,7 +65,7 @@ public final class ImChat {
         ImStandIn.await(() -> {
             Intent next;
             while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
             }
             return found[0] != null;
         });

@@ -9,7 +9,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.solrenor.lib.activity.WebActivity;
 import com.solrenor.lib.activity.WebAndroidInterface;
+import android.view.View;
+import com.velvera.live.Flow;
 import com.velvera.live.LiveApi;
+import com.velvera.live.entity.Live;
+import com.velvera.live.room.RoomActivity;
+import org.robolectric.RuntimeEnvironment;
+import com.velvera.player.VideoPlayer;
 import com.velvera.live.R;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.mine.FromMine;
@@ -18,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SC1: an H5 page opened from the Mine tab asks the app, through its "android" bridge, to cast a stream. */
+/** SC1: an H5 page opened from the Mine tab asks the app, through its "android" bridge, to cast a stream; SC2: a live room's player. */
 @RunWith(RobolectricTestRunner.class)
 public class CastJobsTest {
     private LiveApi api;
@@ -43,6 +49,26 @@ public class CastJobsTest {
         RemotePlayDialog dialog = (RemotePlayDialog) page.getSupportFragmentManager().findFragmentByTag("RemotePlayDialog");
         assertNotNull(dialog);
         assertEquals(page.getString(R.string.searchDevice),
+                ((TextView) dialog.requireView().findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void aLongPressOnALiveRoomsCastButtonSearchesForDlnaDevices() throws Exception {
+        api = new LiveApi();
+        Live live = new Live(); // as the home rows open a live room
+        live.setRoomId("5002");
+        live.setLiveUrl(api.base() + "/live/5002.m3u8");
+        RoomActivity.Companion.start(RuntimeEnvironment.getApplication(), live);
+        RoomActivity room = Flow.next(RoomActivity.class);
+        VideoPlayer player = (VideoPlayer) FromMine.find(room.getWindow().getDecorView(), VideoPlayer.class);
+        LiveApi.idleUntil(() -> player.getVisibility() == View.VISIBLE && player.getRemotePlayButton().hasOnClickListeners());
+
+        player.getRemotePlayButton().performLongClick(); // SC2
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScreenPlayDialog dialog = (ScreenPlayDialog) room.getSupportFragmentManager().findFragmentByTag("ScreenPlayDialog");
+        assertNotNull(dialog);
+        assertEquals(room.getString(R.string.searchDevice),
                 ((TextView) dialog.requireView().findViewById(R.id.tvStatus)).getText().toString());
     }
 }
