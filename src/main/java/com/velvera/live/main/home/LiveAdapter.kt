@@ -80,7 +80,7 @@ class LiveAdapter(data: List<Live>? = null) : BaseAdapter<BaseViewHolder>() {
     init {
         // The room opens with null when the index no longer matches data.
         setOnItemClickListener { view, i ->
-            RoomActivity.start(view.context, data?.getOrNull(i))
+            RoomActivity.start(view.context, this.data?.getOrNull(i))
         }
     }
 
