@@ -1,0 +1,178 @@
+package com.velvera.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.AppGlobals;
+import com.solrenor.im.ImJobs;
+import com.solrenor.im.chat.ChatActivity;
+import com.velvera.live.Flow;
+import com.velvera.live.api.GlobalViewModel;
+import com.velvera.live.main.HomeActivity;
+import message.SocketClient;
+import servers.im.ImServer;
+import com.velvera.live.LiveApi;
+import com.velvera.live.R;
+import com.velvera.live.main.mine.wallet.recharge.RechargeActivity;
+import com.velvera.live.room.router.RouterDialog;
+import com.velvera.player.VideoPlayer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H4, H5, H8-H11, H19, H24: a live room opened from a home room card, against the live API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobsTest {
+
+    private final Throwable[] crash = new Throwable[1];
+    private LiveApi api;
+
+    @Before
+    public void start() throws Exception {
+        // APP's crash handler swallows every uncaught exception; the test wants to see them.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        api = new LiveApi();
+    }
+
+    @After
+    public void stop() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        api.close();
+        if (crash[0] != null) throw new AssertionError("crash", crash[0]);
+    }
+
+    private static View withText(View view, String prefix) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(prefix)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The app from its start; a tap on the home tab's room card titled so opens the room, with its actions. */
+    private RoomActivity room(String title) throws InterruptedException {
+        View home = Flow.home(0).getWindow().getDecorView();
+        LiveApi.idleUntil(() -> withText(home, title) != null);
+        View card = withText(home, title);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        card.performClick();
+        RoomActivity room = Flow.next(RoomActivity.class);
+        LiveApi.idleUntil(() -> withText(room.getWindow().getDecorView(), "礼物") != null);
+        return room;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View page(RoomActivity room, Class<?> type) throws InterruptedException {
+        LiveApi.idleUntil(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return room.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    /** H4, H5, H24: the room plays its stream, switches line and shows the room's activities. */
+    @Test
+    public void roomPlaysSwitchesLineAndShowsActivities() throws Exception {
+        RoomActivity room = room("Northgate v Riverside");
+        assertEquals("5001", room.getRoomId());
+        assertTrue(room.getLiveUrl().endsWith("/live/5001.m3u8"));
+        View root = room.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, find(root, VideoPlayer.class).getVisibility());
+
+        withText(root, "线路").performClick();
+        Flow.idle();
+        View lines = page(room, RouterDialog.class);
+        RecyclerView rows = lines.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).performClick();
+        assertTrue(room.getLiveUrl().endsWith("/live/5001-hd.m3u8"));
+
+        View chat = page(room, com.velvera.live.room.chat.ChatFragment.class);
+        LiveApi.idleUntil(() -> chat.findViewById(R.id.lvIcons).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.rvIcons)).getAdapter().getItemCount());
+    }
+
+    /** H8, H9, H10: a signed-in viewer's gift is paid from the balance, recharge lists its offers, a like is counted on the server. */
+    @Test
+    public void giftRechargeAndLikeAreKeptOnTheServer() throws Exception {
+        api.login("13900000021");
+        api.get("/app/encryptionTaskEnd?task_id=1&");
+        api.get("/app/encryptionReceiveTask?task_id=1&");
+        RoomActivity room = room("Northgate v Riverside");
+        View root = room.getWindow().getDecorView();
+
+        withText(root, "礼物").performClick();
+        LiveApi.idleUntil(() -> room.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && withText(f.getView(), "Whistle") != null));
+        View dialog = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && withText(f.getView(), "Whistle") != null).findFirst().get().getView();
+        View gift = withText(dialog, "Whistle");
+        while (!(gift.getParent() instanceof RecyclerView)) gift = (View) gift.getParent();
+        dialog.findViewById(R.id.rechargeButton).performClick();
+        gift.performClick();
+        LiveApi.idleUntil(() -> api.last("/app/encryptionGivingGift") != null);
+        int balance = 5;
+        for (int i = 0; i < 50 && balance == 5; i++, Thread.sleep(20)) {
+            balance = api.get("/app/encryptionShowCustomer?&").getAsJsonObject("data").get("balance").getAsInt();
+        }
+        assertEquals(4, balance);
+        RechargeActivity recharge = Flow.next(RechargeActivity.class);
+        RecyclerView offers = recharge.findViewById(R.id.rvRechargeList);
+        LiveApi.idleUntil(() -> offers.getAdapter().getItemCount() == 3);
+        assertEquals(3, offers.getAdapter().getItemCount());
+
+        String homeTeam = api.get("/app/encryptionHostInfo?room_id=5001").getAsJsonObject("data").get("home_name").getAsString();
+        LiveApi.idleUntil(() -> withText(root, homeTeam + " 0") != null);
+        withText(root, homeTeam).performClick();
+        LiveApi.idleUntil(() -> withText(root, homeTeam + " 1") != null);
+        assertNotNull(withText(root, homeTeam + " 1"));
+        assertEquals(1, api.get("/app/checkHostZanInfo?free_fid=601&groupId=5001&").getAsJsonObject("data").get("type").getAsInt());
+    }
+
+    /** H11: the signed-in viewer follows the room's anchor from its page in the room. */
+    @Test
+    public void anchorFollowedFromTheRoom() throws Exception {
+        api.login("13900000022");
+        RoomActivity room = room("Northgate v Riverside");
+        View anchor = page(room, com.velvera.live.room.anchor.AnchorFragment.class);
+        assertEquals("Coach Lin", ((TextView) anchor.findViewById(R.id.tvName)).getText().toString());
+        anchor.findViewById(R.id.starButton).performClick();
+        LiveApi.idleUntil(() -> api.last("/app/encryptionShowFocusHost") != null);
+        assertEquals("1", Uri.parse(api.last("/app/encryptionFollowHost")).getQueryParameter("status"));
+        assertTrue(api.get("/app/encryptionShowFocusHost?&").toString().contains("Coach Lin"));
+    }
+
+    /** H19: the home feed's customer-service icon opens the IM chat with the server config's service account. */
+    @Test
+    public void customerServiceChatOpensFromTheHomeFeed() throws Exception {
+        ImServer im = new ImServer(0, 0);
+        try {
+            ImJobs.logIn(im, "13800000001");
+            HomeActivity home = Flow.home(0);
+            LiveApi.idleUntil(() -> GlobalViewModel.INSTANCE.getServerConfig().getValue() != null);
+            home.findViewById(R.id.kefuIcon).performClick();
+            ChatActivity chat = Flow.next(ChatActivity.class);
+            assertEquals(AppGlobals.combineIds(10003L, 10001L), chat.getIntent().getLongExtra("chatId", 0));
+            ImJobs.await(chat, chat.getIntent().getStringExtra("title"));
+        } finally {
+            SocketClient.getInstance().release();
+            im.close();
+        }
+    }
+}
