@@ -721,7 +721,9 @@ public final class LiveApiServer {
         });
         on("/app/encryptionShowFocusLeague", r -> {
             Account a = user(r);
-            return leagues(l -> a.leagues.contains(s(l, "id")));
+            List<JsonObject> out = leagues(l -> a.leagues.contains(s(l, "id")));
+            out.forEach(l -> l.add("match", GSON.toJsonTree(matches(m -> s(m, "league").equals(s(l, "id")), r))));
+            return out;
         });
 
         // anchors
@@ -837,6 +839,8 @@ public final class LiveApiServer {
             return o("list", page(all, r.i("pageNum", 1), size), "pageNum", r.i("pageNum", 1), "pageSize", size, "totalCount", all.size(),
                     "totalPage", (all.size() + size - 1) / size);
         });
+        on("/app/ballNewsListHome", r -> o("status", 1, "hot_list", List.of(), "list",
+                o("list", st.list("news").stream().map(this::news).collect(Collectors.toList()))));
         on("/app/encryptionNewsContent", r -> {
             JsonObject n = st.find("news", "id", r.s("id"));
             if (n == null) throw new Fail(404, "No such article");
@@ -864,10 +868,10 @@ public final class LiveApiServer {
         on("/app/ballNewsZan", r -> {
             Account a = user(r);
             String key = (r.i("type", 1) == 2 ? "comment" : "post") + r.i("id", 0);
-            boolean like = r.i("zan_type", 0) == 0; // zan_type is the current state: 0 likes, 1 takes the like back
+            boolean like = r.i("zan_type", 0) == 1; // zan_type is the new state (EncryptApi): 1 likes, 0 takes the like back
             if (like) a.zans.add(key);
             else a.zans.remove(key);
-            return new Ok(like ? "Liked" : "Like taken back", null);
+            return o("msg", like ? "Liked" : "Like taken back");
         });
     }
 
@@ -1058,6 +1062,13 @@ public final class LiveApiServer {
                 && (other == null || List.of(s(x, "home"), s(x, "away")).contains(other))).stream().map(this::row).collect(Collectors.toList());
     }
 
+    /** A team's next matches as the analysis page lists them: date, time, home, score, away, days to go. */
+    private List<List<String>> upcoming(JsonObject m, String team) {
+        return st.matches(x -> !finished(x) && type(x) == type(m) && st.time(x) > st.time(m) && List.of(s(x, "home"), s(x, "away")).contains(team))
+                .stream().map(x -> List.of(st.day(st.time(x)), st.stamp(st.time(x)).substring(11), s(st.teams.get(s(x, "home")), "name_zh"), "",
+                        s(st.teams.get(s(x, "away")), "name_zh"), (st.time(x) - st.time(m)) / 86400 + "d")).collect(Collectors.toList());
+    }
+
     private JsonObject analysis(JsonObject m) {
         String home = s(m, "home"), away = s(m, "away");
         JsonObject h = o("vs", history(m, home, away), "home", history(m, home, null), "away", history(m, away, null));
@@ -1066,7 +1077,7 @@ public final class LiveApiServer {
                         "played", i(x, "won") + i(x, "draw") + i(x, "loss") + i(x, "lost"), "won", i(x, "won"), "drawn", i(x, "draw"),
                         "lost", i(x, "loss") + i(x, "lost"), "goals", i(x, "goals"), "against", i(x, "goals_against"), "pts", i(x, "points")))
                 .collect(Collectors.toList());
-        return o("history", h, "result", h, "recent_match", o("home", h.get("home"), "away", h.get("away")), "goal_distribution",
+        return o("history", h, "result", h, "recent_match", o("home", upcoming(m, home), "away", upcoming(m, away)), "goal_distribution",
                 o("home", o(), "away", o()), "table", o("data", o("all", rows, "home", rows, "away", rows), "event_name",
                         s(st.leagues.get(s(m, "league")), "name"), "season_id", 1, "stage_id", 1, "season", year()));
     }
