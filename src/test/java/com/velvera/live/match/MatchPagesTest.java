@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1-M4, M6, M7, M10: the match pages of RoomActivity, opened from a schedule row, fill from the live API stand-in. */
+/** M1-M7, M9, M10: the match pages of RoomActivity, opened from a schedule row, fill from the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPagesTest {
 
@@ -123,5 +123,22 @@ public class MatchPagesTest {
         assertTrue(texts(anchors), anchors.getChildCount() > 0);
         anchors.getChildAt(0).performClick();
         assertEquals("5001", next(RoomActivity.class).getRoomId());
+    }
+
+    @Test
+    public void analysisHistoryFormAndStandings() throws Exception {
+        RoomActivity room = openMatch("Northgate Rovers");
+        page(room, "分析");
+        waitRow(list(room, NAnalysisFragment.class, R.id.rvHomeRecentMatch), "Valley United");
+        waitRow(list(room, NAnalysisFragment.class, R.id.rvJFHome), "Total");
+        assertEquals("1", query("/app/encryptionMatchData", "data_type"));
+    }
+
+    @Test
+    public void otherLiveRoomsOpen() throws Exception {
+        RoomActivity room = openMatch("Northgate Rovers");
+        page(room, "直播");
+        waitRow(list(room, LivingFragment.class, R.id.recycler_view), "Bears v Suns courtside").performClick();
+        assertEquals("5002", com.velvera.live.Flow.next(RoomActivity.class).getRoomId());
     }
 }
