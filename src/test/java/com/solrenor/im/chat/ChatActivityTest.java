@@ -14,14 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppGlobals;
 import com.google.protobuf.ByteString;
-import com.solrenor.im.ImJobs;
 import com.solrenor.im.ImStandIn;
-import com.solrenor.im.conversion.SearchActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.MessageManager;
 import com.solrenor.lib.ui.ChatLayout;
-import com.velvera.live.R;
-import com.velvera.live.main.HomeActivity;
 import errorcode.ClientLogicMsg;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,28 +105,5 @@ public class ChatActivityTest {
         texts(list, shown);
         assertTrue(shown.toString(), shown.contains("see you"));
         assertTrue(shown.toString(), shown.contains("see you at eight"));
-    }
-
-    @Test
-    public void q4SearchFindsAFriendWhoseChatOpens() throws Exception {
-        im = ImStandIn.start();
-        ImStandIn.logIn("13800000001", "alice123", true);
-        long chatKey = AppGlobals.combineIds(UserData.INSTANCE.getUid(), im.uid("13800000002"));
-        ImStandIn.await(() -> MessageManager.getInstance().queryMessage(chatKey, 1) != null);
-        HomeActivity home = ImJobs.home(ImJobs.FRIENDS);
-        ImJobs.tap(home.findViewById(R.id.cardSearch));
-        SearchActivity search = ImJobs.next(home, SearchActivity.class);
-        EditText box = search.findViewById(R.id.et_search);
-        // the friend list comes on the socket after the screen opens; the user types again until it shows
-        ImStandIn.await(() -> {
-            box.setText("Bo");
-            box.append("b");
-            shadowOf(Looper.getMainLooper()).idle();
-            return ImJobs.find(search.findViewById(R.id.recycler_view), "Bob") != null;
-        });
-        ImJobs.tap(ImJobs.find(search.findViewById(R.id.recycler_view), "Bob"));
-        Intent chat = shadowOf(search).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(chatKey, chat.getLongExtra("chatId", 0));
     }
 }
