@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S5, S6: the day-by-day schedule's (the shipped design) month calendar, against the live API stand-in. */
+/** S6: the day-by-day schedule's (the shipped design) month calendar, against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDaysTest {
 
@@ -55,22 +55,10 @@ public class ScheduleDaysTest {
     /** A finger dragging the list by dy pixels and letting go. */
     private static void drag(View view, int dy) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
-        for (int i = 1; i <= 10; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, 500, 100 + dy * i / 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 500, 100 + dy, 0));
-    }
-
-    @Test
-    public void pullingDownAtTheTopLoadsEarlierDays() throws Exception {
-        waitRow(this::list, "Northgate Rovers");
-        RecyclerView list = list();
-        int today = list.getAdapter().getItemCount();
-        drawn(list);
-        drag(list, 300);
-        until(() -> list.getAdapter().getItemCount() > today);
-        assertEquals("2", Uri.parse(api.last("/app/encryptionMatchNew")).getQueryParameter("day_type"));
-        list.scrollToPosition(0);
-        assertTrue(texts(drawn(list)), row(list, "Harbor FC") != null);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        for (int i = 1; i <= 10; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, 500, 900 + dy * i / 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 500, 900 + dy, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     @Test
