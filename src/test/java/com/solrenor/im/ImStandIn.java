@@ -40,6 +40,13 @@ public final class ImStandIn {
 
     public static ImServer start() throws Exception {
         ImServer im = new ImServer(0, 0);
+        use(im);
+        UserData.INSTANCE.clearUserData();
+        return im;
+    }
+
+    /** Points the app's IM HTTP API at the stand-in. */
+    public static void use(ImServer im) throws Exception {
         // The IM API's Retrofit reads DomainManager.baseDomain once, at its first request; start again from there.
         DomainManager.baseDomain = DomainManager.imBaseDomain = "http://127.0.0.1:" + im.port();
         DomainManager.retrofit = null;
@@ -55,8 +62,6 @@ public final class ImStandIn {
         Field factory = Class.forName("com.solrenor.lib.http.api.ApisFactory").getField("INSTANCE");
         factory.setAccessible(true);
         initializer.set(lazy, factory.get(null));
-        UserData.INSTANCE.clearUserData();
-        return im;
     }
 
     /**

@@ -1,0 +1,206 @@
+package com.solrenor.im.groupdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.solrenor.im.ImJobs;
+import com.solrenor.im.ImStandIn;
+import com.solrenor.im.chat.ChatActivity;
+import com.solrenor.im.chat.InviteMembersActivity;
+import com.solrenor.im.friends.GroupActivity;
+import com.solrenor.lib.db.GroupMananger;
+import com.solrenor.lib.entity.Group;
+import com.solrenor.lib.ui.ChatLayout;
+import com.solrenor.lib.ui.list.ListItem;
+import com.velvera.live.main.HomeActivity;
+import java.util.ArrayList;
+import java.util.List;
+import message.SocketClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import res.R;
+import servers.im.ImServer;
+
+/** G1-G13 from the Friends and Messages tabs, as Alice: host of "Weekend football" (Bob its admin, Carol a member), friend of both. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+
+    private static final int FOOTBALL = 100001;
+    private ImServer im;
+
+    @Before
+    public void logIn() throws Exception {
+        im = new ImServer(0, 0);
+        ImJobs.logIn(im, "13800000001");
+        ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL) != null && GroupMananger.getInstance().getGroupUser(FOOTBALL).size() == 3);
+    }
+
+    @After
+    public void tearDown() {
+        SocketClient.getInstance().release();
+        im.close();
+    }
+
+    /** The app from its launcher on this tab, its IM HTTP API (QR codes, uploads) on the stand-in. */
+    private HomeActivity home(int tab) throws Exception {
+        HomeActivity home = ImJobs.home(tab);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start opened by itself (the float-window request)
+        }
+        ImStandIn.use(im);
+        return home;
+    }
+
+    /** The chat's title opens the group's details. */
+    private static ChatGroupDetailActivity details(ChatActivity chat) {
+        ImJobs.tap(((ChatLayout) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getTitleBar());
+        return ImJobs.next(chat, ChatGroupDetailActivity.class);
+    }
+
+    /** The screen's edit text filled and its button tapped. */
+    private static void submit(Activity screen, String text) {
+        ((EditText) screen.findViewById(R.id.editText)).setText(text);
+        ImJobs.tap(screen.findViewById(R.id.commButton));
+    }
+
+    private static void awaitToast(int text) throws InterruptedException {
+        String expected = org.robolectric.RuntimeEnvironment.getApplication().getString(text);
+        ImJobs.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The "+" (first) or "-" (second) cell of the details' member grid. */
+    private static View memberAction(Activity details, int which) {
+        List<View> found = new ArrayList<>();
+        ViewGroup grid = details.findViewById(R.id.recycler_members);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View action = grid.getChildAt(i).findViewById(R.id.item_members_action);
+            if (action != null) found.add(action);
+        }
+        return found.get(which);
+    }
+
+    /** The last view under root that takes taps (a title bar's menu). */
+    private static View lastTaking(View root) {
+        View last = root.hasOnClickListeners() ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = lastTaking(((ViewGroup) root).getChildAt(i));
+                if (found != null) last = found;
+            }
+        }
+        return last;
+    }
+
+    /** The ask dialog showing this message answered yes. */
+    private static void confirm(String message) throws InterruptedException {
+        View text = ImJobs.awaitInDialog(message);
+        ImJobs.tap(text.getRootView().findViewById(R.id.positiveText));
+    }
+
+    @Test
+    public void groupListedItsDetailsShownRenamedItsNoticeAndMyNicknameSet() throws Exception {
+        // G1: the groups row of the Friends tab lists the group; G5: its chat's title opens its details
+        HomeActivity home = home(ImJobs.FRIENDS);
+        ImJobs.tap(home.findViewById(R.id.layoutGroup));
+        GroupActivity groups = ImJobs.next(home, GroupActivity.class);
+        ImJobs.tap(ImJobs.await(groups, "Weekend football"));
+        ChatGroupDetailActivity details = details(ImJobs.next(groups, ChatActivity.class));
+        ImJobs.await(details, "Kick-off Saturday at 8");
+        ImJobs.await(details, "Carol");
+
+        // G6: renamed
+        ImJobs.tap(details.findViewById(R.id.item_group_name));
+        submit(ImJobs.next(details, GGroupMdyNameActivity.class), "Sunday FC");
+        ImJobs.await(details, "Sunday FC");
+        // G7: a new notice
+        ImJobs.tap(details.findViewById(R.id.layout_group_notice));
+        submit(ImJobs.next(details, GNoticeMdyActivity.class), "Kick-off Sunday at 9");
+        awaitToast(R.string.groupNoticeModifySuccess);
+        // G8: my nickname in the group
+        ImJobs.tap(details.findViewById(R.id.item_my_group_nickname));
+        GGroupMyNameActivity nickname = ImJobs.next(details, GGroupMyNameActivity.class);
+        submit(nickname, "Captain");
+        awaitToast(R.string.groupNickNameModified);
+        assertTrue(nickname.isFinishing());
+    }
+
+    @Test
+    public void groupCreatedWithTwoFriendsAMemberRemovedAndInvitedBackThenDismissed() throws Exception {
+        // G2: the Messages tab's "+" menu, two friends picked
+        HomeActivity home = home(ImJobs.MESSAGES);
+        ImJobs.tap(home.findViewById(R.id.ic_add_friend));
+        ImJobs.tap(ImJobs.awaitInDialog("Create group chat"));
+        InviteMembersActivity pick = ImJobs.next(home, InviteMembersActivity.class);
+        ImJobs.tap(ImJobs.await(pick, "Bob"));
+        ImJobs.tap(ImJobs.await(pick, "Carol"));
+        ImJobs.tap(ImJobs.await(pick, pick.getString(R.string.submit) + "(2)"));
+        ImJobs.await(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        ChatActivity chat = ImJobs.next(pick, ChatActivity.class);
+        long id = chat.getIntent().getLongExtra("chatId", 0);
+        ImJobs.await(() -> GroupMananger.getInstance().getGroupUser(id).size() == 3);
+        assertEquals(3, GroupMananger.getInstance().getGroupUser(id).size());
+
+        // G4: Carol removed, G3: invited back
+        ChatGroupDetailActivity details = details(chat);
+        ImJobs.await(details, "Carol");
+        ImJobs.tap(memberAction(details, 1));
+        InviteMembersActivity remove = ImJobs.next(details, InviteMembersActivity.class);
+        ImJobs.tap(ImJobs.await(remove, "Carol"));
+        ImJobs.tap(ImJobs.await(remove, remove.getString(R.string.submit) + "(1)"));
+        ImJobs.await(() -> GroupMananger.getInstance().getGroupUser(id).size() == 2);
+        assertEquals(2, GroupMananger.getInstance().getGroupUser(id).size());
+        ImJobs.tap(memberAction(details, 0));
+        InviteMembersActivity invite = ImJobs.next(details, InviteMembersActivity.class);
+        ImJobs.tap(ImJobs.await(invite, "Carol"));
+        ImJobs.tap(ImJobs.await(invite, invite.getString(R.string.submit) + "(1)"));
+        awaitToast(R.string.inviteSucceeded);
+
+        // G10: the invite limit switched on, info edits kept to the host, then the group dismissed
+        ImJobs.tap(details.findViewById(R.id.item_group_manage));
+        GroupMgrActivity manage = ImJobs.next(details, GroupMgrActivity.class);
+        ((ListItem) manage.findViewById(R.id.itemInviteLimit)).getSwitchView().performClick();
+        ImJobs.tap(manage.findViewById(R.id.itemInfoLimit));
+        GroupMdyLimitActivity limit = ImJobs.next(manage, GroupMdyLimitActivity.class);
+        ImJobs.tap(limit.findViewById(R.id.limitAdmin));
+        ImJobs.tap(lastTaking(limit.getTitleBar().getView()));
+        ImJobs.await(limit::isFinishing);
+        assertTrue(limit.isFinishing());
+        ImJobs.tap(manage.findViewById(R.id.tvDismissGroup));
+        confirm(manage.getString(R.string.confirmDissmmisGroup));
+        ImJobs.await(() -> GroupMananger.getInstance().getGroup(id) == null);
+        assertNull(GroupMananger.getInstance().getGroup(id));
+        Group football = GroupMananger.getInstance().getGroup(FOOTBALL);
+        assertEquals(3, GroupMananger.getInstance().getGroupUser(football.getId()).size());
+    }
+
+    @Test
+    public void groupQrCodeShownThenTheGroupLeftAndGoneFromTheList() throws Exception {
+        HomeActivity home = home(ImJobs.FRIENDS);
+        ImJobs.tap(home.findViewById(R.id.layoutGroup));
+        GroupActivity groups = ImJobs.next(home, GroupActivity.class);
+        ImJobs.tap(ImJobs.await(groups, "Weekend football"));
+        ChatGroupDetailActivity details = details(ImJobs.next(groups, ChatActivity.class));
+        // G13: the group's QR code and its validity
+        ImJobs.tap(details.findViewById(R.id.item_group_qrcode));
+        GQrCodeActivity qr = ImJobs.next(details, GQrCodeActivity.class);
+        ImJobs.await(qr, qr.getString(R.string.day));
+        // G12: delete and quit
+        ImJobs.tap(details.findViewById(R.id.tv_del_quit));
+        confirm(details.getString(R.string.dialog_del_quit));
+        ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL) == null && details.isFinishing());
+        assertNull(GroupMananger.getInstance().getGroup(FOOTBALL));
+        ImJobs.await(() -> ImJobs.find(groups.getWindow().getDecorView(), "Weekend football") == null);
+        assertNull(ImJobs.find(groups.getWindow().getDecorView(), "Weekend football"));
+    }
+}
