@@ -24,10 +24,15 @@ public final class LiveApi implements AutoCloseable {
     public final LiveApiServer server;
 
     public LiveApi() throws Exception {
-        server = new LiveApiServer(0);
+        this(new LiveApiServer(0));
         // A stored domain list is what NetDao prefers over domain.json.
         Config.setDomainConfig("{\"" + App.getKeyDomain() + "\":[\"" + base() + "\"]}");
         NetDao.getLocalHost();
+    }
+
+    /** The stand-in, with the app left to find it among its hosts. */
+    public LiveApi(LiveApiServer server) {
+        this.server = server;
     }
 
     public String base() {

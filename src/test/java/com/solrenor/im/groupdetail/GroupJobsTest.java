@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +21,8 @@ import com.solrenor.lib.entity.Group;
 import com.solrenor.lib.ui.ChatLayout;
 import com.solrenor.lib.ui.list.ListItem;
 import com.velvera.live.main.HomeActivity;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import message.SocketClient;
@@ -164,7 +168,8 @@ public class GroupJobsTest {
         InviteMembersActivity invite = ImJobs.next(details, InviteMembersActivity.class);
         ImJobs.tap(ImJobs.await(invite, "Carol"));
         ImJobs.tap(ImJobs.await(invite, invite.getString(R.string.submit) + "(1)"));
-        awaitToast(R.string.inviteSucceeded);
+        ImJobs.await(invite::isFinishing); // on success only
+        assertTrue(invite.isFinishing());
 
         // G10: the invite limit switched on, info edits kept to the host, then the group dismissed
         ImJobs.tap(details.findViewById(R.id.item_group_manage));
@@ -185,7 +190,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void groupQrCodeShownThenTheGroupLeftAndGoneFromTheList() throws Exception {
+    public void groupQrCodeShownItsAvatarChangedThenTheGroupLeftAndGoneFromTheList() throws Exception {
         HomeActivity home = home(ImJobs.FRIENDS);
         ImJobs.tap(home.findViewById(R.id.layoutGroup));
         GroupActivity groups = ImJobs.next(home, GroupActivity.class);
@@ -195,6 +200,15 @@ public class GroupJobsTest {
         ImJobs.tap(details.findViewById(R.id.item_group_qrcode));
         GQrCodeActivity qr = ImJobs.next(details, GQrCodeActivity.class);
         ImJobs.await(qr, qr.getString(R.string.day));
+        // G9: a new avatar from the gallery, uploaded and set
+        ImJobs.tap(details.findViewById(R.id.item_group_head));
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        String uploads = "http://127.0.0.1:" + im.port();
+        ImJobs.await(() -> String.valueOf(GroupMananger.getInstance().getGroup(FOOTBALL).getGroupheadurl()).startsWith(uploads));
+        assertTrue(GroupMananger.getInstance().getGroup(FOOTBALL).getGroupheadurl().startsWith(uploads));
         // G12: delete and quit
         ImJobs.tap(details.findViewById(R.id.tv_del_quit));
         confirm(details.getString(R.string.dialog_del_quit));
