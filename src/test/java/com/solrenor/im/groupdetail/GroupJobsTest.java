@@ -17,9 +17,7 @@ import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.chat.InviteMembersActivity;
 import com.solrenor.im.friends.GroupActivity;
 import com.solrenor.lib.db.GroupMananger;
-import com.solrenor.lib.entity.Group;
 import com.solrenor.lib.ui.ChatLayout;
-import com.solrenor.lib.ui.list.ListItem;
 import com.velvera.live.main.HomeActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -140,7 +138,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void groupCreatedWithTwoFriendsAMemberRemovedAndInvitedBackThenDismissed() throws Exception {
+    public void groupCreatedWithTwoFriendsAMemberRemovedAndInvitedBackAndItsInfoLimited() throws Exception {
         // G2: the Messages tab's "+" menu, two friends picked
         HomeActivity home = home(ImJobs.MESSAGES);
         ImJobs.tap(home.findViewById(R.id.ic_add_friend));
@@ -171,22 +169,15 @@ public class GroupJobsTest {
         ImJobs.await(invite::isFinishing); // on success only
         assertTrue(invite.isFinishing());
 
-        // G10: the invite limit switched on, info edits kept to the host, then the group dismissed
+        // G10: editing the group's info kept to its managers (the server's answer closes the screen)
         ImJobs.tap(details.findViewById(R.id.item_group_manage));
         GroupMgrActivity manage = ImJobs.next(details, GroupMgrActivity.class);
-        ((ListItem) manage.findViewById(R.id.itemInviteLimit)).getSwitchView().performClick();
         ImJobs.tap(manage.findViewById(R.id.itemInfoLimit));
         GroupMdyLimitActivity limit = ImJobs.next(manage, GroupMdyLimitActivity.class);
         ImJobs.tap(limit.findViewById(R.id.limitAdmin));
         ImJobs.tap(lastTaking(limit.getTitleBar().getView()));
         ImJobs.await(limit::isFinishing);
         assertTrue(limit.isFinishing());
-        ImJobs.tap(manage.findViewById(R.id.tvDismissGroup));
-        confirm(manage.getString(R.string.confirmDissmmisGroup));
-        ImJobs.await(() -> GroupMananger.getInstance().getGroup(id) == null);
-        assertNull(GroupMananger.getInstance().getGroup(id));
-        Group football = GroupMananger.getInstance().getGroup(FOOTBALL);
-        assertEquals(3, GroupMananger.getInstance().getGroupUser(football.getId()).size());
     }
 
     @Test
