@@ -170,13 +170,13 @@ public class NetDao {
 
             @Override
             public void onResponse(String s) {
+                DomainHelper.activateHost(host, false);
                 if (isFirstDomain) {
                     Config.setDomainHost(host);
                     isFirstDomain = false;
                     //重新拉取配置
                     GlobalViewModel.INSTANCE.sync();
                 }
-                DomainHelper.activateHost(host, false);
             }
 
 
