@@ -117,6 +117,32 @@ public final class ImJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next screen of this type that the app starts (a tap or a reply; others are passed over), created and shown. */
+    public static <T extends Activity> T opened(Class<T> type) throws InterruptedException {
+        Intent[] found = {null};
+        await(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        assertNotNull("nothing started " + type.getSimpleName(), found[0]);
+        T next = Robolectric.buildActivity(type, found[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** Opens the menu of the screen's title bar (its last icon that takes taps) and waits for the item with this text. */
+    public static TextView menu(Activity activity, String item) throws InterruptedException {
+        View icon = null;
+        for (View view : activity.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) icon = view;
+        }
+        tap(icon);
+        return awaitInDialog(item);
+    }
+
     /** The screen that the last tap on this one started, created and shown. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();

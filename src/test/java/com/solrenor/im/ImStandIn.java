@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.chat.LoginHelper;
 import app.core.ResultCallback;
 import app.upload.DomainManager;
+import app.util.MessageContents;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.solrenor.lib.data.UserData;
@@ -79,6 +80,9 @@ public final class ImStandIn {
         await(() -> outcome[0] != null);
         if (!"ok".equals(outcome[0])) fail("IM login: " + outcome[0]);
         DaoManager.getInstance().init(UserData.INSTANCE.getUid());
+        // kept as LoginHelper.zoneLogin keeps them: HomeActivity's start signs in with them again (else as a guest)
+        MessageContents.putString("KEY_ACCOUNT", phone);
+        MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
         if (connect) LoginHelper.startSyncTask();
     }
 

@@ -1,0 +1,100 @@
+package com.solrenor.im.conversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.google.android.material.tabs.TabLayout;
+import com.google.protobuf.ByteString;
+import com.solrenor.im.ImJobs;
+import com.solrenor.im.ImStandIn;
+import com.solrenor.im.chat.ChatActivity;
+import com.solrenor.im.detail.ChatDetailActivity;
+import com.solrenor.im.detail.ComplainActivity;
+import com.solrenor.im.detail.ComplainSubmitActivity;
+import com.solrenor.im.groupdetail.SearchChatLogActivity;
+import com.solrenor.lib.ui.ChatLayout;
+import com.velvera.live.R;
+import com.velvera.live.main.HomeActivity;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+import message.SocketClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import proto.Msg;
+import servers.im.ImServer;
+
+/** C1, C5, C6, C8 from the Messages tab, as Alice, with Bob on his own device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class ConversationJobsTest {
+
+    private ImServer im;
+
+    @Before
+    public void logIn() throws Exception {
+        im = ImStandIn.start();
+        ImStandIn.logIn("13800000001", "alice123", true);
+    }
+
+    @After
+    public void tearDown() {
+        SocketClient.getInstance().release();
+        im.close();
+    }
+
+    @Test
+    public void newMessageCountedAllReadOneDeletedAChatSearchedAndItsPeerComplainedOf() throws Exception {
+        try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
+            bob.next(1002);
+            HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
+            ImJobs.await(home, "Are you watching the match tonight?");
+            bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) im.uid("13800000001")).setMsgType(1)
+                    .setClientKey(ByteString.copyFromUtf8("2_bob")).setContent(ByteString.copyFromUtf8("Kick-off at eight")).build());
+            ImJobs.await(home, "Kick-off at eight");
+            TabLayout.Tab tab = ((TabLayout) home.findViewById(R.id.homeTabs)).getTabAt(ImJobs.MESSAGES);
+            // Bob's two and the group's one
+            ImStandIn.await(() -> tab.getBadge() != null && tab.getBadge().getNumber() == 3);
+            assertEquals(3, tab.getBadge().getNumber());
+            // edit mode: select all, mark as read
+            ImJobs.tap(home.findViewById(res.R.id.message_edit));
+            ImJobs.tap(home.findViewById(R.id.messageSelectAll));
+            ImJobs.tap(home.findViewById(R.id.messageReadAll));
+            ImStandIn.await(() -> tab.getBadge() == null);
+            assertNull(tab.getBadge());
+            // the group row's swipe menu deletes that conversation
+            View group = ImJobs.await(home, "Who brings the ball on Saturday?");
+            while (!(group instanceof SwipeMenuLayout)) group = (View) group.getParent();
+            ImJobs.tap(ImJobs.find(group, "Im conversation delete message"));
+            ImStandIn.await(() -> ImJobs.find(home.getWindow().getDecorView(), "Who brings the ball") == null);
+            assertNull(ImJobs.find(home.getWindow().getDecorView(), "Who brings the ball"));
+            ImJobs.tap(home.findViewById(res.R.id.message_n_read));
+            ImJobs.tap(ImJobs.await(home, "Kick-off at eight"));
+        }
+        // C6: a search from the chat's details
+        ChatActivity chat = ImJobs.opened(ChatActivity.class);
+        ImJobs.tap(((ChatLayout) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getTitleBar());
+        ChatDetailActivity details = ImJobs.opened(ChatDetailActivity.class);
+        ImJobs.tap(details.findViewById(res.R.id.searchChatLogItem));
+        SearchChatLogActivity search = ImJobs.opened(SearchChatLogActivity.class);
+        ((EditText) search.findViewById(res.R.id.et_keyword)).setText("match");
+        ImJobs.await(search, "watching the match");
+        // C8: a complaint about Bob from the same details
+        ImJobs.menu(details, "Complain");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ImJobs.tap(ImJobs.opened(ComplainActivity.class).findViewById(res.R.id.beStolenItem));
+        ComplainSubmitActivity complaint = ImJobs.opened(ComplainSubmitActivity.class);
+        ((EditText) complaint.findViewById(res.R.id.complainInput)).setText("He keeps sending spam");
+        ImJobs.tap(complaint.findViewById(res.R.id.submitButton));
+        ImStandIn.await(() -> "Complain submitted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Complain submitted", ShadowToast.getTextOfLatestToast());
+    }
+}
