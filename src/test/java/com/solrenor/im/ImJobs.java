@@ -133,16 +133,6 @@ public final class ImJobs {
         return next;
     }
 
-    /** Opens the menu of the screen's title bar (its last icon that takes taps) and waits for the item with this text. */
-    public static TextView menu(Activity activity, String item) throws InterruptedException {
-        View icon = null;
-        for (View view : activity.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) icon = view;
-        }
-        tap(icon);
-        return awaitInDialog(item);
-    }
-
     /** The screen that the last tap on this one started, created and shown. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();
