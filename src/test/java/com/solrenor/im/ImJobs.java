@@ -133,6 +133,20 @@ public final class ImJobs {
         return next;
     }
 
+    /** Opens the menu of the screen's title bar (its last icon that takes taps) and taps its item with this text. */
+    public static TextView menu(Activity activity, String item) throws InterruptedException {
+        View icon = null;
+        for (View view : activity.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) icon = view;
+        }
+        tap(icon);
+        TextView found = awaitInDialog(item);
+        android.widget.ListView list = (android.widget.ListView) found.getParent();
+        list.performItemClick(found, list.indexOfChild(found), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return found;
+    }
+
     /** The screen that the last tap on this one started, created and shown. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.solrenor.im.conversion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import com.solrenor.im.ImJobs;
 import com.solrenor.im.ImStandIn;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.detail.ChatDetailActivity;
+import com.solrenor.im.detail.ComplainActivity;
+import com.solrenor.im.detail.ComplainSubmitActivity;
 import com.solrenor.im.groupdetail.SearchChatLogActivity;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.R;
@@ -24,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import proto.Msg;
 import servers.im.ImServer;
 
-/** C1, C5, C6 from the Messages tab, as Alice, with Bob on his own device. */
+/** C1, C5, C6, C8 from the Messages tab, as Alice, with Bob on his own device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class ConversationJobsTest {
@@ -47,7 +51,7 @@ public class ConversationJobsTest {
     }
 
     @Test
-    public void newMessageCountedAllReadOneDeletedAChatSearched() throws Exception {
+    public void newMessageCountedAllReadOneDeletedAChatSearchedAndItsPeerComplainedOf() throws Exception {
         try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
             bob.next(1002);
             HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
@@ -82,5 +86,13 @@ public class ConversationJobsTest {
         SearchChatLogActivity search = ImJobs.opened(SearchChatLogActivity.class);
         ((EditText) search.findViewById(res.R.id.et_keyword)).setText("match");
         ImJobs.await(search, "watching the match");
+        // C8: a complaint about Bob from the same details
+        ImJobs.menu(details, "Complain");
+        ImJobs.tap(ImJobs.opened(ComplainActivity.class).findViewById(res.R.id.beStolenItem));
+        ComplainSubmitActivity complaint = ImJobs.opened(ComplainSubmitActivity.class);
+        ((EditText) complaint.findViewById(res.R.id.complainInput)).setText("He keeps sending spam");
+        ImJobs.tap(complaint.findViewById(res.R.id.submitButton));
+        ImStandIn.await(() -> "Complain submitted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Complain submitted", ShadowToast.getTextOfLatestToast());
     }
 }

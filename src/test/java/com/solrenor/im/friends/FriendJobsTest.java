@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import com.solrenor.im.ImJobs;
 import com.solrenor.im.ImStandIn;
+import com.solrenor.im.black.BlackListActivity;
 import com.solrenor.im.chat.AddFriendValidActivity;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.conversion.AddFriendActivity;
+import com.solrenor.im.detail.ChatDetailActivity;
 import com.solrenor.im.detail.MemberDetailActivity;
 import com.solrenor.im.view.SearchView;
 import com.velvera.live.main.HomeActivity;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import servers.im.ImServer;
 
-/** F1-F5, F7, F9, F10 from the Friends tab, as Alice, with Dan on his own device. */
+/** F1-F7, F10 and C7 from the Friends and Messages tabs, as Alice, with Dan on his own device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp") // the friends list shares the tab with its header, index and anchors
 public class FriendJobsTest {
@@ -86,6 +88,24 @@ public class FriendJobsTest {
             dan.next(1204);
             ImJobs.await(home, "Dan");
         }
+    }
+
+    @Test
+    public void friendBlacklistedFromTheChatDetailsIsOnTheBlacklist() throws Exception {
+        HomeActivity home = ImJobs.home(ImJobs.FRIENDS);
+        ImJobs.tap(ImJobs.await(home, "Bob"));
+        ImJobs.tap(ImJobs.opened(MemberDetailActivity.class).findViewById(res.R.id.card_chat));
+        ChatActivity chat = ImJobs.opened(ChatActivity.class);
+        ImJobs.tap(((com.solrenor.lib.ui.ChatLayout) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getTitleBar());
+        ChatDetailActivity details = ImJobs.opened(ChatDetailActivity.class);
+        ImJobs.await(details, "Goalkeeper");
+        // C7: the menu offers blacklisting Bob, the server answers
+        ImJobs.menu(details, "Add to blacklist");
+        ImStandIn.await(() -> "Black list joined".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Black list joined", ShadowToast.getTextOfLatestToast());
+        // F6: the Friends tab's blacklist lists him
+        ImJobs.tap(ImJobs.await(home, "Blacklist"));
+        ImJobs.await(ImJobs.opened(BlackListActivity.class), "Bob");
     }
 
     @Test
