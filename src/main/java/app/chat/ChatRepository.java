@@ -288,7 +288,7 @@ public class ChatRepository extends ChatDataSource {
             return;
         }
         int targetUserId = (int) friendId;
-        MessageUtils.requestNeedReadGroupNotify(targetUserId);
+        MessageUtils.deleteFriend(targetUserId);
     }
 
     @Override
