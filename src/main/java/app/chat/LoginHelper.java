@@ -35,8 +35,8 @@ public class LoginHelper {
             DaoManager.getInstance().init(UserData.INSTANCE.getUser().getUid());
             callback.onSuccess(UserData.INSTANCE.getUser());
         }
-        // The fast login runs even without a cached user, and the caller's onSuccess is then never
-        // called. On success the account and fast key are stored again.
+        // The fast login runs even without a cached user, and then reports its user to the caller.
+        // On success the account and fast key are stored again.
         ChatDataSource.getInstance().changePassword(account, fastAuthKey, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
@@ -47,6 +47,10 @@ public class LoginHelper {
 
             @Override
             public void onSuccess() {
+                if (user == null) {
+                    DaoManager.getInstance().init(UserData.INSTANCE.getUser().getUid());
+                    callback.onSuccess(UserData.INSTANCE.getUser());
+                }
                 startSyncTask();
                 MessageContents.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
                 MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());

@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.chat.LoginHelper;
 import app.core.ResultCallback;
 import app.upload.DomainManager;
+import app.util.MessageContents;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.solrenor.lib.data.UserData;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import proto.Msg;
 import servers.im.ImServer;
+import servers.live.LiveApiServer;
 import util.PasswordHasher;
 
 /**
@@ -57,6 +59,26 @@ public final class ImStandIn {
         initializer.set(lazy, factory.get(null));
         UserData.INSTANCE.clearUserData();
         return im;
+    }
+
+    /**
+     * Both stand-ins for a test that goes from the start: the IM one as {@link #start()} sets it up, before
+     * HomeActivity starts (its automatic sign-in builds the IM API at once), and the live one checking its
+     * free logins against the IM one's fast keys as servers.Servers links them.
+     */
+    public static ImServer start(LiveApiServer live) throws Exception {
+        ImServer im = start();
+        live.imSession = im::checkFastKey;
+        return im;
+    }
+
+    /**
+     * The account and fast key that an earlier login left (LoginHelper keeps them), which HomeActivity's
+     * start signs in with: the IM login, then the live free login. Without them the start signs in a guest.
+     */
+    public static void savedLogin(ImServer im, String phone) {
+        MessageContents.putString("KEY_ACCOUNT", phone);
+        MessageContents.putString("KEY_FAST_KEY", im.login(phone));
     }
 
     /**
