@@ -93,6 +93,16 @@ public final class LiveApiServer {
         }
     }
 
+    /** A newer app version published: the version check offers it (is_up) with its notice and download. */
+    public void release(String version, String notice, String url) {
+        synchronized (st) {
+            JsonObject v = st.data.getAsJsonObject("app_version");
+            v.addProperty("system_version", version);
+            v.addProperty("up_notice", notice);
+            v.addProperty("up_url", url);
+        }
+    }
+
     /** The requests whose path starts with the prefix, in order. */
     public List<String> requested(String prefix) {
         return requests.stream().filter(r -> r.startsWith(prefix)).collect(Collectors.toList());
