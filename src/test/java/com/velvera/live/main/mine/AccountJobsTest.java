@@ -268,7 +268,7 @@ public class AccountJobsTest {
     public void anchorApplicationIsKeptAndShownWhenReopened() throws Exception {
         HomeActivity home = mine("13800000001");
         ImJobs.tap(home.findViewById(R.id.anchor));
-        AnchorVerifyActivity apply = Flow.next(AnchorVerifyActivity.class);
+        AnchorVerifyActivity apply = next(AnchorVerifyActivity.class);
         type(apply, R.id.etName, "Alice Ng");
         type(apply, R.id.etHobby, "football");
         type(apply, R.id.etContact, "13800000001");
