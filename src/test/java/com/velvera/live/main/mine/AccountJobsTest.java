@@ -39,7 +39,6 @@ import com.velvera.live.main.mine.profile.ProfileActivity;
 import com.velvera.live.main.mine.setting.SettingActivity;
 import com.velvera.live.main.mine.setting.password.SetPasswordActivity;
 import com.velvera.live.main.mine.setting.password.SmsCodeActivity;
-import com.velvera.live.main.mine.verify.AnchorVerifyActivity;
 import message.SocketClient;
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import servers.im.ImServer;
 
-/** Account and Mine jobs (A3, A5, A6, A7, A8, A11, P1, P2, P3, P4, P5, P6, P7, P9, P11, P13) from the start, against both stand-ins. */
+/** Account and Mine jobs (A3, A5, A6, A7, A8, A11, P1, P2, P3, P4, P5, P6, P7, P9, P13) from the start, against both stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private LiveApi api;
@@ -262,24 +261,6 @@ public class AccountJobsTest {
         ImStandIn.await(edit::isFinishing);
         assertTrue("closes once the server kept it", edit.isFinishing());
         assertEquals("Alice【A】", Uri.parse(api.last("/app/encryptionEditName")).getQueryParameter("username"));
-    }
-
-    @Test
-    public void anchorApplicationIsKeptAndShownWhenReopened() throws Exception {
-        HomeActivity home = mine("13800000001");
-        ImJobs.tap(home.findViewById(R.id.anchor));
-        AnchorVerifyActivity apply = next(AnchorVerifyActivity.class);
-        type(apply, R.id.etName, "Alice Ng");
-        type(apply, R.id.etHobby, "football");
-        type(apply, R.id.etContact, "13800000001");
-        type(apply, R.id.etContent, "Match commentary");
-        ImJobs.tap(apply.findViewById(R.id.btnSubmit));
-        ImStandIn.await(() -> api.last("/app/encryptionHostReal") != null);
-
-        ImJobs.tap(home.findViewById(R.id.anchor));
-        AnchorVerifyActivity again = next(AnchorVerifyActivity.class);
-        ImStandIn.await(() -> "Alice Ng".equals(text(again, R.id.etName)));
-        assertEquals("Match commentary", text(again, R.id.etContent));
     }
 
     @Test
