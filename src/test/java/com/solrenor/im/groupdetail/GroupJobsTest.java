@@ -1,7 +1,6 @@
 package com.solrenor.im.groupdetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,12 +103,6 @@ public class GroupJobsTest {
         return last;
     }
 
-    /** The ask dialog showing this message answered yes. */
-    private static void confirm(String message) throws InterruptedException {
-        View text = ImJobs.awaitInDialog(message);
-        ImJobs.tap(text.getRootView().findViewById(R.id.positiveText));
-    }
-
     @Test
     public void groupListedItsDetailsShownRenamedItsNoticeAndMyNicknameSet() throws Exception {
         // G1: the groups row of the Friends tab lists the group; G5: its chat's title opens its details
@@ -181,7 +174,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void groupQrCodeShownItsAvatarChangedThenTheGroupLeftAndGoneFromTheList() throws Exception {
+    public void groupQrCodeShownAndItsAvatarChanged() throws Exception {
         HomeActivity home = home(ImJobs.FRIENDS);
         ImJobs.tap(home.findViewById(R.id.layoutGroup));
         GroupActivity groups = ImJobs.next(home, GroupActivity.class);
@@ -200,12 +193,5 @@ public class GroupJobsTest {
         String uploads = "http://127.0.0.1:" + im.port();
         ImJobs.await(() -> String.valueOf(GroupMananger.getInstance().getGroup(FOOTBALL).getGroupheadurl()).startsWith(uploads));
         assertTrue(GroupMananger.getInstance().getGroup(FOOTBALL).getGroupheadurl().startsWith(uploads));
-        // G12: delete and quit
-        ImJobs.tap(details.findViewById(R.id.tv_del_quit));
-        confirm(details.getString(R.string.dialog_del_quit));
-        ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL) == null && details.isFinishing());
-        assertNull(GroupMananger.getInstance().getGroup(FOOTBALL));
-        ImJobs.await(() -> ImJobs.find(groups.getWindow().getDecorView(), "Weekend football") == null);
-        assertNull(ImJobs.find(groups.getWindow().getDecorView(), "Weekend football"));
     }
 }

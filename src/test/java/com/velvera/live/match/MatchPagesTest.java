@@ -53,8 +53,9 @@ public class MatchPagesTest {
         };
     }
 
-    private String query(String path, String key) {
-        return Uri.parse(api.last(path)).getQueryParameter(key);
+    /** Whether a request to the path carried key=value (a room of an earlier test may still poll the same path). */
+    private boolean asked(String path, String key, String value) {
+        return api.requested(path).stream().anyMatch(r -> value.equals(Uri.parse(r).getQueryParameter(key)));
     }
 
     @Test
@@ -65,7 +66,7 @@ public class MatchPagesTest {
         waitRow(list(room, shown, R.id.rvNews), "Goal! Max Dunn scores on the break.");
         waitRow(list(room, shown, R.id.rvEvent), "Max Dunn");
         assertEquals("4", ((android.widget.TextView) fragment(room, shown).getView().findViewById(R.id.tvSheZhengHome)).getText().toString());
-        assertEquals("3002", query("/app/encryptionDetailLive", "match_id"));
+        assertTrue(asked("/app/encryptionDetailLive", "match_id", "3002"));
     }
 
     @Test
@@ -75,7 +76,7 @@ public class MatchPagesTest {
         Class<? extends Fragment> shown = com.velvera.live.match.realtime.basketball.RealtimeFragment.class;
         waitRow(list(room, shown, R.id.rvTeamScore), "26");
         waitRow(list(room, shown, R.id.rvTextLive), "Yul Crane hits a three.");
-        assertEquals("2", query("/app/encryptionDetailLive", "type_id"));
+        assertTrue(asked("/app/encryptionDetailLive", "type_id", "2"));
     }
 
     @Test
@@ -84,8 +85,8 @@ public class MatchPagesTest {
         page(room, "阵容");
         Class<? extends Fragment> shown = com.velvera.live.match.team.football.TeamFragment.class;
         waitRow(list(room, shown, R.id.rvHome), "Kai Lund");
-        assertEquals("3002", query("/app/encryptionMatchLineUp", "id"));
-        assertEquals("3002", query("/app/encryptionPlayerStats", "match_id"));
+        assertTrue(asked("/app/encryptionMatchLineUp", "id", "3002"));
+        assertTrue(asked("/app/encryptionPlayerStats", "match_id", "3002"));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class MatchPagesTest {
         RoomActivity room = openMatch("Northgate Rovers");
         page(room, "指数");
         View row = waitRow(list(room, IndexFootballFragment.class, R.id.rvIndex), "Harbor Bet");
-        assertEquals("2", query("/app/encryptionMatchData", "data_type"));
+        assertTrue(asked("/app/encryptionMatchData", "data_type", "2"));
 
         row.performClick();
         IndexDetailActivity detail = next(IndexDetailActivity.class);
@@ -110,7 +111,7 @@ public class MatchPagesTest {
             IndexDetailFragment f = fragment(detail, IndexDetailFragment.class);
             return f == null ? null : f.getView().findViewById(R.id.rvIndex);
         }, "0.25");
-        assertEquals("2", query("/app/encryptionMatchExponentChange", "companyid"));
+        assertTrue(asked("/app/encryptionMatchExponentChange", "companyid", "2"));
     }
 
     @Test
