@@ -45,6 +45,10 @@ public final class ImServer {
     final ImStore store = new ImStore();
     /** uid -> its logged-in socket */
     final Map<Long, ImSession> online = new ConcurrentHashMap<>();
+    /** The socket requests that get no answer (1095 push id, 1097 background, ...): {uid, cmd, body}, in order. */
+    final List<Object[]> unanswered = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The client error logs (IMTools.saveClienterrorlog), decoded, in order. */
+    public final List<String> errorLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The address of the HTTP API as the last request named it (for QR code image URLs). */
     volatile String base;
     private final HttpServer http;
@@ -106,6 +110,13 @@ public final class ImServer {
             User u = store.byAccount(account);
             return u == null ? 0 : u.uid;
         }
+    }
+
+    /** The bodies of the unanswered socket requests with this command that the user sent, in order. */
+    public List<byte[]> received(long uid, int cmd) {
+        List<byte[]> bodies = new ArrayList<>();
+        for (Object[] r : unanswered) if ((long) r[0] == uid && (int) r[1] == cmd) bodies.add((byte[]) r[2]);
+        return bodies;
     }
 
     /** Whether the user is logged in on the socket. */
@@ -339,6 +350,7 @@ public final class ImServer {
             case "IMTools.checkVersion":
                 return ok("needupdate", 0, "forceupdate", 0, "curversion", s(req, "version"));
             case "IMTools.saveClienterrorlog":
+                errorLogs.add(new String(java.util.Base64.getMimeDecoder().decode(s(p, "data")), StandardCharsets.UTF_8));
                 return ret(0, "");
             case "IMTools.forgetLoginPassWD":
             case "IMTools.forgetPayPassWD":

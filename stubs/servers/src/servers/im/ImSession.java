@@ -869,8 +869,9 @@ final class ImSession {
                 for (long u : room.in) server.push(u, 1316, rep);
                 break;
             }
-            default:
-                break; // 1095 push id, 1097 background and the rest need no answer
+            default: // 1095 push id, 1097 background and the rest need no answer
+                server.unanswered.add(new Object[] {me.uid, cmd, body});
+                break;
         }
     }
 

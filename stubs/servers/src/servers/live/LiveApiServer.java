@@ -236,7 +236,7 @@ public final class LiveApiServer {
         return e;
     }
 
-    /** Images, uploads, stream playlists and pages that the data's URLs point at. */
+    /** Images, uploads, stream playlists, pages and app packages that the data's URLs point at. */
     private Function<Req, Object> files(String path) {
         if (path.startsWith("/img/")) return r -> new Raw("image/png", png(path));
         if (path.startsWith("/upload/")) return r -> new Raw("image/jpeg", st.uploads.getOrDefault(path, new byte[0]));
@@ -244,6 +244,7 @@ public final class LiveApiServer {
             return r -> new Raw("application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:"
                     + now() / 6 + "\n").getBytes(StandardCharsets.UTF_8));
         }
+        if (path.endsWith(".apk")) return r -> new Raw("application/vnd.android.package-archive", ("APK " + path).getBytes(StandardCharsets.UTF_8));
         if (path.startsWith("/page/")) return r -> new Raw("text/html", ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         return null;
     }

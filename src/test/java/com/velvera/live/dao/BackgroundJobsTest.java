@@ -3,18 +3,53 @@ package com.velvera.live.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+import com.solrenor.im.IMApp;
+import com.solrenor.im.ImJobs;
+import com.solrenor.im.ImStandIn;
+import com.solrenor.im.hongbao.ImChat;
+import com.solrenor.lib.data.UserData;
+import com.solrenor.lib.entity.EntityUtil;
 import com.velvera.base.util.App;
 import com.velvera.base.util.Config;
+import com.velvera.base.util.Global;
 import com.velvera.live.Flow;
 import com.velvera.live.LiveApi;
+import com.velvera.live.R;
+import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.entity.User;
+import com.velvera.live.main.HomeActivity;
+import errorcode.ClientLogicMsg;
+import files.FileDirs;
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import message.SocketClient;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import proto.Msg;
+import servers.im.ImServer;
 import servers.live.LiveApiServer;
+import util.PasswordHasher;
 
-/** X1, X2, X4: what the app does by itself from its start, against the live API stand-in. */
+/** X1, X2, X4, X8, X10, X12, X15: what the app does by itself from its start, against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -37,5 +72,99 @@ public class BackgroundJobsTest {
             LiveApi.idleUntil(() -> api.last("/app/encryptionHeartLogCustomer") != null);
             assertTrue(api.last("/app/encryptionHeartLogCustomer").contains("customer_id=" + User.getId()));
         }
+    }
+
+    private LiveApi api;
+    private ImServer im;
+
+    @After
+    public void closeTheStandIns() {
+        SocketClient.getInstance().release();
+        if (im != null) im.close();
+        if (api != null) api.close();
+        // the next start probes its hosts as a new process does
+        NetDao.isFirstDomain = true;
+        NetDao.mIdx = 0;
+    }
+
+    /** The app from its launcher against both stand-ins, signed in with the account a login saved, or (null) as a guest. */
+    private ActivityController<HomeActivity> start(String phone) throws Exception {
+        if (api == null) api = new LiveApi();
+        im = ImStandIn.start(api.server);
+        if (phone != null) ImStandIn.savedLogin(im, phone);
+        GlobalViewModel.INSTANCE.getMainTab().setValue(0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ImStandIn.await(() -> phone == null ? User.getGuestId() != null : im.online(im.uid(phone)));
+        return home;
+    }
+
+    @Test
+    public void theImServerLearnsWhenTheAppComesUpAndWhenItsLastScreenStops() throws Exception {
+        IMApp.INSTANCE.setActivityAmount(0); // a new process (this class's other tests leave their screens started)
+        ActivityController<HomeActivity> home = start("13800000001");
+        long alice = im.uid("13800000001");
+        // X8: Home's start sets the foreground (sent once the socket is logged in), the last screen's stop the background
+        ImStandIn.await(() -> im.received(alice, 1097).size() == 1);
+        home.pause().stop();
+        ImStandIn.await(() -> im.received(alice, 1097).size() == 2);
+        List<Integer> background = new ArrayList<>();
+        for (byte[] body : im.received(alice, 1097)) background.add(Msg.SetBackgroundReq.parseFrom(body).getBackground());
+        assertEquals(List.of(0, 1), background);
+    }
+
+    @Test
+    public void aCrashIsReportedToTheImServer() throws Exception {
+        start(null);
+        // X15: an error that nothing catches, on a worker thread, reaches the crash handler
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("the scores feed broke");
+        });
+        worker.start();
+        worker.join();
+        ImStandIn.await(() -> !im.errorLogs.isEmpty());
+        assertTrue(im.errorLogs.get(0).contains("the scores feed broke"));
+    }
+
+    @Test
+    public void theNewerVersionOfferedAtTheStartIsDownloaded() throws Exception {
+        api = new LiveApi();
+        String apk = api.base() + "/velvera-9.apk";
+        api.server.release("9.0.0", "Faster scores", apk);
+        start(null);
+        // X10: the update dialog of the start (P13) downloads the package with its progress bar
+        TextView notice = ImJobs.awaitInDialog("Faster scores");
+        ImJobs.tap(notice.getRootView().findViewById(R.id.tvPositive));
+        File file = new File(Global.INSTANCE.getCacheFileDir(), PasswordHasher.hash(apk) + ".apk");
+        View confirm = notice.getRootView().findViewById(R.id.canfirmLayout);
+        ImStandIn.await(() -> file.length() > 0 && confirm.isShown());
+        assertEquals(1, api.requested("/velvera-9.apk").size());
+        assertEquals("APK /velvera-9.apk", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        // and hands it to the package installer
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aFileBobSendsIsDownloadedWhenAliceTapsIt() throws Exception {
+        ImChat chat = new ImChat();
+        im = chat.im;
+        // Bob uploads a file and sends it to Alice (type 15, the upload's URL)
+        String form = "--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"lineup.txt\"\r\n\r\nKeeper: Bob\r\n--b0--\r\n";
+        String url = JsonParser.parseString(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + im.port()
+                + "/upload/upload.php")).header("Content-Type", "multipart/form-data; boundary=b0").POST(HttpRequest.BodyPublishers.ofString(form))
+                .build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject().get("fileurl").getAsString();
+        try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
+            bob.next(1003);
+            bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) UserData.INSTANCE.getUid()).setMsgType(15)
+                    .setClientKey(ByteString.copyFromUtf8("file_bob"))
+                    .setContent(ByteString.copyFromUtf8("{\"url\":\"" + url + "\",\"filename\":\"lineup.txt\",\"size\":11}")).build());
+            assertEquals(1, ClientLogicMsg.SendPrivateMsgRep.parseFrom(bob.next(1016)).getResult());
+        }
+        // X12: a tap on the file row downloads it to the app's file folder
+        ImStandIn.await(() -> ImChat.find(chat.layout.getMessageLayout(), "lineup.txt") != null);
+        ImJobs.tap(ImChat.find(chat.layout.getMessageLayout(), "lineup.txt"));
+        File file = new File(EntityUtil.getDataPath(FileDirs.fileDir, url));
+        ImStandIn.await(() -> file.length() == 11);
+        assertEquals("Keeper: Bob", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }
