@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 import com.solrenor.im.IMApp;
@@ -25,6 +30,8 @@ import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.entity.User;
 import com.velvera.live.main.HomeActivity;
+import com.velvera.live.main.mine.profile.ProfileActivity;
+import com.velvera.live.main.mine.setting.SettingActivity;
 import errorcode.ClientLogicMsg;
 import files.FileDirs;
 import java.io.File;
@@ -44,12 +51,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import proto.Msg;
 import servers.im.ImServer;
 import servers.live.LiveApiServer;
 import util.PasswordHasher;
 
-/** X1, X2, X4, X8, X10, X12, X15: what the app does by itself from its start, against the live API stand-in. */
+/** X1, X2, X4, X8, X10, X11, X12, X15: what the app does by itself from its start, against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -166,5 +174,35 @@ public class BackgroundJobsTest {
         File file = new File(EntityUtil.getDataPath(FileDirs.fileDir, url));
         ImStandIn.await(() -> file.length() == 11);
         assertEquals("Keeper: Bob", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aPortraitPickedFromTheGalleryIsUploaded() throws Exception {
+        HomeActivity home = start("13800000001").get();
+        ImStandIn.await(User::isLogin);
+        TabLayout tabs = home.findViewById(R.id.homeTabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Flow.idle();
+        ImJobs.tap(home.findViewById(R.id.setting));
+        ImJobs.tap(Flow.next(SettingActivity.class).findViewById(R.id.buttonProfile));
+        ProfileActivity profile = Flow.next(ProfileActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImJobs.tap(profile.findViewById(R.id.buttonPortrait));
+        ImJobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonGallery));
+        // the gallery and the crop screen are other apps: they pick a photo and write the square cut where asked
+        File photo = new File(profile.getExternalFilesDir(null), "match.png");
+        Files.write(photo.toPath(), HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(api.base() + "/img/portrait7.png")).build(),
+                HttpResponse.BodyHandlers.ofByteArray()).body());
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Files.copy(photo.toPath(), new File(crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()).toPath());
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+        // X11: the portrait goes up to the live API and the profile reads it back
+        ImStandIn.await(() -> GlobalViewModel.INSTANCE.getUserInfo().getValue() != null
+                && String.valueOf(GlobalViewModel.INSTANCE.getUserInfo().getValue().getPortrait()).startsWith(api.base() + "/upload/"));
+        assertTrue(GlobalViewModel.INSTANCE.getUserInfo().getValue().getPortrait().startsWith(api.base() + "/upload/"));
+        assertEquals(1, api.requested("/app/encryptionUpdatePortrait").size());
     }
 }
