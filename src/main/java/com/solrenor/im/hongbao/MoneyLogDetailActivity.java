@@ -49,7 +49,7 @@ public final class MoneyLogDetailActivity extends BaseStatefulActivity<DefaultVi
                 (amount > 0 ? ("+" + amount + " ") : amount + "  ") + getString(R.string.coins));
         ((TextView)findViewById(R.id.textStatus)).setText(paylog.getPayStatus(paylog));
         ((TextView)findViewById(R.id.textType)).setText(paylog.getPayType(paylog));
-        ((TextView)findViewById(R.id.textTime)).setText(TimeUtil.formatTime(paylog.ptime * 1000, "yyyy-MM-dd hh:mm:ss"));
+        ((TextView)findViewById(R.id.textTime)).setText(TimeUtil.formatTime(paylog.ptime * 1000L, "yyyy-MM-dd hh:mm:ss"));
         ((TextView)findViewById(R.id.textOrderId)).setText(paylog.orderid);
     }
 
