@@ -474,7 +474,8 @@ final class ImSession {
             }
             case 1145: {
                 Msg.SetSnapchatReq q = Msg.SetSnapchatReq.parseFrom(body);
-                flag(me.snap, q.getChatKey(), q.getSnapChat() > 0);
+                // the chat's setting: on for everyone in it (GET_SCREENSHOT answers from it)
+                for (long u : server.members(q.getChatKey())) flag(store.users.get(u).snap, q.getChatKey(), q.getSnapChat() > 0);
                 send(1146, SetSnapChatRep.newBuilder().setResult(1).setChatKey(q.getChatKey()).setState(q.getSnapChat()).build());
                 break;
             }

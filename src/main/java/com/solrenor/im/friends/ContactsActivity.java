@@ -83,8 +83,8 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
         super.onCreate(bundle);
         setContentView(ResIdsPrimary.activity_contacts);
         getRecyclerView().setAdapter(getAdapter());
-        // Child clicks on a row open the delete confirmation for that row's friend.
-        getAdapter().getAdapter().setOnItemChildClickListener((view, position) -> onCreate$lambda_1(this, view, position));
+        // A long press on a row opens the delete confirmation for that row's friend.
+        getAdapter().getAdapter().setOnItemLongClickListener((view, position) -> onCreate$lambda_1(this, view, position));
         // Registering after the adapter is attached matters because the sticky friend list event
         // is delivered at once and fills the adapter.
         EventBus.getDefault().register(this);

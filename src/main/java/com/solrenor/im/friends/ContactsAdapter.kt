@@ -65,6 +65,7 @@ class ContactsAdapter : BaseAdapter<BaseViewHolder>() {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         data?.getOrNull(position)?.also {
             holder.setOnClickListener()
+            holder.setOnLongClickListener()
             // 隐藏未读红点
             holder.getView(R.id.badge).visibility = View.GONE
             // The badge is hidden, but the counter is still reset so recycled views never show an

@@ -125,5 +125,16 @@ public class FriendJobsTest {
         ContactsActivity contacts = ImJobs.opened(ContactsActivity.class);
         ImJobs.await(contacts, "Bob");
         ImJobs.await(contacts, "Carol");
+        // F7: Carol's row pressed long, the delete confirmed: her row goes, she is told
+        try (ImStandIn.Client carol = new ImStandIn.Client(im, "13800000003")) {
+            carol.next(1002);
+            android.view.View row = ImJobs.find(contacts.getWindow().getDecorView(), "Carol");
+            while (!row.isLongClickable()) row = (android.view.View) row.getParent();
+            row.performLongClick();
+            ImJobs.tap(ImJobs.awaitInDialog("Confirm"));
+            ImStandIn.await(() -> ImJobs.find(contacts.getWindow().getDecorView(), "Carol") == null);
+            assertEquals(null, ImJobs.find(contacts.getWindow().getDecorView(), "Carol"));
+            carol.next(1204);
+        }
     }
 }
