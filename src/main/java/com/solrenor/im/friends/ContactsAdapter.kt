@@ -1,6 +1,7 @@
 package com.solrenor.im.friends
 
 import android.view.View
+import app.core.AppGlobals
 import android.view.ViewGroup
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.entity.User
@@ -34,7 +35,7 @@ class ContactsAdapter : BaseAdapter<BaseViewHolder>() {
         setOnItemClickListener { view, position ->
             data?.getOrNull(position)?.let {
                 // Falls back to the id as the chat title when the nickname is null.
-                ChatActivity.chat(view.context, it.id, it.nickName ?: it.id.toString())
+                ChatActivity.chat(view.context, AppGlobals.combineWithUid(it.id), it.nickName ?: it.id.toString())
             }
         }
     }
