@@ -1,6 +1,7 @@
 package com.solrenor.im.friends
 
 import android.view.View
+import app.core.AppGlobals
 import android.view.ViewGroup
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.entity.User
@@ -34,7 +35,7 @@ class ContactsAdapter : BaseAdapter<BaseViewHolder>() {
         setOnItemClickListener { view, position ->
             data?.getOrNull(position)?.let {
                 // Falls back to the id as the chat title when the nickname is null.
-                ChatActivity.chat(view.context, it.id, it.nickName ?: it.id.toString())
+                ChatActivity.chat(view.context, AppGlobals.combineWithUid(it.id), it.nickName ?: it.id.toString())
             }
         }
     }
@@ -65,6 +66,7 @@ class ContactsAdapter : BaseAdapter<BaseViewHolder>() {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         data?.getOrNull(position)?.also {
             holder.setOnClickListener()
+            holder.setOnLongClickListener()
             // 隐藏未读红点
             holder.getView(R.id.badge).visibility = View.GONE
             // The badge is hidden, but the counter is still reset so recycled views never show an
