@@ -29,7 +29,7 @@ import proto.Msg;
 import res.R;
 import util.PasswordHasher;
 
-/** RP1-RP4 and VC1-VC3 in Alice's chat with Bob (a second device), through the IM server stand-in. */
+/** RP1-RP4, RP6 and VC1-VC3 in Alice's chat with Bob (a second device), through the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobsTest {
     private ImChat chat;
@@ -91,6 +91,28 @@ public class RedPacketJobsTest {
         TextView amount = detail.findViewById(R.id.textAmount);
         ImStandIn.await(() -> "30".contentEquals(amount.getText()));
         assertEquals("30", amount.getText().toString());
+    }
+
+    @Test
+    public void aPayLogInTheChatOpensItsDetail() throws Exception { // RP6
+        chat = new ImChat();
+        try (ImStandIn.Client bob = new ImStandIn.Client(chat.im, "13800000002")) {
+            bob.next(1003);
+            bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) UserData.INSTANCE.getUid()).setMsgType(17)
+                    .setClientKey(ByteString.copyFromUtf8("log_bob")).setContent(ByteString.copyFromUtf8("{\"amount\":30,\"cointype\":1,"
+                            + "\"moneytype\":4,\"orderid\":\"RB-77\",\"othername\":\"Bob\",\"otheruid\":10002,\"ptime\":1700000000,\"uid\":10001}"))
+                    .build());
+            assertEquals(1, ClientLogicMsg.SendPrivateMsgRep.parseFrom(bob.next(1016)).getResult());
+        }
+        ImStandIn.await(() -> ImChat.find(chat.layout.getMessageLayout(), "+30") != null);
+        View row = ImChat.find(chat.layout.getMessageLayout(), "+30");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        MoneyLogDetailActivity detail = Robolectric.buildActivity(MoneyLogDetailActivity.class,
+                ImChat.started(MoneyLogDetailActivity.class)).setup().get();
+        assertTrue(((TextView) detail.findViewById(R.id.textAmount)).getText().toString().startsWith("+30"));
+        assertTrue(((TextView) detail.findViewById(R.id.textOrderId)).getText().toString().contains("RB-77"));
+        assertTrue(((TextView) detail.findViewById(R.id.textTime)).getText().toString().contains("2023"));
     }
 
     private static void showsOnly(VoiceChatActivity call, int group) {
