@@ -792,9 +792,11 @@ final class ImSession {
                 send(1170, rep);
                 break;
             }
-            case 1163: // a PC login approved: no PC client waits for it here
-                send(1164, PcAuthRep.newBuilder().setResult(1).build());
+            case 1163: { // a PC login approved: each code (of its app) once, a reused one fails
+                Msg.PcAuthReq q = Msg.PcAuthReq.parseFrom(body);
+                send(1164, PcAuthRep.newBuilder().setResult(store.pcCodes.add(q.getAppId() + ":" + q.getCode().toStringUtf8()) ? 1 : 2).build());
                 break;
+            }
             case 1073:
                 send(1074, OfflineDataRep.getDefaultInstance());
                 break;

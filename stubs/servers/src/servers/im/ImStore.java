@@ -108,6 +108,8 @@ final class ImStore {
     final Map<String, Integer> noticeRead = new HashMap<>();
     /** uid -> {peer, chat key, answered at, caller} of a voice call */
     final Map<Long, long[]> calls = new HashMap<>();
+    /** "appId:code" of the PC logins approved */
+    final Set<String> pcCodes = new LinkedHashSet<>();
     final int heads;
     private long nextUid = 20001;
     private int nextGroup = 200001, nextRedBag = 1;

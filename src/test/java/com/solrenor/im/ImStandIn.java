@@ -41,6 +41,13 @@ public final class ImStandIn {
     }
 
     public static ImServer start() throws Exception {
+        // Robolectric drops the main looper's messages at a test's end; EventBus's main-thread poster would
+        // then wait for its dropped message forever and hold every later event posted off the main thread
+        Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
         ImServer im = new ImServer(0, 0);
         use(im);
         UserData.INSTANCE.clearUserData();

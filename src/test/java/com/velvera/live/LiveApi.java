@@ -27,6 +27,8 @@ public final class LiveApi implements AutoCloseable {
         this(new LiveApiServer(0));
         // A stored domain list is what NetDao prefers over domain.json.
         Config.setDomainConfig("{\"" + App.getKeyDomain() + "\":[\"" + base() + "\"]}");
+        // as in a new process, the first host found loads the server's config (share text, banned words)
+        NetDao.isFirstDomain = true;
         NetDao.getLocalHost();
     }
 

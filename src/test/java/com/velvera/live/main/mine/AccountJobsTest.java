@@ -5,19 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.res2.ColorRes;
 import app.res2.ResIdsPrimary;
 import app.res2.ResourceIds;
 import app.res2.ResourceIds2;
 import com.google.android.material.tabs.TabLayout;
 import com.solrenor.im.ImJobs;
 import com.solrenor.im.ImStandIn;
+import com.solrenor.im.friends.AuthScanLoginActivity;
 import com.solrenor.im.login.LoginActivity;
 import com.solrenor.im.login.LoginForgetPwdActivity;
 import com.solrenor.im.login.LoginMdyPasswordActivity;
@@ -39,6 +43,9 @@ import com.velvera.live.main.mine.profile.ProfileActivity;
 import com.velvera.live.main.mine.setting.SettingActivity;
 import com.velvera.live.main.mine.setting.password.SetPasswordActivity;
 import com.velvera.live.main.mine.setting.password.SmsCodeActivity;
+import com.velvera.live.main.mine.verify.AnchorVerifyActivity;
+import com.velvera.live.main.mine.verify.VerifyActivity;
+import color.ColorResolver;
 import message.SocketClient;
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import servers.im.ImServer;
 
-/** Account and Mine jobs (A3, A5, A6, A7, A8, A11, P1, P2, P3, P4, P5, P6, P7, P9, P13) from the start, against both stand-ins. */
+/** Account and Mine jobs (A3, A5, A6, A7, A8, A10, A11, P1, P2, P3, P4, P5, P6, P7, P8, P9, P11, P12, P13) from the start, against both stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private LiveApi api;
@@ -337,5 +344,88 @@ public class AccountJobsTest {
         android.content.ClipboardManager clipboard = share.getSystemService(android.content.ClipboardManager.class);
         String link = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
         assertTrue(link, link.startsWith("http://127.0.0.1:" + im.port() + "/qr.png?text="));
+    }
+
+    @Test
+    public void anchorApplicationIsSentOnceTheRealNameIsChecked() throws Exception {
+        HomeActivity home = mine("13800000001");
+        // the anchor row asks for the real-name check first
+        ImJobs.tap(home.findViewById(R.id.anchor));
+        VerifyActivity verify = Flow.next(VerifyActivity.class);
+        ImJobs.tap(ImJobs.find(verify.getWindow().getDecorView(), "获取验证码"));
+        ImStandIn.await(() -> api.server.lastCode("13800000001") != null);
+        java.util.List<EditText> real = views(verify.getWindow().getDecorView(), EditText.class);
+        real.get(0).setText("Alice Doe");
+        real.get(1).setText("110101199001011234");
+        real.get(2).setText(api.server.lastCode("13800000001"));
+        ImJobs.tap(ImJobs.find(verify.getWindow().getDecorView(), "提交"));
+        ImStandIn.await(() -> verify.isFinishing() && User.getUserInfo() != null && User.getUserInfo().getRealStatus() == 1);
+
+        ImJobs.tap(home.findViewById(R.id.anchor));
+        AnchorVerifyActivity form = Flow.next(AnchorVerifyActivity.class);
+        TextView submit = form.findViewById(ResourceIds.commButtonTitle);
+        // the earlier (empty) application has arrived and filled the form
+        ImStandIn.await(() -> form.getString(R.string.change).contentEquals(submit.getText()));
+        type(form, R.id.etName, "Alice Doe");
+        type(form, R.id.etHobby, "Football");
+        type(form, R.id.etContact, "alice@example.com");
+        assertEquals("not before all four are filled", ColorResolver.getColor(ColorRes.textDisabled), submit.getCurrentTextColor());
+        type(form, R.id.etContent, "Weekend match talk");
+        assertEquals(ColorResolver.getColor(ColorRes.textOnPrimary), submit.getCurrentTextColor());
+        ImJobs.tap(submit);
+        ImStandIn.await(form::isFinishing);
+        assertTrue(form.isFinishing());
+        Uri sent = Uri.parse(api.last("/app/encryptionHostReal"));
+        assertEquals("Alice Doe|Football|alice@example.com|Weekend match talk", sent.getQueryParameter("name") + "|"
+                + sent.getQueryParameter("hobby") + "|" + sent.getQueryParameter("contact") + "|" + sent.getQueryParameter("content"));
+    }
+
+    @Test
+    public void settingsShowTheCacheSizeAndClearIt() throws Exception {
+        java.io.File cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "pages.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[3 << 20]);
+        SettingActivity settings = settings(mine(null));
+        ImStandIn.await(() -> text(settings, R.id.tvCache).endsWith("MB"));
+        assertTrue(text(settings, R.id.tvCache), text(settings, R.id.tvCache).startsWith("3."));
+        ImJobs.tap(settings.findViewById(R.id.buttonClearCache));
+        ImStandIn.await(() -> !cached.exists() && !text(settings, R.id.tvCache).endsWith("MB"));
+        assertFalse(cached.exists());
+        assertFalse(text(settings, R.id.tvCache), text(settings, R.id.tvCache).endsWith("MB"));
+    }
+
+    @Test
+    public void mineSharesTheAppWithTheServersShareText() throws Exception {
+        HomeActivity home = mine("13800000001");
+        ImJobs.tap(home.findViewById(R.id.sign));
+        MineActivity mine = Flow.next(MineActivity.class);
+        // the share text comes with this server's config (the one of an earlier start may still be kept)
+        ImStandIn.await(() -> GlobalViewModel.INSTANCE.getShareConfig().getValue() != null
+                && GlobalViewModel.INSTANCE.getShareConfig().getValue().getDownloadUrl().startsWith(api.base()));
+        ImJobs.tap(mine.findViewById(R.id.invested));
+        Intent chooser = org.robolectric.Shadows.shadowOf(mine.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Velvera Live\nWatch every match live with me\n" + api.base() + "/page/download.html",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void scannedPcLoginCodeIsApprovedOnce() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = mine("13800000001");
+        ((TabLayout) home.findViewById(R.id.homeTabs)).getTabAt(ImJobs.FRIENDS).select();
+        Flow.idle();
+        // the same code a second time is refused
+        for (int answer : new int[] {R.string.operate_success, R.string.operate_faile}) {
+            ImJobs.tap(home.getSupportFragmentManager().findFragmentByTag("tab" + ImJobs.FRIENDS).requireView().findViewById(res.R.id.ivScan));
+            org.robolectric.shadows.ShadowActivity scan = org.robolectric.Shadows.shadowOf(home);
+            scan.receiveResult(scan.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result",
+                    "{\"key\":\"freelan\",\"type\":5,\"pcflow\":7,\"pckey\":\"pc-4711\",\"expiretm\":600000}"));
+            AuthScanLoginActivity auth = Flow.next(AuthScanLoginActivity.class);
+            ImJobs.tap(auth.findViewById(com.solrenor.im.R.id.confirm));
+            ImStandIn.await(auth::isFinishing);
+            assertEquals(home.getString(answer), ShadowToast.getTextOfLatestToast());
+        }
     }
 }
