@@ -15,7 +15,20 @@ import com.solrenor.im.chat.ChatActivity;
 import com.velvera.live.Flow;
 import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.main.HomeActivity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.EditText;
+import com.google.protobuf.ByteString;
+import com.solrenor.im.ImStandIn;
+import com.solrenor.lib.data.UserData;
+import com.velvera.live.entity.User;
+import com.velvera.live.widget.DanmuLayout;
+import errorcode.ClientLogicMsg;
 import message.SocketClient;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import proto.Msg;
 import servers.im.ImServer;
 import com.velvera.live.LiveApi;
 import com.velvera.live.R;
@@ -34,6 +47,7 @@ public class RoomJobsTest {
 
     private final Throwable[] crash = new Throwable[1];
     private LiveApi api;
+    private ImServer im;
 
     @Before
     public void start() throws Exception {
@@ -43,8 +57,12 @@ public class RoomJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         Thread.currentThread().setUncaughtExceptionHandler(null);
+        if (im != null) {
+            SocketClient.getInstance().release();
+            im.close();
+        }
         api.close();
         if (crash[0] != null) throw new AssertionError("crash", crash[0]);
     }
@@ -60,10 +78,17 @@ public class RoomJobsTest {
         return null;
     }
 
+    /** The app started with the account an earlier login saved: signed in to the IM server and the live API. */
+    private void signedIn(String phone) throws Exception {
+        im = ImStandIn.start(api.server);
+        ImStandIn.savedLogin(im, phone);
+    }
+
     /** The app from its start; a tap on the home tab's room card titled so opens the room, with its actions. */
     private RoomActivity room(String title) throws InterruptedException {
         View home = Flow.home(0).getWindow().getDecorView();
-        LiveApi.idleUntil(() -> withText(home, title) != null);
+        LiveApi.idleUntil(() -> withText(home, title) != null
+                && (im == null || User.isLogin() && UserData.INSTANCE.isLogin() && im.online(UserData.INSTANCE.getUid())));
         View card = withText(home, title);
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
         card.performClick();
@@ -174,5 +199,80 @@ public class RoomJobsTest {
             SocketClient.getInstance().release();
             im.close();
         }
+    }
+
+    /** H6, H7, H15: the room's chat shows its history, a signed-in send reaches a second user in the room, theirs is shown and masked, each text a bullet comment; a long press copies a line. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void roomChatSendsReceivesAndCopies() throws Exception {
+        signedIn("13800000001");
+        RoomActivity room = room("Northgate v Riverside");
+        View chat = page(room, com.velvera.live.room.chat.ChatFragment.class);
+        ImJobs.await(() -> ImJobs.find(chat, "Carol: Kick-off soon") != null);
+        assertNotNull(ImJobs.find(chat, "Carol: Kick-off soon"));
+        // a bullet comment scrolls across the player and then leaves it: the ones added are kept here
+        java.util.List<String> danmu = new java.util.ArrayList<>();
+        find(room.getWindow().getDecorView(), DanmuLayout.class).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                danmu.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
+            bob.send(1305, Msg.JoinChatroomReq.newBuilder().setCkey(5001).build());
+            bob.next(1306);
+            ((EditText) chat.findViewById(R.id.etChat)).setText("Hello room");
+            chat.findViewById(R.id.buttonSend).performClick();
+            assertEquals("Hello room", ClientLogicMsg.SendChatRoomMsgRep.parseFrom(bob.next(1310)).getMessage().getContent().toStringUtf8());
+            ImJobs.await(() -> ImJobs.find(chat, "Alice: Hello room") != null);
+            bob.send(1309, Msg.SendChatroomMsgReq.newBuilder().setCkey(5001).setContent(ByteString.copyFromUtf8("No cheat today")).build());
+            ImJobs.await(() -> ImJobs.find(chat, "Bob: No ***** today") != null && danmu.size() == 2);
+        }
+        assertNotNull(ImJobs.find(chat, "Bob: No ***** today"));
+        assertEquals(java.util.List.of("Hello room", "No ***** today"), danmu);
+
+        View line = ImJobs.find(chat, "Alice: Hello room");
+        while (!(line.getParent() instanceof RecyclerView)) line = (View) line.getParent();
+        line.performLongClick();
+        ImJobs.await(() -> room.getString(R.string.messageCopyed).equals(ShadowToast.getTextOfLatestToast()));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Hello room", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(room.getString(R.string.messageCopyed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** H14: a signed-in viewer reports the room: submit waits for a text, the counter counts it, the report reaches the server. */
+    @Test
+    public void roomReported() throws Exception {
+        api.login("13900000023");
+        RoomActivity room = room("Northgate v Riverside");
+        withText(room.getWindow().getDecorView(), "举报").performClick();
+        com.velvera.live.room.report.ReportActivity report = Flow.next(com.velvera.live.room.report.ReportActivity.class);
+        assertTrue(!report.findViewById(R.id.buttonCommit).isEnabled());
+        ((EditText) report.findViewById(R.id.etContent)).setText("Stream shows ads");
+        assertEquals("16/200", ((TextView) report.findViewById(R.id.tvCount)).getText().toString());
+        report.findViewById(R.id.buttonCommit).performClick();
+        LiveApi.idleUntil(() -> report.isFinishing());
+        assertEquals("Stream shows ads", Uri.parse(api.last("/app/encryptionRoomReport")).getQueryParameter("content"));
+        assertTrue(report.isFinishing());
+    }
+
+    /** H5: leaving the app while the room plays moves the stream to the floating mini player. */
+    @Test
+    public void leavingTheRoomShowsTheFloatingPlayer() throws Exception {
+        RoomActivity room = room("Northgate v Riverside");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(room);
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(VideoFloatService.class.getName(), intent.getComponent().getClassName());
+        VideoFloatService service = org.robolectric.Robolectric.buildService(VideoFloatService.class, intent).create().startCommand(0, 1).get();
+        android.view.WindowManager windows = (android.view.WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews();
+        assertTrue(views.stream().anyMatch(v -> v instanceof com.velvera.live.widget.FloatVideoView));
+        VideoFloatService.Companion.stopSelf();
     }
 }

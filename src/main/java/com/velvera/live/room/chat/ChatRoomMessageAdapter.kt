@@ -41,6 +41,7 @@ class ChatRoomMessageAdapter : MessageAdapter() {
             // 1000000 marks the local tip row; onBindViewHolder checks this value to style it as a
             // system note.
             msgtype = 1000000
+            nickname = ""
             content = getString(R.string.chat_sys_tip)
                 .replace("%s", getString(R.string.app_name))
             // A non-empty chatroom_content from server config replaces the default tip; if config
