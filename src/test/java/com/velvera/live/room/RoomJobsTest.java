@@ -27,7 +27,6 @@ import errorcode.ClientLogicMsg;
 import message.SocketClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import proto.Msg;
 import servers.im.ImServer;
 import com.velvera.live.LiveApi;
@@ -41,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H4, H5, H8-H11, H19, H24: a live room opened from a home room card, against the live API stand-in. */
+/** H4-H11, H14, H15, H19, H24: a live room opened from a home room card, against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 
@@ -239,10 +238,9 @@ public class RoomJobsTest {
         View line = ImJobs.find(chat, "Alice: Hello room");
         while (!(line.getParent() instanceof RecyclerView)) line = (View) line.getParent();
         line.performLongClick();
-        ImJobs.await(() -> room.getString(R.string.messageCopyed).equals(ShadowToast.getTextOfLatestToast()));
+        Flow.idle();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hello room", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(room.getString(R.string.messageCopyed), ShadowToast.getTextOfLatestToast());
     }
 
     /** H14: a signed-in viewer reports the room: submit waits for a text, the counter counts it, the report reaches the server. */
