@@ -92,9 +92,10 @@ public class ScheduleTabsTest {
     /** A finger pulling the view's content by dy pixels. */
     private static void drag(View view, int dy) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 900, 0));
-        for (int i = 1; i <= 10; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 500, 900 + dy * i / 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 500, 900 + dy, 0));
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 900, 0));
+        for (int i = 1; i <= 10; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 900 + dy * i / 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 900 + dy, 0));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
@@ -103,6 +104,36 @@ public class ScheduleTabsTest {
         home = schedule(false);
         assertEquals(8, ((TabLayout) tabs().getView().findViewById(R.id.tabLayout)).getTabCount());
         waitRow(this::leaguePage, "Northgate Rovers");
+    }
+
+    /** The All page of the finished tab (nav_type 3), or null before it is shown. */
+    private RecyclerView finishedPage() {
+        androidx.viewpager.widget.ViewPager tabPager = tabs().getView().findViewById(R.id.viewPager);
+        View finished = ((com.velvera.base.adapter.FragmentAdapter) tabPager.getAdapter()).getItem(5).getView();
+        androidx.viewpager.widget.ViewPager pages = finished == null ? null : finished.findViewById(R.id.viewPager);
+        View all = pages == null || pages.getAdapter() == null ? null : ((com.velvera.base.adapter.FragmentAdapter) pages.getAdapter()).getItem(0).getView();
+        return all == null ? null : all.findViewById(R.id.swipe_target);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp")
+    public void loadMoreAtTheEndAppendsTheNextPage() throws Exception {
+        home = schedule(false);
+        selectTab(5);
+        waitRow(this::finishedPage, "Bay Sharks");
+        RecyclerView list = finishedPage();
+        until(() -> list.getAdapter().getItemCount() == 20);
+        // scrolled to the end, the list's end pulled up as a finger does
+        list.scrollToPosition(19);
+        idle();
+        drag((View) list.getParent(), -400);
+        until(() -> list.getAdapter().getItemCount() == 23);
+        assertEquals(23, list.getAdapter().getItemCount());
+        assertTrue(api.requested("/app/encryptionMatchNew6").stream().anyMatch(r -> r.contains("nav_type=3&competition_id=0&") && r.contains("&page=2&")));
+        list.scrollToPosition(22);
+        ScheduleRun.drawn(list);
+        // the oldest finished match, the last of page 2
+        assertTrue(texts(list), texts(list.getLayoutManager().findViewByPosition(22)).contains("|Fernhill Athletic|Stonebay Wanderers|"));
     }
 
     @Test
