@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1-M7, M10: the match pages of RoomActivity, opened from a schedule row, fill from the live API stand-in. */
+/** M1-M7, M9, M10: the match pages of RoomActivity, opened from a schedule row, fill from the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPagesTest {
 
@@ -131,5 +131,13 @@ public class MatchPagesTest {
         page(room, "分析");
         waitRow(list(room, NAnalysisFragment.class, R.id.rvHomeRecentMatch), "Valley United");
         waitRow(list(room, NAnalysisFragment.class, R.id.rvJFHome), "Total");
+    }
+
+    @Test
+    public void otherLiveRoomsOpen() throws Exception {
+        RoomActivity room = openMatch("Northgate Rovers");
+        page(room, "直播");
+        waitRow(list(room, com.velvera.live.match.living.LivingFragment.class, R.id.recycler_view), "Bears v Suns courtside").performClick();
+        assertEquals("5002", com.velvera.live.Flow.next(RoomActivity.class).getRoomId());
     }
 }
