@@ -103,6 +103,14 @@ public final class LiveApiServer {
         }
     }
 
+    /** Maintenance on or off: what maintain.json says (withdrawal) and the notice config (notice_open 3 while on). */
+    public void maintenance(boolean on) {
+        synchronized (st) {
+            st.data.getAsJsonObject("maintain").addProperty("withdrawal", on ? 1 : 0);
+            st.data.getAsJsonObject("notice").addProperty("notice_open", on ? 3 : 1);
+        }
+    }
+
     /** The requests whose path starts with the prefix, in order. */
     public List<String> requested(String prefix) {
         return requests.stream().filter(r -> r.startsWith(prefix)).collect(Collectors.toList());
@@ -417,7 +425,7 @@ public final class LiveApiServer {
         // hosts (backend.md B0.1)
         on("/domains.json", r -> new Raw(o("com.wqtv.livetv", List.of(r.base))));
         on("/domains-aliyun.json", routes.get("/domains.json"));
-        on("/maintain.json", r -> new Raw(o("withdrawal", 0)));
+        on("/maintain.json", r -> new Raw(st.data.get("maintain")));
         on("/app/encryptionVersion", r -> o("version", "1"));
 
         // accounts and sessions
@@ -505,7 +513,7 @@ public final class LiveApiServer {
                 "is_has_intelligence", 1, "openguest", 1, "chat_interval_time", 3, "shop_open_status", 1, "ball_news_comment", 1,
                 "is_has_private", 1, "is_lb", 1, "service_uid", 10003, "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base),
                 "match_ad_img", r.base + "/img/match_ad.png", "match_ad_url", r.base + "/page/match_ad.html"));
-        on("/api/logAction", r -> true);
+        on("/api/logAction", r -> requests.add("/api/logAction?" + new String(r.body, StandardCharsets.UTF_8))); // the form fields, as a query
 
         // home, live lists, search
         on("/app/encryptionBanner", r -> st.data.get("banners"));

@@ -109,9 +109,10 @@ public class GroupMananger {
 
     /**
      * Goes through getGroup so a row absent from the cache is still found and removed. An unknown
-     * id does nothing.
+     * id does nothing. Locked with the readers that fill the cache, so none of them puts back the
+     * row it read while the row is being deleted.
      */
-    public void deleteGroup(long id) {
+    public synchronized void deleteGroup(long id) {
         GroupDao groupDao = DaoManager.getInstance().getGroupDao();
         Group group = getGroup(id);
         if (group != null) {
@@ -128,7 +129,7 @@ public class GroupMananger {
      * Cache first, then database. A missing group is not cached, so repeated misses hit the
      * database each time.
      */
-    public Group getGroup(long groupId) {
+    public synchronized Group getGroup(long groupId) {
         Group group = groupCache.get(groupId);
         if (group != null) {
             return group;
@@ -235,7 +236,7 @@ public class GroupMananger {
      * Loads every group and refreshes the cache with each. With more than 50 groups, only the most
      * recently added stay cached.
      */
-    public List<Group> getGroups() {
+    public synchronized List<Group> getGroups() {
         GroupDao groupDao = DaoManager.getInstance().getGroupDao();
         List<Group> groups = groupDao.loadAll();
         for (Group group : groups) {

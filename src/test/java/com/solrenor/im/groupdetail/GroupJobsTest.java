@@ -1,20 +1,24 @@
 package com.solrenor.im.groupdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import app.core.ChatDataSource;
 import com.solrenor.im.ImJobs;
 import com.solrenor.im.ImStandIn;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.chat.InviteMembersActivity;
 import com.solrenor.im.friends.GroupActivity;
+import com.solrenor.im.friends.GroupJoinConfirmActivity;
 import com.solrenor.lib.db.GroupMananger;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.main.HomeActivity;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import res.R;
 import servers.im.ImServer;
@@ -101,6 +106,76 @@ public class GroupJobsTest {
             }
         }
         return last;
+    }
+
+    /** The ask dialog showing this message answered yes. */
+    private static void confirm(String message) throws InterruptedException {
+        View text = ImJobs.awaitInDialog(message);
+        ImJobs.tap(text.getRootView().findViewById(R.id.positiveText));
+    }
+
+    /** The Friends tab's groups list, and the group's details from its chat. */
+    private static ChatGroupDetailActivity detailsFromList(GroupActivity groups) throws InterruptedException {
+        ImJobs.tap(ImJobs.await(groups, "Weekend football"));
+        return details(ImJobs.next(groups, ChatActivity.class));
+    }
+
+    /** Waits until the group is gone from the store and from the list. */
+    private static void awaitGone(GroupActivity groups) throws InterruptedException {
+        ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL) == null
+                && ImJobs.find(groups.getWindow().getDecorView(), "Weekend football") == null);
+        assertNull(GroupMananger.getInstance().getGroup(FOOTBALL));
+        assertNull(ImJobs.find(groups.getWindow().getDecorView(), "Weekend football"));
+    }
+
+    @Test
+    public void groupDismissedByItsHostIsGoneForItsMembersAndFromTheList() throws Exception {
+        HomeActivity home = home(ImJobs.FRIENDS);
+        ImJobs.tap(home.findViewById(R.id.layoutGroup));
+        GroupActivity groups = ImJobs.next(home, GroupActivity.class);
+        ChatGroupDetailActivity details = detailsFromList(groups);
+        try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
+            bob.next(1002);
+            // G10: the manage screen's dismiss, confirmed
+            ImJobs.tap(details.findViewById(R.id.item_group_manage));
+            GroupMgrActivity manage = ImJobs.next(details, GroupMgrActivity.class);
+            ImJobs.tap(manage.findViewById(R.id.tvDismissGroup));
+            confirm(manage.getString(R.string.confirmDissmmisGroup));
+            awaitGone(groups);
+            // the member is told
+            assertEquals(FOOTBALL, errorcode.ClientLogicMsg.DismissGroupRep.parseFrom(bob.next(1028)).getGroupId());
+        }
+    }
+
+    @Test
+    public void groupJoinedFromItsScannedQrCodeThenLeftAndGoneFromTheList() throws Exception {
+        // the group's QR code as its host's QR screen asks for it (G13)
+        ImStandIn.use(im);
+        String[] code = {null};
+        ChatDataSource.getInstance().fetchNotice(FOOTBALL).subscribe(text -> code[0] = text.getData());
+        ImJobs.await(() -> code[0] != null);
+        // G11: Dan, no member, scans it from the Friends tab and joins
+        SocketClient.getInstance().release();
+        ImJobs.logIn(im, "13800000004");
+        long dan = im.uid("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = home(ImJobs.FRIENDS);
+        ImJobs.tap(home.getSupportFragmentManager().findFragmentByTag("tab" + ImJobs.FRIENDS).requireView().findViewById(R.id.ivScan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("qr_scan_result", code[0]));
+        GroupJoinConfirmActivity join = ImJobs.opened(GroupJoinConfirmActivity.class);
+        ImJobs.tap(ImJobs.await(join, join.getString(R.string.join_group)));
+        ImJobs.opened(ChatActivity.class);
+        ImJobs.await(() -> GroupMananger.getInstance().getGroupUser(FOOTBALL).stream().anyMatch(u -> u != null && u.getId() == dan));
+        assertTrue(GroupMananger.getInstance().getGroupUser(FOOTBALL).stream().anyMatch(u -> u != null && u.getId() == dan));
+
+        // G12: from the groups list, delete and quit
+        ImJobs.tap(home.findViewById(R.id.layoutGroup));
+        GroupActivity groups = ImJobs.next(home, GroupActivity.class);
+        ChatGroupDetailActivity details = detailsFromList(groups);
+        ImJobs.tap(details.findViewById(R.id.tv_del_quit));
+        confirm(details.getString(R.string.dialog_del_quit));
+        awaitGone(groups);
     }
 
     @Test
