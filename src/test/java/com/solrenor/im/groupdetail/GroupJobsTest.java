@@ -19,6 +19,7 @@ import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.im.chat.InviteMembersActivity;
 import com.solrenor.im.friends.GroupActivity;
 import com.solrenor.im.friends.GroupJoinConfirmActivity;
+import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.GroupMananger;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.main.HomeActivity;
@@ -157,9 +158,11 @@ public class GroupJobsTest {
         // G11: Dan, no member, scans it from the Friends tab and joins
         SocketClient.getInstance().release();
         ImJobs.logIn(im, "13800000004");
+        ImStandIn.savedLogin(im, "13800000004"); // what Home's start signs in with again
         long dan = im.uid("13800000004");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = home(ImJobs.FRIENDS);
+        ImJobs.await(() -> im.online(dan) && UserData.INSTANCE.getUid() == dan);
         ImJobs.tap(home.getSupportFragmentManager().findFragmentByTag("tab" + ImJobs.FRIENDS).requireView().findViewById(R.id.ivScan));
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("qr_scan_result", code[0]));
@@ -170,6 +173,17 @@ public class GroupJobsTest {
         assertTrue(GroupMananger.getInstance().getGroupUser(FOOTBALL).stream().anyMatch(u -> u != null && u.getId() == dan));
 
         // G12: from the groups list, delete and quit
+        ImJobs.tap(home.findViewById(R.id.layoutGroup));
+        GroupActivity groups = ImJobs.next(home, GroupActivity.class);
+        ChatGroupDetailActivity details = detailsFromList(groups);
+        ImJobs.tap(details.findViewById(R.id.tv_del_quit));
+        confirm(details.getString(R.string.dialog_del_quit));
+        awaitGone(groups);
+    }
+
+    @Test
+    public void groupLeftWithDeleteAndQuitIsGoneFromTheList() throws Exception {
+        HomeActivity home = home(ImJobs.FRIENDS);
         ImJobs.tap(home.findViewById(R.id.layoutGroup));
         GroupActivity groups = ImJobs.next(home, GroupActivity.class);
         ChatGroupDetailActivity details = detailsFromList(groups);

@@ -35,6 +35,7 @@ public class BackgroundJobsTest {
     public void theStartProbesTheHostsTheOneThatAnswersSyncsTheConfigAndASignedInStartBeats() throws Exception {
         try (LiveApi api = new LiveApi(new LiveApiServer(0))) {
             // X2: the stored domain list with a host that is down first, probed as the app's start does
+            NetDao.isFirstDomain = true; // as a fresh start has it (an earlier test of this JVM probed its host)
             Config.setDomainConfig("{\"" + App.getKeyDomain() + "\":[\"http://127.0.0.1:1\",\"" + api.base() + "\"]}");
             NetDao.getLocalHost();
             Flow.home(0);
