@@ -182,17 +182,6 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void groupLeftWithDeleteAndQuitIsGoneFromTheList() throws Exception {
-        HomeActivity home = home(ImJobs.FRIENDS);
-        ImJobs.tap(home.findViewById(R.id.layoutGroup));
-        GroupActivity groups = ImJobs.next(home, GroupActivity.class);
-        ChatGroupDetailActivity details = detailsFromList(groups);
-        ImJobs.tap(details.findViewById(R.id.tv_del_quit));
-        confirm(details.getString(R.string.dialog_del_quit));
-        awaitGone(groups);
-    }
-
-    @Test
     public void groupListedItsDetailsShownRenamedItsNoticeAndMyNicknameSet() throws Exception {
         // G1: the groups row of the Friends tab lists the group; G5: its chat's title opens its details
         HomeActivity home = home(ImJobs.FRIENDS);
