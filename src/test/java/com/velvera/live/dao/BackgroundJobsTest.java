@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import servers.live.LiveApiServer;
 
-/** X1, X2, X4: what the app does by itself from its start, against the live API stand-in. */
+/** X1-X5: what the app does by itself from its start (maintenance, action logs too), against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
