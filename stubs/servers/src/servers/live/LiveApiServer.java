@@ -512,7 +512,7 @@ public final class LiveApiServer {
         on("/app/noticeConfig", r -> st.data.get("notice"));
         on("/app/encryptionServerConfig", r -> o("is_has_chat", 1, "all_chat", 1, "is_has_history", 1, "is_has_analysis", 1,
                 "is_has_intelligence", 1, "openguest", 1, "chat_interval_time", 3, "shop_open_status", 1, "ball_news_comment", 1,
-                "is_has_private", 1, "is_lb", 1, "service_uid", 10003, "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "forever_url", List.of(r.base),
+                "is_has_private", 1, "is_lb", 1, "service_uid", 10003, "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "chat_hb_price", "Send the anchor a red packet and say hello.", "red_envelope_weclome", "Hello coach, a red packet for you!", "forever_url", List.of(r.base),
                 "match_ad_img", r.base + "/img/match_ad.png", "match_ad_url", r.base + "/page/match_ad.html"));
         on("/api/logAction", r -> requests.add("/api/logAction?" + new String(r.body, StandardCharsets.UTF_8))); // the form fields, as a query
 

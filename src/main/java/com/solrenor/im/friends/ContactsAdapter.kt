@@ -1,8 +1,8 @@
 package com.solrenor.im.friends
 
 import android.view.View
-import app.core.AppGlobals
 import android.view.ViewGroup
+import app.core.AppGlobals
 import com.solrenor.im.chat.ChatActivity
 import com.solrenor.lib.entity.User
 import com.velvera.base.adapter.BaseAdapter

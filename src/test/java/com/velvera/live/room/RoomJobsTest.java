@@ -200,6 +200,28 @@ public class RoomJobsTest {
         }
     }
 
+    /** H13: the room's red-packet offer sends the server's welcome to the anchor (an IM user) and opens their chat. */
+    @Test
+    public void redPacketOfferGreetsTheAnchorInTheirChat() throws Exception {
+        signedIn("13800000001");
+        RoomActivity room = room("Northgate v Riverside");
+        withText(room.getWindow().getDecorView(), "红包").performClick();
+        ImJobs.awaitInDialog("Send the anchor a red packet and say hello.");
+        View offer = ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.velvera.live.room.redpack.RedPackDialog).findFirst().get()).requireView();
+        offer.findViewById(R.id.img_submit).performClick();
+        android.content.Intent[] opened = {null};
+        LiveApi.idleUntil(() -> {
+            for (android.content.Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && ChatActivity.class.getName().equals(next.getComponent().getClassName())) opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        ChatActivity chat = org.robolectric.Robolectric.buildActivity(ChatActivity.class, opened[0]).setup().get();
+        assertEquals(AppGlobals.combineIds(601L, 10001L), chat.getIntent().getLongExtra("chatId", 0));
+        ImJobs.await(chat, "Hello coach, a red packet for you!");
+    }
+
     /** H6, H7, H15: the room's chat shows its history, a signed-in send reaches a second user in the room, theirs is shown and masked, each text a bullet comment; a long press copies a line. */
     @Test
     @Config(qualifiers = "h1200dp")
