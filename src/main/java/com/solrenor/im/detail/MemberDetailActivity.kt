@@ -205,12 +205,12 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
 
         findViewById<ListItem>(R.id.item_share_card).setOnClickListener { showSelector() }
 
+        // Registered after views exist because the handlers call refreshInfo, which uses
+        // findViewById, and before the request, so that a quick reply is not lost.
+        EventBus.getDefault().register(this)
+
         // Sent with whatever identifiers were passed in; any of them may be 0 or null.
         ChatDataSource.getInstance().reportEvent(phoneNum, userId.toInt(), fid.toInt(), 0)
-
-        // Registered after views exist because the handlers call refreshInfo, which uses
-        // findViewById.
-        EventBus.getDefault().register(this)
 
         refreshInfo()
     }
