@@ -125,7 +125,10 @@ public class FimSockManagerTest {
             bob.next(1003);
             bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) me).setMsgType(1)
                     .setClientKey(ByteString.copyFromUtf8("1_bob")).setContent(ByteString.copyFromUtf8("hi from the peer")).build());
-            ImStandIn.await(() -> MessageManager.getInstance().queryMessage(chatKey, 2) != null);
+            // the message is stored first, the conversation's unread count after it
+            ImStandIn.await(() -> MessageManager.getInstance().queryMessage(chatKey, 2) != null
+                    && ConversationManager.getInstance().getConversation(chatKey) != null
+                    && ConversationManager.getInstance().getConversation(chatKey).getUnreadCount() == 2);
         }
         Message stored = MessageManager.getInstance().queryMessage(chatKey, 2);
         assertNotNull(stored);
