@@ -2,8 +2,7 @@ package push;
 
 /**
  * The push registration of this device: the IM user it belongs to and the registration id the push
- * service issued, which the socket login uploads. No push service is part of this build (see
- * PushManager), so the id stays empty.
+ * service issued (the PushManager stand-in), which the socket login uploads.
  */
 public class CredentialStore {
 
@@ -14,6 +13,10 @@ public class CredentialStore {
 
     public void setUid(int uid) {
         this.uid = uid;
+    }
+
+    public void setPushId(String pushId) {
+        this.pushId = pushId;
     }
 
     public String getPushId() {

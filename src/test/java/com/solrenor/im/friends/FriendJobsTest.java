@@ -70,12 +70,6 @@ public class FriendJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        // an earlier test's end dropped the main looper's messages: EventBus's main-thread poster would wait for one forever
-        java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        java.lang.reflect.Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
         im = ImStandIn.start();
         ImStandIn.logIn("13800000001", "alice123", true);
     }

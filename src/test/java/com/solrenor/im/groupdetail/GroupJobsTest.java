@@ -187,8 +187,7 @@ public class GroupJobsTest {
         HomeActivity home = home(ImJobs.FRIENDS);
         ImJobs.tap(home.findViewById(R.id.layoutGroup));
         GroupActivity groups = ImJobs.next(home, GroupActivity.class);
-        ImJobs.tap(ImJobs.await(groups, "Weekend football"));
-        ChatGroupDetailActivity details = details(ImJobs.next(groups, ChatActivity.class));
+        ChatGroupDetailActivity details = detailsFromList(groups);
         ImJobs.await(details, "Kick-off Saturday at 8");
         ImJobs.await(details, "Carol");
 

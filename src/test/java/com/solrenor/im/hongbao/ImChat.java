@@ -16,9 +16,6 @@ import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.main.HomeActivity;
-import java.lang.reflect.Field;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.HandlerPoster;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import servers.im.ImServer;
@@ -31,13 +28,6 @@ public final class ImChat {
     public final ChatLayout layout;
 
     public ImChat() throws Exception {
-        // Robolectric drops the main looper's messages at a test's end; EventBus's main-thread poster would
-        // then wait for its dropped message forever and hold every later main-thread event
-        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        Field active = HandlerPoster.class.getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        active.set(poster.get(EventBus.getDefault()), false);
         im = ImStandIn.start();
         ImStandIn.logIn("13800000001", "alice123", false);
         // kept as the login screen keeps it: the start signs in with it (not as a guest) and connects

@@ -21,6 +21,7 @@ import com.solrenor.im.ImStandIn;
 import com.solrenor.im.hongbao.ImChat;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.entity.EntityUtil;
+import com.umeng.commonsdk.UMConfigure;
 import com.velvera.base.util.App;
 import com.velvera.base.util.Config;
 import com.velvera.base.util.Global;
@@ -58,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import proto.Msg;
+import push.CredentialStore;
 import servers.im.ImServer;
 import servers.live.LiveApiServer;
 import util.PasswordHasher;
@@ -124,6 +126,12 @@ public class BackgroundJobsTest {
         List<Integer> background = new ArrayList<>();
         for (byte[] body : im.received(alice, 1097)) background.add(Msg.SetBackgroundReq.parseFrom(body).getBackground());
         assertEquals(List.of(0, 1), background);
+        // X9: the push registration's id goes up once the socket is logged in, for an Android client (6)
+        Msg.UploadPushIdReq push = Msg.UploadPushIdReq.parseFrom(im.received(alice, 1095).get(0));
+        assertEquals(6, push.getClientType());
+        assertEquals(CredentialStore.instance.getPushId(), push.getPushId().toStringUtf8());
+        // X14: the install carries no attribution data, so analytics start on the manifest's channel
+        ImStandIn.await(() -> "official".equals(UMConfigure.sChannel));
     }
 
     @Test
