@@ -149,7 +149,7 @@ final class ImSession {
                 MessageInfo echo = MessageInfo.newBuilder().setChatKey(key).setClientkey(q.getClientKey()).setMsgType(q.getMsgType())
                         .setContent(q.getContent()).setUid((int) me.uid).build();
                 int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : g.forbidUntil.getOrDefault(me.uid, 0L) > now() ? 28 : 1)
-                        : to == null ? 41 : to.black.contains(me.uid) ? 28 : to.uid != me.uid && !store.friends(me.uid, to.uid) ? 6 : 1;
+                        : to == null ? 41 : to.black.contains(me.uid) ? 28 : to.uid != me.uid && !to.open && !store.friends(me.uid, to.uid) ? 6 : 1;
                 String content = q.getContent().toStringUtf8();
                 if (result == 1 && q.getMsgType() == 5) {
                     content = redBag(key, content, q.getAuthCode().toStringUtf8());

@@ -31,6 +31,8 @@ final class ImStore {
         /** Plain in data.json; kept as the MD5 hex that the app sends (PasswordHasher.md5). */
         String password, paypassword;
         List<Long> friends = new ArrayList<>();
+        /** An anchor or service account: takes private messages from anyone, not only from friends. */
+        boolean open;
         transient String fastKey;
         transient Set<Long> black = new LinkedHashSet<>();
         transient Map<Long, String> alias = new HashMap<>();

@@ -222,6 +222,30 @@ public class RoomJobsTest {
         ImJobs.await(chat, "Hello coach, a red packet for you!");
     }
 
+    /** H12: the signed-in viewer's private message to the anchor, typed on the room's private-chat page, reaches the anchor and is shown as sent. */
+    @Test
+    public void privateMessageReachesTheAnchorFromTheRoom() throws Exception {
+        signedIn("13800000001");
+        RoomActivity room = room("Northgate v Riverside");
+        ((View) withText(room.getWindow().getDecorView(), "私聊").getParent()).performClick();
+        com.solrenor.lib.ui.ChatLayout pm = find(page(room, com.velvera.live.room.pm.PMFragment.class), com.solrenor.lib.ui.ChatLayout.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long key = AppGlobals.combineIds(601L, 10001L);
+        try (ImStandIn.Client lin = new ImStandIn.Client(im, "13800000601")) {
+            ImStandIn.await(() -> im.online(601));
+            pm.getInputLayout().getInputText().setText("Great match, coach");
+            ViewGroup row = (ViewGroup) pm.getInputLayout().getInputText().getParent();
+            row.getChildAt(row.getChildCount() - 1).performClick();
+            assertEquals(key, ClientLogicMsg.RedNty.parseFrom(lin.next(1200)).getBody().getChatKey());
+            lin.send(1017, Msg.GetMsgListReq.newBuilder().setChatKey(key).build());
+            assertEquals("Great match, coach", ClientLogicMsg.MessageListRep.parseFrom(lin.next(1018)).getMessages(0).getContent().toStringUtf8());
+        }
+        ImStandIn.await(() -> ImJobs.find(pm, "Great match, coach") != null && com.solrenor.lib.db.MessageManager.getInstance().queryMessage(key, 1) != null
+                && com.solrenor.lib.db.MessageManager.getInstance().queryMessage(key, 1).getStatus() == 2);
+        assertNotNull(ImJobs.find(pm, "Great match, coach"));
+        assertEquals(2, com.solrenor.lib.db.MessageManager.getInstance().queryMessage(key, 1).getStatus());
+    }
+
     /** H6, H7, H15: the room's chat shows its history, a signed-in send reaches a second user in the room, theirs is shown and masked, each text a bullet comment; a long press copies a line. */
     @Test
     @Config(qualifiers = "h1200dp")
