@@ -3,6 +3,7 @@ package com.velvera.live.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
@@ -39,6 +40,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import android.os.Looper;
+import com.solrenor.lib.db.MessageManager;
+import com.solrenor.lib.ui.ChatLayout;
+import com.velvera.live.room.pm.PMFragment;
+import java.time.Duration;
 
 /** H4-H11, H14, H15, H19, H24: a live room opened from a home room card, against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,8 +234,8 @@ public class RoomJobsTest {
         signedIn("13800000001");
         RoomActivity room = room("Northgate v Riverside");
         ((View) withText(room.getWindow().getDecorView(), "私聊").getParent()).performClick();
-        com.solrenor.lib.ui.ChatLayout pm = find(page(room, com.velvera.live.room.pm.PMFragment.class), com.solrenor.lib.ui.ChatLayout.class);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ChatLayout pm = find(page(room, PMFragment.class), ChatLayout.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long key = AppGlobals.combineIds(601L, 10001L);
         try (ImStandIn.Client lin = new ImStandIn.Client(im, "13800000601")) {
             ImStandIn.await(() -> im.online(601));
@@ -240,10 +246,10 @@ public class RoomJobsTest {
             lin.send(1017, Msg.GetMsgListReq.newBuilder().setChatKey(key).build());
             assertEquals("Great match, coach", ClientLogicMsg.MessageListRep.parseFrom(lin.next(1018)).getMessages(0).getContent().toStringUtf8());
         }
-        ImStandIn.await(() -> ImJobs.find(pm, "Great match, coach") != null && com.solrenor.lib.db.MessageManager.getInstance().queryMessage(key, 1) != null
-                && com.solrenor.lib.db.MessageManager.getInstance().queryMessage(key, 1).getStatus() == 2);
+        ImStandIn.await(() -> ImJobs.find(pm, "Great match, coach") != null && MessageManager.getInstance().queryMessage(key, 1) != null
+                && MessageManager.getInstance().queryMessage(key, 1).getStatus() == 2);
         assertNotNull(ImJobs.find(pm, "Great match, coach"));
-        assertEquals(2, com.solrenor.lib.db.MessageManager.getInstance().queryMessage(key, 1).getStatus());
+        assertEquals(2, MessageManager.getInstance().queryMessage(key, 1).getStatus());
     }
 
     /** H6, H7, H15: the room's chat shows its history, a signed-in send reaches a second user in the room, theirs is shown and masked, each text a bullet comment; a long press copies a line. */
