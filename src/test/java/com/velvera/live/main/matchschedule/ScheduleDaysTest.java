@@ -10,6 +10,7 @@ import static com.velvera.live.main.schedule.ScheduleRun.texts;
 import static com.velvera.live.main.schedule.ScheduleRun.until;
 import static com.velvera.live.main.schedule.ScheduleRun.waitRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S6: the day-by-day schedule's (the shipped design) month calendar, against the live API stand-in. */
+/** S5, S6: the day-by-day schedule (the shipped design), its paging up and its month calendar, against the live API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDaysTest {
 
@@ -79,5 +80,30 @@ public class ScheduleDaysTest {
         assertTrue(texts(matches), row(matches, "Northgate Rovers") != null);
         today.performClick();
         assertEquals("3003", next(RoomActivity.class).getMatchId());
+    }
+
+    /** S5: the top of the list pulled down loads the days before; "back to today" reloads from today. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    public void pullingTheTopLoadsEarlierDaysAndBackToTodayReloads() throws Exception {
+        RecyclerView list = list();
+        until(() -> list.getAdapter().getItemCount() == 6);
+        String start = Uri.parse(api.last("/app/encryptionMatchNew")).getQueryParameter("check_time");
+        // a phone's screen: the top row (a live match with its anchors) fits, the rest do not
+        drag(list, 300);
+        until(() -> "2".equals(Uri.parse(api.last("/app/encryptionMatchNew")).getQueryParameter("day_type")) && list.getAdapter().getItemCount() == 11);
+        Uri up = Uri.parse(api.last("/app/encryptionMatchNew"));
+        assertEquals(start + "|1|5", up.getQueryParameter("check_time") + "|" + up.getQueryParameter("page") + "|" + up.getQueryParameter("limit"));
+        waitRow(() -> list, "Harbor FC");
+
+        drag(list, -150);
+        View back = fragment(home, ScheduleTypeNewFragment.class).getView().findViewById(R.id.backDayCardView);
+        assertTrue(back.isShown());
+        click(back, R.id.backDayBtn);
+        assertFalse(back.isShown());
+        until(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertNull(row(list, "Harbor FC"));
+        assertTrue(texts(list), texts(list.getChildAt(0)).contains("Northgate Rovers"));
     }
 }
