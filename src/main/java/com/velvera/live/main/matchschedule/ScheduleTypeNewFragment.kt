@@ -110,8 +110,9 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
     private val onMoreLoadListener = object : OnLoadMoreListener() {
         override fun onDownLoadMore() {
             // Skips while a request is in flight or once a short page has marked this direction
-            // finished.
+            // finished; a finished direction loads nothing, so the other one may still load.
             if (isLoading || isDownFinish) {
+                if (!isLoading) stopLoadMore()
                 return
             }
             downPage += 1
@@ -120,6 +121,7 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
 
         override fun onUpLoadMore() {
             if (isLoading || isUpFinish) {
+                if (!isLoading) stopLoadMore()
                 return
             }
             upPage += 1

@@ -89,8 +89,10 @@ public class ScheduleDaysTest {
         RecyclerView list = list();
         until(() -> list.getAdapter().getItemCount() == 6);
         String start = Uri.parse(api.last("/app/encryptionMatchNew")).getQueryParameter("check_time");
-        // a phone's screen: the top row (a live match with its anchors) fits, the rest do not
-        drag(list, 300);
+        // a phone's screen: the top row (a live match with its anchors) fits, the rest do not; the end of
+        // today's list, reached first, has nothing more to load and leaves the way up open
+        drag(list, -4000);
+        drag(list, 4000);
         until(() -> "2".equals(Uri.parse(api.last("/app/encryptionMatchNew")).getQueryParameter("day_type")) && list.getAdapter().getItemCount() == 11);
         Uri up = Uri.parse(api.last("/app/encryptionMatchNew"));
         assertEquals(start + "|1|5", up.getQueryParameter("check_time") + "|" + up.getQueryParameter("page") + "|" + up.getQueryParameter("limit"));
