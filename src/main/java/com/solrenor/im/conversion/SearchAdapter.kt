@@ -67,11 +67,12 @@ class SearchAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 
         (holder.getView(R.id.user_icon) as UserIconView).setIconUrls(item.headUrls);
 
-        // Friend rows hide the content line; other rows show it highlighted, but it is never made
-        // visible again here, so a recycled holder from a friend row stays hidden.
+        // Friend rows hide the content line; other rows show it highlighted (again, in a holder a
+        // friend row had).
         if (item.type == 1) {
             holder.getTextView(R.id.tv_content).gone()
         } else {
+            holder.getTextView(R.id.tv_content).visible()
             ChatHelper.highlightKeyword(
                 holder.getTextView(R.id.tv_content),
                 item.content, item.keyWord

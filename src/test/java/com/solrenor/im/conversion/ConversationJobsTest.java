@@ -1,6 +1,7 @@
 package com.solrenor.im.conversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import proto.Msg;
 import servers.im.ImServer;
 
-/** C1, C5, C6, C8 from the Messages tab, as Alice, with Bob on his own device. */
+/** C1, C5, C6, C8 from the Messages tab, Q4 from the Friends tab, as Alice, with Bob on his own device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class ConversationJobsTest {
@@ -94,5 +95,22 @@ public class ConversationJobsTest {
         ImJobs.tap(complaint.findViewById(res.R.id.submitButton));
         ImStandIn.await(() -> "Complain submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Complain submitted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void friendAndStoredMessageFoundFromTheFriendsTabSearch() throws Exception {
+        HomeActivity home = ImJobs.home(ImJobs.FRIENDS);
+        ImJobs.await(home, "Carol");
+        ImJobs.tap(home.findViewById(R.id.cardSearch));
+        SearchActivity search = ImJobs.opened(SearchActivity.class);
+        EditText keyword = search.findViewById(res.R.id.et_search);
+        keyword.setText("Bob");
+        View results = search.findViewById(res.R.id.recycler_view);
+        ImStandIn.await(() -> ImJobs.find(results, "Bob") != null);
+        assertNotNull(ImJobs.find(results, "Bob"));
+        // the message's row takes the friend's: its text shown again
+        keyword.setText("tonight");
+        ImJobs.tap(ImJobs.await(search, "watching the match tonight"));
+        ImJobs.await(ImJobs.opened(ChatActivity.class), "Are you watching the match tonight?");
     }
 }
