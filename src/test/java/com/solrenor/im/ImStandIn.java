@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.collection.LruCache;
+import app.chat.ChatManagerKit;
 import app.chat.LoginHelper;
 import app.core.ResultCallback;
 import app.upload.DomainManager;
@@ -13,6 +15,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.DaoManager;
+import com.solrenor.lib.db.GroupMananger;
+import com.solrenor.lib.db.MessageManager;
 import com.solrenor.lib.http.api.Model;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -48,6 +52,13 @@ public final class ImStandIn {
         Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
         poster.setAccessible(true);
         active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
+        // an earlier test's chat screen is never destroyed (its chat stayed the open one) and its groups stay cached
+        // though the database is new (a known group's messages would not be fetched): as a closed chat leaves them
+        ChatManagerKit.getInstance().reset();
+        MessageManager.getInstance().addListener(null);
+        Field groups = GroupMananger.class.getDeclaredField("groupCache");
+        groups.setAccessible(true);
+        ((LruCache<?, ?>) groups.get(GroupMananger.getInstance())).evictAll();
         ImServer im = new ImServer(0, 0);
         use(im);
         UserData.INSTANCE.clearUserData();
