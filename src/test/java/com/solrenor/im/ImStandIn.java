@@ -130,9 +130,12 @@ public final class ImStandIn {
         if (connect) LoginHelper.startSyncTask();
     }
 
-    /** Runs the main looper until done (replies come back on network threads), at most 30 s. */
+    /**
+     * Runs the main looper until done (replies come back on network threads), at most a minute: the
+     * heartbeat and the screens' polls come every 30 s.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
