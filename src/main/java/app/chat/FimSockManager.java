@@ -216,7 +216,8 @@ public class FimSockManager implements SocketListener {
             imChatTop.setOperTime(chatTopListRep.getItems(i).getOperTime());
             ConversationManager.getInstance().addChatTopConversation(imChatTop);
         }
-        ConversationEvent.postSticky(new ArrayList<Conversation>());
+        // the login reply cleared the list: the stored conversations come back with their pins
+        ConversationEvent.postSticky(ConversationManager.getInstance().getConversations());
         MessageUtils.requestOfflineData();
     }
 
@@ -883,6 +884,9 @@ public class FimSockManager implements SocketListener {
         User user = EntityUtil.loadFromBaseInfo(getUserInfoRep.getUserInfo());
         UserManager.getInstance().addOrUpdateUser(user);
         EventBus.getDefault().post(UserInfoEvent.getInstance(user));
+        // a conversation waiting for this profile (an advertiser's, a stranger's) takes its name
+        Conversation conversation = ConversationManager.getInstance().getConversation(AppGlobals.combineWithUid(user.getId()));
+        if (conversation != null && !TextUtils.isEmpty(user.getNickName())) ConversationEvent.postSticky(conversation);
     }
 
     public final void handleAliasList(Object data) {
@@ -1320,6 +1324,7 @@ public class FimSockManager implements SocketListener {
             customService.setUid(loginRep.getCustomServices(i).getUid());
             customServices.add(customService);
         }
+        UserData.INSTANCE.setCustomInfoList(customServices);
         // On success the push id, if one is stored, is uploaded with type 6.
         if (loginRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_SUCCESS.getNumber()) {
             int uid = (int) UserData.INSTANCE.getUid();

@@ -461,8 +461,8 @@ public final class ImServer {
                 .setType(ImStore.isGroupKey(chatKey) ? 2 : 1).setChatKey(chatKey).setCount(Math.max(unread, 0))).build());
     }
 
-    /** A push to a user if online. */
-    void push(long uid, int cmd, com.google.protobuf.MessageLite body) {
+    /** A push to a user if online (the tests push what the server sends unasked, e.g. an ad: 1326). */
+    public void push(long uid, int cmd, com.google.protobuf.MessageLite body) {
         ImSession s = online.get(uid);
         if (s != null) s.send(cmd, body);
     }

@@ -48,6 +48,12 @@ public final class ImStandIn {
         Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
         poster.setAccessible(true);
         active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
+        // a new process would start without the last test's conversation list and its cached groups (their last message numbers)
+        IMApp.INSTANCE.getConversation().setValue(null);
+        IMApp.INSTANCE.getUnreadCount().setValue(0);
+        Field groups = com.solrenor.lib.db.GroupMananger.class.getDeclaredField("groupCache");
+        groups.setAccessible(true);
+        ((androidx.collection.LruCache<?, ?>) groups.get(com.solrenor.lib.db.GroupMananger.getInstance())).evictAll();
         ImServer im = new ImServer(0, 0);
         use(im);
         UserData.INSTANCE.clearUserData();

@@ -67,13 +67,13 @@ public class ConversationEvent {
      * 先移除同 id 的旧会话，再加入新会话
      */
     private void addOrUpdateConversation(List<Conversation> conversationList) {
-        // Removing the entries first keeps each id in the list only once. The new objects replace
-        // the old ones, so edits made to the old objects are not kept.
+        // Removing each entry before adding it keeps each id in the list only once, also when a
+        // batch holds one conversation twice. The new objects replace the old ones, so edits made
+        // to the old objects are not kept.
         for (Conversation conversation : conversationList) {
             removeConversion(conversation.getId());
+            this.conversationList.add(conversation);
         }
-
-        this.conversationList.addAll(conversationList);
     }
 
     public static void clearConversation() {

@@ -1,6 +1,7 @@
 package com.solrenor.im.conversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.R;
 import com.velvera.live.main.HomeActivity;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+import errorcode.ClientLogicMsg;
 import message.SocketClient;
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +96,22 @@ public class ConversationJobsTest {
         ImJobs.tap(complaint.findViewById(res.R.id.submitButton));
         ImStandIn.await(() -> "Complain submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Complain submitted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdOfTypeThreeOpensAChatWithTheAdvertiserUnderTheirProfileName() throws Exception {
+        HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
+        ImJobs.await(home, "Are you watching the match tonight?");
+        // C10: the server's ad names Coach Lin (601) as "Sponsor"; the row takes the name from his profile (1013)
+        im.push(im.uid("13800000001"), 1326, ClientLogicMsg.SendChatRoomAdRep.newBuilder().setRoomKey(500).setContent(ByteString.copyFromUtf8(
+                "{\"adType\":3,\"content\":\"Boots half price today\",\"chat_ids\":[{\"uid\":601,\"fid\":601,\"name\":\"Sponsor\"}]}")).build());
+        View[] row = {null};
+        ImJobs.await(() -> {
+            View ad = ImJobs.find(home.getWindow().getDecorView(), "Boots half price today");
+            while (ad != null && !(ad instanceof SwipeMenuLayout)) ad = (View) ad.getParent();
+            return (row[0] = ad) != null && ImJobs.find(ad, "Coach Lin") != null;
+        });
+        assertNotNull(row[0]);
+        assertNotNull(ImJobs.find(row[0], "Coach Lin"));
     }
 }
