@@ -103,13 +103,19 @@ public class ConversationJobsTest {
         HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
         ImJobs.await(home, "Are you watching the match tonight?");
         // C10: the server's ad names Coach Lin (601) as "Sponsor"; the row takes the name from his profile (1013)
-        im.push(im.uid("13800000001"), 1326, ClientLogicMsg.SendChatRoomAdRep.newBuilder().setRoomKey(500).setContent(ByteString.copyFromUtf8(
-                "{\"adType\":3,\"content\":\"Boots half price today\",\"chat_ids\":[{\"uid\":601,\"fid\":601,\"name\":\"Sponsor\"}]}")).build());
+        ClientLogicMsg.SendChatRoomAdRep ad = ClientLogicMsg.SendChatRoomAdRep.newBuilder().setRoomKey(500).setContent(ByteString.copyFromUtf8(
+                "{\"adType\":3,\"content\":\"Boots half price today\",\"chat_ids\":[{\"uid\":601,\"fid\":601,\"name\":\"Sponsor\"}]}")).build();
         View[] row = {null};
+        long[] next = {0};
         ImJobs.await(() -> {
-            View ad = ImJobs.find(home.getWindow().getDecorView(), "Boots half price today");
-            while (ad != null && !(ad instanceof SwipeMenuLayout)) ad = (View) ad.getParent();
-            return (row[0] = ad) != null && ImJobs.find(ad, "Coach Lin") != null;
+            // again every 3 s: Home signs in anew on its own socket, and an ad sent to the socket it drops is lost
+            if (System.currentTimeMillis() > next[0]) {
+                next[0] = System.currentTimeMillis() + 3000;
+                im.push(im.uid("13800000001"), 1326, ad);
+            }
+            View shown = ImJobs.find(home.getWindow().getDecorView(), "Boots half price today");
+            while (shown != null && !(shown instanceof SwipeMenuLayout)) shown = (View) shown.getParent();
+            return (row[0] = shown) != null && ImJobs.find(shown, "Coach Lin") != null;
         });
         assertNotNull(row[0]);
         assertNotNull(ImJobs.find(row[0], "Coach Lin"));
