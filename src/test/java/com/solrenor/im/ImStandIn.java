@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.collection.LruCache;
+import app.chat.ChatManagerKit;
 import app.chat.LoginHelper;
 import app.core.ResultCallback;
 import app.upload.DomainManager;
@@ -13,6 +15,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.DaoManager;
+import com.solrenor.lib.db.GroupMananger;
+import com.solrenor.lib.db.MessageManager;
 import com.solrenor.lib.http.api.Model;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -48,12 +52,16 @@ public final class ImStandIn {
         Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
         poster.setAccessible(true);
         active.set(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
-        // a new process would start without the last test's conversation list and its cached groups (their last message numbers)
+        // an earlier test's chat screen is never destroyed (its chat stayed the open one) and its groups stay cached
+        // though the database is new (a known group's messages would not be fetched): as a closed chat leaves them
+        ChatManagerKit.getInstance().reset();
+        MessageManager.getInstance().addListener(null);
+        Field groups = GroupMananger.class.getDeclaredField("groupCache");
+        groups.setAccessible(true);
+        ((LruCache<?, ?>) groups.get(GroupMananger.getInstance())).evictAll();
+        // nor the last test's conversation list (a new process starts without it)
         IMApp.INSTANCE.getConversation().setValue(null);
         IMApp.INSTANCE.getUnreadCount().setValue(0);
-        Field groups = com.solrenor.lib.db.GroupMananger.class.getDeclaredField("groupCache");
-        groups.setAccessible(true);
-        ((androidx.collection.LruCache<?, ?>) groups.get(com.solrenor.lib.db.GroupMananger.getInstance())).evictAll();
         ImServer im = new ImServer(0, 0);
         use(im);
         UserData.INSTANCE.clearUserData();
@@ -125,9 +133,12 @@ public final class ImStandIn {
         if (connect) LoginHelper.startSyncTask();
     }
 
-    /** Runs the main looper until done (replies come back on network threads), at most 30 s. */
+    /**
+     * Runs the main looper until done (replies come back on network threads), at most a minute: the
+     * heartbeat and the screens' polls come every 30 s.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
