@@ -59,6 +59,9 @@ public final class ImStandIn {
         Field groups = GroupMananger.class.getDeclaredField("groupCache");
         groups.setAccessible(true);
         ((LruCache<?, ?>) groups.get(GroupMananger.getInstance())).evictAll();
+        // nor the last test's conversation list (a new process starts without it)
+        IMApp.INSTANCE.getConversation().setValue(null);
+        IMApp.INSTANCE.getUnreadCount().setValue(0);
         ImServer im = new ImServer(0, 0);
         use(im);
         UserData.INSTANCE.clearUserData();

@@ -21,6 +21,7 @@ import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.R;
 import com.velvera.live.main.HomeActivity;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+import errorcode.ClientLogicMsg;
 import message.SocketClient;
 import org.junit.After;
 import org.junit.Before;
@@ -112,5 +113,28 @@ public class ConversationJobsTest {
         keyword.setText("tonight");
         ImJobs.tap(ImJobs.await(search, "watching the match tonight"));
         ImJobs.await(ImJobs.opened(ChatActivity.class), "Are you watching the match tonight?");
+    }
+
+    @Test
+    public void anAdOfTypeThreeOpensAChatWithTheAdvertiserUnderTheirProfileName() throws Exception {
+        HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
+        ImJobs.await(home, "Are you watching the match tonight?");
+        // C10: the server's ad names Coach Lin (601) as "Sponsor"; the row takes the name from his profile (1013)
+        ClientLogicMsg.SendChatRoomAdRep ad = ClientLogicMsg.SendChatRoomAdRep.newBuilder().setRoomKey(500).setContent(ByteString.copyFromUtf8(
+                "{\"adType\":3,\"content\":\"Boots half price today\",\"chat_ids\":[{\"uid\":601,\"fid\":601,\"name\":\"Sponsor\"}]}")).build();
+        View[] row = {null};
+        long[] next = {0};
+        ImJobs.await(() -> {
+            // again every 3 s: Home signs in anew on its own socket, and an ad sent to the socket it drops is lost
+            if (System.currentTimeMillis() > next[0]) {
+                next[0] = System.currentTimeMillis() + 3000;
+                im.push(im.uid("13800000001"), 1326, ad);
+            }
+            View shown = ImJobs.find(home.getWindow().getDecorView(), "Boots half price today");
+            while (shown != null && !(shown instanceof SwipeMenuLayout)) shown = (View) shown.getParent();
+            return (row[0] = shown) != null && ImJobs.find(shown, "Coach Lin") != null;
+        });
+        assertNotNull(row[0]);
+        assertNotNull(ImJobs.find(row[0], "Coach Lin"));
     }
 }
