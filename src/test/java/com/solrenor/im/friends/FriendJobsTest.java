@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import app.core.AppGlobals;
@@ -116,7 +117,7 @@ public class FriendJobsTest {
             ImStandIn.await(() -> "Add friend sent".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("Add friend sent", ShadowToast.getTextOfLatestToast());
             // F4: Dan's application accepted, Dan among the friends
-            ImJobs.tap(((android.view.View) ImJobs.await(applications, "I am Dan").getParent()).findViewById(res.R.id.btnAccept));
+            ImJobs.tap(((View) ImJobs.await(applications, "I am Dan").getParent()).findViewById(res.R.id.btnAccept));
             dan.next(1204);
             ImJobs.await(home, "Dan");
         }
@@ -128,7 +129,7 @@ public class FriendJobsTest {
         ImJobs.tap(ImJobs.await(home, "Bob"));
         ImJobs.tap(ImJobs.opened(MemberDetailActivity.class).findViewById(res.R.id.card_chat));
         ChatActivity chat = ImJobs.opened(ChatActivity.class);
-        ImJobs.tap(((com.solrenor.lib.ui.ChatLayout) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getTitleBar());
+        ImJobs.tap(((com.solrenor.lib.ui.ChatLayout) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getTitleBar());
         ChatDetailActivity details = ImJobs.opened(ChatDetailActivity.class);
         ImJobs.await(details, "Goalkeeper");
         // C7: the menu offers blacklisting Bob, the server answers
@@ -164,8 +165,8 @@ public class FriendJobsTest {
         // F7: Carol's row pressed long, the delete confirmed: her row goes, she is told
         try (ImStandIn.Client carol = new ImStandIn.Client(im, "13800000003")) {
             carol.next(1002);
-            android.view.View row = ImJobs.find(contacts.getWindow().getDecorView(), "Carol");
-            while (!row.isLongClickable()) row = (android.view.View) row.getParent();
+            View row = ImJobs.find(contacts.getWindow().getDecorView(), "Carol");
+            while (!row.isLongClickable()) row = (View) row.getParent();
             row.performLongClick();
             ImJobs.tap(ImJobs.awaitInDialog("Confirm"));
             ImStandIn.await(() -> ImJobs.find(contacts.getWindow().getDecorView(), "Carol") == null);
@@ -177,7 +178,7 @@ public class FriendJobsTest {
     @Test
     public void phoneContactsUploadedThenListedWithTheirAccounts() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         HomeActivity home = ImJobs.home(ImJobs.FRIENDS);
         // F8: the first visit uploads the phone's contacts (SOCK 1091), the next lists them as the server matched them (SOCK 1093)
         ImJobs.tap(ImJobs.await(home, "Phone contacts"));
@@ -185,43 +186,18 @@ public class FriendJobsTest {
         ImJobs.tap(ImJobs.await(home, "Phone contacts"));
         PhoneContactActivity contacts = ImJobs.opened(PhoneContactActivity.class);
         ImJobs.await(contacts, "Eve");
-        ImJobs.tap(((android.view.View) ImJobs.await(contacts, "Dan").getParent()).findViewById(res.R.id.chat));
+        ImJobs.tap(((View) ImJobs.await(contacts, "Dan").getParent()).findViewById(res.R.id.chat));
         ImJobs.opened(ChatActivity.class);
     }
 
     /** The phone's address book: Dan, who has an account, and Eve, who has none. */
-    public static final class PhoneBook extends android.content.ContentProvider {
+    public static final class PhoneBook extends Rows {
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[] {1L, "Dan", "13800000004"});
             cursor.addRow(new Object[] {2L, "Eve", "13900000009"});
             return cursor;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -299,12 +275,7 @@ public class FriendJobsTest {
     }
 
     /** The phone's pictures, as far as the chat asks: each is a screenshot. */
-    public static final class Screenshots extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static final class Screenshots extends Rows {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DISPLAY_NAME});
@@ -315,6 +286,19 @@ public class FriendJobsTest {
         @Override
         public String getType(Uri uri) {
             return "image/png";
+        }
+    }
+
+    /** A provider of the phone's that the app only reads. */
+    private abstract static class Rows extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
         }
 
         @Override

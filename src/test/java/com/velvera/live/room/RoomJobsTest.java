@@ -18,6 +18,7 @@ import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.main.HomeActivity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import com.google.protobuf.ByteString;
 import com.solrenor.im.ImStandIn;
@@ -39,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import android.os.Looper;
 import com.solrenor.lib.db.MessageManager;
@@ -216,14 +218,14 @@ public class RoomJobsTest {
         View offer = ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.velvera.live.room.redpack.RedPackDialog).findFirst().get()).requireView();
         offer.findViewById(R.id.img_submit).performClick();
-        android.content.Intent[] opened = {null};
+        Intent[] opened = {null};
         LiveApi.idleUntil(() -> {
-            for (android.content.Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && ChatActivity.class.getName().equals(next.getComponent().getClassName())) opened[0] = next;
             }
             return opened[0] != null;
         });
-        ChatActivity chat = org.robolectric.Robolectric.buildActivity(ChatActivity.class, opened[0]).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened[0]).setup().get();
         assertEquals(AppGlobals.combineIds(601L, 10001L), chat.getIntent().getLongExtra("chatId", 0));
         ImJobs.await(chat, "Hello coach, a red packet for you!");
     }
@@ -317,9 +319,9 @@ public class RoomJobsTest {
         RoomActivity room = room("Northgate v Riverside");
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(room);
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VideoFloatService.class.getName(), intent.getComponent().getClassName());
-        VideoFloatService service = org.robolectric.Robolectric.buildService(VideoFloatService.class, intent).create().startCommand(0, 1).get();
+        VideoFloatService service = Robolectric.buildService(VideoFloatService.class, intent).create().startCommand(0, 1).get();
         android.view.WindowManager windows = (android.view.WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
         java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews();
         assertTrue(views.stream().anyMatch(v -> v instanceof com.velvera.live.widget.FloatVideoView));
