@@ -145,8 +145,9 @@ public class FriendJobsTest {
     public void scannedUserCodeOpensTheUsersCard() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = ImJobs.home(ImJobs.FRIENDS);
-        // the card asks the socket for the user, without a queue: a user scans once the app is up
-        ImStandIn.await(() -> im.online(im.uid("13800000001")));
+        // the card asks the socket for the user, without a queue: a user scans once the app is up (Home's start
+        // signs in anew on a socket of its own; the friends it lists came over it)
+        ImJobs.await(home, "Carol");
         ImJobs.tap(home.getSupportFragmentManager().findFragmentByTag("tab" + ImJobs.FRIENDS).requireView().findViewById(res.R.id.ivScan));
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("qr_scan_result", "{\"key\":\"freelan\",\"type\":6,\"fid\":600004}"));
