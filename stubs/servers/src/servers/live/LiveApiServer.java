@@ -1097,8 +1097,26 @@ public final class LiveApiServer {
                         "lost", i(x, "loss") + i(x, "lost"), "goals", i(x, "goals"), "against", i(x, "goals_against"), "pts", i(x, "points")))
                 .collect(Collectors.toList());
         return o("history", h, "result", h, "recent_match", o("home", upcoming(m, home), "away", upcoming(m, away)), "goal_distribution",
-                o("home", o(), "away", o()), "table", o("data", o("all", rows, "home", rows, "away", rows), "event_name",
+                o("home", goals(m, home), "away", goals(m, away)), "table", o("data", o("all", rows, "home", rows, "away", rows), "event_name",
                         s(st.leagues.get(s(m, "league")), "name"), "season_id", 1, "stage_id", 1, "season", year()));
+    }
+
+    /** A team's goals for and against in the six 15-minute slots (all its matches so far, at home, away), from the goal incidents. */
+    private JsonObject goals(JsonObject m, String team) {
+        JsonObject out = new JsonObject();
+        for (String side : new String[]{"all", "home", "away"}) {
+            List<JsonObject> played = st.matches(x -> type(x) == type(m) && (finished(x) || live(x))
+                    && (side.equals("all") ? List.of(s(x, "home"), s(x, "away")).contains(team) : s(x, side).equals(team)));
+            int[][] n = new int[2][6]; // scored, conceded: [count] per slot
+            for (JsonObject x : played) {
+                for (JsonObject e : x.has("incidents") ? LiveStore.list(x, "incidents") : List.<JsonObject>of()) {
+                    if (i(e, "type") == 1) n[(i(e, "position") == 1) == s(x, "home").equals(team) ? 0 : 1][Math.min(5, (i(e, "time") - 1) / 15)]++;
+                }
+            }
+            out.add(side, o("matches", played.size(), "scored", Arrays.stream(n[0]).mapToObj(k -> List.of(k)).collect(Collectors.toList()),
+                    "conceded", Arrays.stream(n[1]).mapToObj(k -> List.of(k)).collect(Collectors.toList())));
+        }
+        return out;
     }
 
     private String year() {

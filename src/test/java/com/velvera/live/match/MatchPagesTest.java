@@ -9,6 +9,7 @@ import static com.velvera.live.main.schedule.ScheduleRun.texts;
 import static com.velvera.live.main.schedule.ScheduleRun.until;
 import static com.velvera.live.main.schedule.ScheduleRun.waitRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -131,6 +132,10 @@ public class MatchPagesTest {
         page(room, "分析");
         waitRow(list(room, NAnalysisFragment.class, R.id.rvHomeRecentMatch), "Valley United");
         waitRow(list(room, NAnalysisFragment.class, R.id.rvJFHome), "Total");
+        // Goal distribution: Max Dunn's 31st-minute goal in the 30'-45' slot, and a share, not "NaN".
+        View page = fragment(room, NAnalysisFragment.class).getView();
+        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tvJqHomeScore2)).getText().toString());
+        assertFalse(((android.widget.TextView) page.findViewById(R.id.tvJqTips)).getText().toString().contains("NaN"));
     }
 
     @Test
