@@ -824,7 +824,7 @@ public final class LiveApiServer {
         on("/app/encryptionSeasonStatDetail", r -> seasonStats(r.s("competition_id"), r.i("type_id", 1)));
         on("/app/encryptionTeam", r -> ids(r.s("team_id")).stream().filter(st.teams::containsKey).map(this::team).collect(Collectors.toList()));
         on("/app/encryptionBatchTeamPlayer", r -> ids(r.s("player_id")).stream().filter(st.players::containsKey)
-                .map(id -> team(s(st.players.get(id), "team"))).collect(Collectors.toList()));
+                .map(id -> o("id", id, "logo", logo("player", id), "name_zh", s(st.players.get(id), "name"))).collect(Collectors.toList()));
         on("/app/encryptionTeamDetail", r -> {
             JsonObject t = teamOf(r), league = st.leagues.get(s(t, "league"));
             String id = s(t, "id"), name = s(t, "name_zh");
@@ -1163,15 +1163,19 @@ public final class LiveApiServer {
                 "name_zh", "Champions", "name_en", "Champions")) : List.of());
     }
 
-    /** A league's season statistics: teams from the table, players' goals from the finished matches' incidents. */
+    /**
+     * A league's season statistics: teams from the table, players' goals from the finished matches' incidents. Basketball's rows
+     * count the games under way too (the app ranks them by per-game averages), with the teams' points from the scores.
+     */
     private JsonObject seasonStats(String leagueId, int type) {
-        List<JsonObject> finished = st.matches(x -> s(x, "league").equals(leagueId) && finished(x)), teams = new ArrayList<>(), players = new ArrayList<>();
+        List<JsonObject> finished = st.matches(x -> s(x, "league").equals(leagueId) && (finished(x) || type != 1 && live(x))), teams = new ArrayList<>(), players = new ArrayList<>();
         for (JsonObject row : LiveStore.list(standings(leagueId, type).getAsJsonArray("tables").get(0).getAsJsonObject(), "rows")) {
             String id = s(row, "team_id");
             int played = (int) finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id)).count();
             JsonObject team = o("id", id, "name_zh", s(st.teams.get(id), "name_zh"), "logo", logo("team", id));
             teams.add(type == 1 ? o("team", team, "matches", played, "goals", i(row, "goals"), "goals_against", i(row, "goals_against"))
-                    : o("team_id", id, "matches", played, "scope", 1));
+                    : o("team_id", id, "matches", played, "points", finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id))
+                    .mapToInt(m -> st.total(m, s(m, "home").equals(id) ? "home" : "away")).sum(), "scope", 1));
             for (JsonObject p : st.playersOf(id)) {
                 int goals = finished.stream().mapToInt(m -> st.goals(m, s(p, "id"))).sum();
                 players.add(type == 1 ? o("player", o("id", s(p, "id"), "name_zh", s(p, "name"), "logo", logo("player", s(p, "id")), "position",

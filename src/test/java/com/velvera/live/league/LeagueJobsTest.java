@@ -50,7 +50,12 @@ public class LeagueJobsTest {
 
     /** The Harbor League's data page, opened from the library, on one of its tabs; that tab's page. */
     private View leaguePage(int tab) throws Exception {
-        Flow.tapRow(library().findViewById(R.id.rvHot), R.id.tvName, "Harbor League");
+        return leaguePage(library(), "Harbor League", tab);
+    }
+
+    /** The data page of a league the library lists as hot, on one of its tabs; that tab's page. */
+    private View leaguePage(FragmentContainerActivity library, String name, int tab) throws Exception {
+        Flow.tapRow(library.findViewById(R.id.rvHot), R.id.tvName, name);
         LeagueDataActivity league = Flow.next(LeagueDataActivity.class);
         ((TabLayout) league.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         Flow.idle();
@@ -104,6 +109,16 @@ public class LeagueJobsTest {
         assertTrue(names.contains("Riverside Athletic"));
         View players = leaguePage(3);
         Flow.await(players.findViewById(R.id.rvRanking), R.id.tvName, "Eli Ford");
+
+        // Basketball ranks by per-game averages: every row has its games played (no "NaN") and its name.
+        for (int tab = 2; tab <= 3; tab++) {
+            FragmentContainerActivity library = library();
+            Flow.click(library.findViewById(R.id.rbBasketball));
+            Flow.await(library.findViewById(R.id.rvHot), R.id.tvName, "Metro Basketball League");
+            View page = leaguePage(library, "Metro Basketball League", tab);
+            Flow.await(page.findViewById(R.id.rvRanking), R.id.tvName, tab == 2 ? "Summit Bears" : "Yul Crane");
+            assertFalse(MineScreens.texts(page, R.id.tvValue).toString(), MineScreens.texts(page, R.id.tvValue).toString().contains("NaN"));
+        }
     }
 
     @Test
