@@ -824,7 +824,7 @@ public final class LiveApiServer {
         on("/app/encryptionSeasonStatDetail", r -> seasonStats(r.s("competition_id"), r.i("type_id", 1)));
         on("/app/encryptionTeam", r -> ids(r.s("team_id")).stream().filter(st.teams::containsKey).map(this::team).collect(Collectors.toList()));
         on("/app/encryptionBatchTeamPlayer", r -> ids(r.s("player_id")).stream().filter(st.players::containsKey)
-                .map(id -> team(s(st.players.get(id), "team"))).collect(Collectors.toList()));
+                .map(id -> o("id", id, "logo", logo("player", id), "name_zh", s(st.players.get(id), "name"))).collect(Collectors.toList()));
         on("/app/encryptionTeamDetail", r -> {
             JsonObject t = teamOf(r), league = st.leagues.get(s(t, "league"));
             String id = s(t, "id"), name = s(t, "name_zh");
@@ -1097,8 +1097,26 @@ public final class LiveApiServer {
                         "lost", i(x, "loss") + i(x, "lost"), "goals", i(x, "goals"), "against", i(x, "goals_against"), "pts", i(x, "points")))
                 .collect(Collectors.toList());
         return o("history", h, "result", h, "recent_match", o("home", upcoming(m, home), "away", upcoming(m, away)), "goal_distribution",
-                o("home", o(), "away", o()), "table", o("data", o("all", rows, "home", rows, "away", rows), "event_name",
+                o("home", goals(m, home), "away", goals(m, away)), "table", o("data", o("all", rows, "home", rows, "away", rows), "event_name",
                         s(st.leagues.get(s(m, "league")), "name"), "season_id", 1, "stage_id", 1, "season", year()));
+    }
+
+    /** A team's goals for and against in the six 15-minute slots (all its matches so far, at home, away), from the goal incidents. */
+    private JsonObject goals(JsonObject m, String team) {
+        JsonObject out = new JsonObject();
+        for (String side : new String[]{"all", "home", "away"}) {
+            List<JsonObject> played = st.matches(x -> type(x) == type(m) && (finished(x) || live(x))
+                    && (side.equals("all") ? List.of(s(x, "home"), s(x, "away")).contains(team) : s(x, side).equals(team)));
+            int[][] n = new int[2][6]; // scored, conceded: [count] per slot
+            for (JsonObject x : played) {
+                for (JsonObject e : x.has("incidents") ? LiveStore.list(x, "incidents") : List.<JsonObject>of()) {
+                    if (i(e, "type") == 1) n[(i(e, "position") == 1) == s(x, "home").equals(team) ? 0 : 1][Math.min(5, (i(e, "time") - 1) / 15)]++;
+                }
+            }
+            out.add(side, o("matches", played.size(), "scored", Arrays.stream(n[0]).mapToObj(k -> List.of(k)).collect(Collectors.toList()),
+                    "conceded", Arrays.stream(n[1]).mapToObj(k -> List.of(k)).collect(Collectors.toList())));
+        }
+        return out;
     }
 
     private String year() {
@@ -1145,15 +1163,19 @@ public final class LiveApiServer {
                 "name_zh", "Champions", "name_en", "Champions")) : List.of());
     }
 
-    /** A league's season statistics: teams from the table, players' goals from the finished matches' incidents. */
+    /**
+     * A league's season statistics: teams from the table, players' goals from the finished matches' incidents. Basketball's rows
+     * count the games under way too (the app ranks them by per-game averages), with the teams' points from the scores.
+     */
     private JsonObject seasonStats(String leagueId, int type) {
-        List<JsonObject> finished = st.matches(x -> s(x, "league").equals(leagueId) && finished(x)), teams = new ArrayList<>(), players = new ArrayList<>();
+        List<JsonObject> finished = st.matches(x -> s(x, "league").equals(leagueId) && (finished(x) || type != 1 && live(x))), teams = new ArrayList<>(), players = new ArrayList<>();
         for (JsonObject row : LiveStore.list(standings(leagueId, type).getAsJsonArray("tables").get(0).getAsJsonObject(), "rows")) {
             String id = s(row, "team_id");
             int played = (int) finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id)).count();
             JsonObject team = o("id", id, "name_zh", s(st.teams.get(id), "name_zh"), "logo", logo("team", id));
             teams.add(type == 1 ? o("team", team, "matches", played, "goals", i(row, "goals"), "goals_against", i(row, "goals_against"))
-                    : o("team_id", id, "matches", played, "scope", 1));
+                    : o("team_id", id, "matches", played, "points", finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id))
+                    .mapToInt(m -> st.total(m, s(m, "home").equals(id) ? "home" : "away")).sum(), "scope", 1));
             for (JsonObject p : st.playersOf(id)) {
                 int goals = finished.stream().mapToInt(m -> st.goals(m, s(p, "id"))).sum();
                 players.add(type == 1 ? o("player", o("id", s(p, "id"), "name_zh", s(p, "name"), "logo", logo("player", s(p, "id")), "position",
