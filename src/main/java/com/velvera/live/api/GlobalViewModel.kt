@@ -583,7 +583,7 @@ object GlobalViewModel : BaseViewModel<Model>() {
         val loginActionLoad = "${serverConfig.value?.log_api_url}/api/logAction"
         val map = HashMap<String, String>()
         map["check_id"] = User.uid ?: ""
-        map["check_type"] = User.identifier ?: ""
+        map["check_type"] = "${User.checkType}"
         map["action_id"] = "$actionId"
         map["anchor_id"] = "$anchorId"
         map["room_key"] = "$roomKey"

@@ -266,6 +266,7 @@ public class BackgroundJobsTest {
             LiveApi.idleUntil(() -> api.last("/api/logAction") != null);
             String logged = api.last("/api/logAction");
             assertTrue(logged, logged.contains("action_id=9") && logged.contains("check_id=" + User.getId())
+                    && logged.contains("check_type=" + User.getCheckType())
                     && logged.contains("client=android") && logged.contains("url=android.app"));
         }
     }
