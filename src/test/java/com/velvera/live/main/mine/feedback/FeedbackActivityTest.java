@@ -45,7 +45,7 @@ public class FeedbackActivityTest {
         Uri request = Uri.parse(api.last("/app/encryptionCustomerBack"));
         assertEquals("The score froze", request.getQueryParameter("content"));
         assertEquals("13800000000", request.getQueryParameter("contact"));
-        assertEquals(topic.getTitle(), request.getQueryParameter("class"));
+        assertEquals("Live streams", request.getQueryParameter("class"));
         assertEquals(Collections.emptyList(), request.getQueryParameters("img_list"));
         assertEquals(String.valueOf(User.getId()), request.getQueryParameter("customer_id"));
     }
