@@ -295,7 +295,7 @@ public final class LiveApiServer {
     }
 
     private JsonObject login(Account a, String fastkey) {
-        a.token = UUID.randomUUID().toString().replace("-", "");
+        if (a.token == null) a.token = UUID.randomUUID().toString().replace("-", ""); // an account keeps one token: a later login leaves the app's session valid
         JsonObject o = o("customer_id", a.id, "token", a.token, "fastkey", fastkey, "score_h5_url", "{base}/page/score.html",
                 "identifier", String.valueOf(a.id));
         if (a.imUid != 0) o.addProperty("free_id", a.imUid);

@@ -241,6 +241,11 @@ public class AccountJobsTest {
         ImStandIn.await(set::isFinishing);
         assertTrue(set.isFinishing());
         assertEquals(200, api.get("/app/encryptionCustomerLogin?phone=13800000002&password=newpass1").get("ret").getAsInt());
+        // A11 next in the same session: its token still deletes the account
+        ImJobs.tap(settings.findViewById(R.id.buttonLogOff));
+        confirm();
+        ImStandIn.await(settings::isFinishing);
+        assertTrue(settings.isFinishing());
     }
 
     @Test
