@@ -455,13 +455,13 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         if (liveUrl.isNullOrEmpty()) return
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
             videoFloatService.apply {
-                setLiveUrl(liveUrl)
-                setRoomId(roomId)
-                setMatchId(matchId)
-                setMatchType(matchType ?: 0)
-                setChatRoomId(chatRoomId)
-                setLiveType(liveType)
-                setLiveId(liveId)
+                setLiveUrl(this@RoomActivity.liveUrl)
+                setRoomId(this@RoomActivity.roomId)
+                setMatchId(this@RoomActivity.matchId)
+                setMatchType(this@RoomActivity.matchType ?: 0)
+                setChatRoomId(this@RoomActivity.chatRoomId)
+                setLiveType(this@RoomActivity.liveType)
+                setLiveId(this@RoomActivity.liveId)
             }
             startService(Intent(this, VideoFloatService::class.java))
         } else if (!MessageContents.getBoolean("SAMLL_VIDEO_SETTING", false)) {

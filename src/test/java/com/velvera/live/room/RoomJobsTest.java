@@ -325,6 +325,10 @@ public class RoomJobsTest {
         android.view.WindowManager windows = (android.view.WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
         java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews();
         assertTrue(views.stream().anyMatch(v -> v instanceof com.velvera.live.widget.FloatVideoView));
+        // a tap on the window opens the room it plays
+        views.stream().filter(v -> v instanceof com.velvera.live.widget.FloatVideoView).findFirst().get().findViewById(R.id.touchLayout).performClick();
+        RoomActivity again = Flow.next(RoomActivity.class);
+        assertEquals(room.getRoomId() + " " + room.getLiveUrl(), again.getRoomId() + " " + again.getLiveUrl());
         VideoFloatService.Companion.stopSelf();
     }
 }
