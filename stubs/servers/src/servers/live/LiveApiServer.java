@@ -459,7 +459,8 @@ public final class LiveApiServer {
         });
         on("/app/encryptionTouristsFree", r -> {
             if (r.s("phone_code").isEmpty()) throw new Fail(400, "No device id");
-            return o("customer_id", (r.s("phone_code").hashCode() & 0xfffff) + 1, "identifier", "guest-" + r.s("phone_code"));
+            return o("customer_id", (r.s("phone_code").hashCode() & 0xfffff) + 1, "identifier", "guest-" + r.s("phone_code"),
+                    "score_h5_url", "{base}/page/score.html");
         });
         on("/app/encryptionUpdateUserPwd", r -> {
             Account a = user(r);
@@ -513,7 +514,9 @@ public final class LiveApiServer {
         on("/app/encryptionServerConfig", r -> o("is_has_chat", 1, "all_chat", 1, "is_has_history", 1, "is_has_analysis", 1,
                 "is_has_intelligence", 1, "openguest", 1, "chat_interval_time", 3, "shop_open_status", 1, "ball_news_comment", 1,
                 "is_has_private", 1, "is_lb", 1, "service_uid", 10003, "log_api_url", r.base, "top_title", "Velvera Live", "chatroom_content", "Be kind in the chat.", "chat_hb_price", "Send the anchor a red packet and say hello.", "red_envelope_weclome", "Hello coach, a red packet for you!", "forever_url", List.of(r.base),
-                "match_ad_img", r.base + "/img/match_ad.png", "match_ad_url", r.base + "/page/match_ad.html"));
+                "match_ad_img", r.base + "/img/match_ad.png", "match_ad_url", r.base + "/page/match_ad.html",
+                // Home's night entry (an H5 route) and welfare dialog (its image, and the id of the activity whose H5 page it opens)
+                "is_show_night", 1, "home_red_img", r.base + "/img/welfare.png", "home_red_url", s(st.list("activities").get(0), "id")));
         on("/api/logAction", r -> requests.add("/api/logAction?" + new String(r.body, StandardCharsets.UTF_8))); // the form fields, as a query
 
         // home, live lists, search

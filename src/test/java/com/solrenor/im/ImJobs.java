@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.DaoManager;
 import com.solrenor.lib.http.api.been.UserBean;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import servers.im.ImServer;
 import com.google.android.material.tabs.TabLayout;
@@ -96,13 +97,16 @@ public final class ImJobs {
         return found[0];
     }
 
-    /** Waits until the dialog on top shows this text. */
+    /** Waits until a showing dialog has this text, the topmost first (the start's welfare dialog may be above it). */
     public static TextView awaitInDialog(String text) throws InterruptedException {
         TextView[] found = {null};
         await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && (found[0] = find(dialog.getWindow().getDecorView(), text)) != null;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && (found[0] = find(shown.get(i).getWindow().getDecorView(), text)) != null) return true;
+            }
+            return false;
         });
         assertNotNull("not in the dialog: " + text, found[0]);
         return found[0];

@@ -19,6 +19,7 @@ import com.solrenor.im.IMApp;
 import com.solrenor.im.ImJobs;
 import com.solrenor.im.ImStandIn;
 import com.solrenor.im.hongbao.ImChat;
+import com.solrenor.lib.activity.WebActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.entity.EntityUtil;
 import com.umeng.commonsdk.UMConfigure;
@@ -29,6 +30,7 @@ import com.velvera.live.Flow;
 import com.velvera.live.LiveApi;
 import com.velvera.live.R;
 import com.velvera.live.api.GlobalViewModel;
+import com.velvera.live.common.WelfareDialog;
 import com.velvera.live.entity.User;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.MainenAnnActivity;
@@ -64,7 +66,7 @@ import servers.im.ImServer;
 import servers.live.LiveApiServer;
 import util.PasswordHasher;
 
-/** X1-X5, X8, X10, X11, X12, X15: what the app does by itself from its start (maintenance, action logs too), against the stand-ins. */
+/** X1-X5, X8, X10, X11, X12, X15, H20, H21: what the app does by itself from its start (maintenance, action logs, the config's night entry and welfare dialog too), against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -164,6 +166,23 @@ public class BackgroundJobsTest {
         // and hands it to the package installer
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void theStartsConfigShowsTheNightEntryAndTheWelfareDialog() throws Exception {
+        HomeActivity home = start(null).get();
+        // H20: Home's night entry opens the night H5 page on the login's base
+        LiveApi.idleUntil(() -> home.findViewById(R.id.tvWyc) != null && home.findViewById(R.id.tvWyc).isShown()
+                && home.findViewById(R.id.tvWyc).getHeight() > 0);
+        home.findViewById(R.id.tvWyc).performClick();
+        String night = Flow.next(WebActivity.class).getIntent().getStringExtra("url");
+        assertTrue(night, night.startsWith(api.base() + "/page/score.html/#/mnight/"));
+        // H21: the welfare dialog opens its activity's H5 page
+        LiveApi.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WelfareDialog));
+        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WelfareDialog).findFirst().get()
+                .requireView().findViewById(R.id.buttonWelfare).performClick();
+        String welfare = Flow.next(WebActivity.class).getIntent().getStringExtra("url");
+        assertTrue(welfare, welfare.startsWith(api.base() + "/page/score.html/#/activityDetail/") && welfare.endsWith("&id=11"));
     }
 
     @Test

@@ -207,7 +207,8 @@ public class AccountJobsTest {
         // a default avatar from the server's list
         ImJobs.tap(profile.findViewById(ResIdsPrimary.headItem));
         // the dialog opens a moment after the list arrives
-        ImJobs.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ImJobs.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(ResourceIds.rvHeads) != null); // not the start's welfare dialog
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         MineScreens.texts(dialog, 0);
         RecyclerView heads = dialog.findViewById(ResourceIds.rvHeads);
@@ -329,10 +330,11 @@ public class AccountJobsTest {
         api.server.release("9.0.0", "Faster scores", api.base() + "/velvera.apk");
         mine(null);
         TextView notice = ImJobs.awaitInDialog("Faster scores");
+        android.app.Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d.getWindow().getDecorView() == notice.getRootView()).findFirst().get();
         View cancel = notice.getRootView().findViewById(R.id.tvNegative);
         assertTrue("not a forced update", cancel.isShown());
         ImJobs.tap(cancel);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(update.isShowing());
     }
 
     @Test
