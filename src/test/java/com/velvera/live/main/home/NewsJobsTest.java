@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterViewFlipper;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.solrenor.im.login.LoginActivity;
 import com.velvera.live.Flow;
@@ -132,6 +133,10 @@ public class NewsJobsTest {
     @Test
     public void n7HomeShowsTheCircleNewsBlock() throws Exception {
         View root = home();
+        // laid out on the phone's screen as it is shown (Flow.await lays the screen out larger)
+        RecyclerView news = root.findViewById(R.id.rvCircleNews);
+        LiveApi.idleUntil(() -> news.getChildCount() == 3);
+        assertEquals(3, news.getChildCount());
         Flow.await(root.findViewById(R.id.rvCircleNews), R.id.tvName, ARTICLE);
         Flow.tapRow(root.findViewById(R.id.rvCircleNews), R.id.tvName, ARTICLE);
         assertEquals(ARTICLE, String.valueOf(Flow.next(NewsDetailActivity.class).getTitle()));
