@@ -952,7 +952,7 @@ public final class LiveApiServer {
 
     /**
      * The schedule tabs' lists: nav_type 0 all to come, 1 football, 2 basketball, 3 finished (latest first), 4 starred,
-     * 5 hot; class_list their leagues (after "All"), date_list the days and counts.
+     * 5 hot; class_list their leagues (after "All"), date_list the schedule's days with the tab's counts (0 where it has none).
      */
     private JsonObject matchList(Req r) {
         Account a = userOrNull(r);
@@ -966,6 +966,7 @@ public final class LiveApiServer {
                 .map(m -> match(m, a)).collect(Collectors.toList());
         if (nav == 3 || r.i("day_type", 1) == 2) Collections.reverse(all);
         Map<String, Integer> days = new TreeMap<>();
+        st.matches(m -> true).forEach(m -> days.put(st.day(st.time(m)), 0));
         base.forEach(m -> days.merge(st.day(st.time(m)), 1, Integer::sum));
         List<JsonObject> tabs = new ArrayList<>(List.of(o("competition_id", 0, "match_type", 0, "name_zh", "All", "short_name_zh", "All")));
         base.stream().map(m -> st.leagues.get(s(m, "league"))).distinct().forEach(l -> tabs.add(o("competition_id", Integer.parseInt(s(l, "id")),

@@ -140,22 +140,33 @@ public class ScheduleTabsTest {
     public void calendarDayReloadsThePages() throws Exception {
         home = schedule(false);
         waitRow(this::leaguePage, "Northgate Rovers");
+        pickDay(1);
+        until(() -> row(leaguePage(), "Valley United") != null);
+        assertTrue(texts(leaguePage()), row(leaguePage(), "Valley United") != null);
+        assertNull(row(leaguePage(), "Harbor FC"));
+        // days without a match of this tab reload it too (the calendar opens on this month and pages forward only)
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1) pickDay(-1);
+        pickDay(2);
+        until(() -> row(leaguePage(), "Valley United") == null);
+        assertNull(texts(leaguePage()), row(leaguePage(), "Valley United"));
+    }
+
+    /** The day that many days from today, picked in the important tab's calendar and confirmed: the pages ask for it. */
+    private void pickDay(int offset) throws InterruptedException {
         click(fragment(home, com.velvera.live.main.schedule.match.MatchFragment.class).getView(), R.id.imgCalendar);
         CalendarSelectorActivity calendar = next(CalendarSelectorActivity.class);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) calendar.findViewById(R.id.buttonNextMonth).performClick();
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, offset);
+        if (date.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) calendar.findViewById(R.id.buttonNextMonth).performClick();
         RecyclerView days = calendar.findViewById(R.id.rvCalendar);
         ScheduleRun.drawn(days);
         for (int i = 0; i < days.getChildCount(); i++) {
-            if (texts(days.getChildAt(i)).startsWith(tomorrow.get(Calendar.DAY_OF_MONTH) + "|")) days.getChildAt(i).performClick();
+            if (texts(days.getChildAt(i)).startsWith(date.get(Calendar.DAY_OF_MONTH) + "|")) days.getChildAt(i).performClick();
         }
         ScheduleRun.clickText(calendar.getWindow().getDecorView(), calendar.getString(R.string.confirm));
-        String day = Local.INSTANCE.getKey(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
-        until(() -> day.equals(query("/app/encryptionMatchNew6", "date")) && row(leaguePage(), "Valley United") != null);
+        String day = Local.INSTANCE.getKey(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
+        until(() -> day.equals(query("/app/encryptionMatchNew6", "date")));
         assertEquals(day, query("/app/encryptionMatchNew6", "date"));
-        assertTrue(texts(leaguePage()), row(leaguePage(), "Valley United") != null);
-        assertNull(row(leaguePage(), "Harbor FC"));
     }
 
     @Test
