@@ -7,17 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.velvera.base.adapter.FragmentAdapter;
 import com.velvera.live.LiveApi;
 import com.velvera.live.R;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.anchor.star.AnchorStarActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -91,17 +95,25 @@ public class HomeJobsTest {
         assertTrue(hotMatches.getChildCount() > 0);
         assertTrue(api.last("/app/encryptionRecommMatch") != null && api.last("/app/encryptionTxtShuff") != null);
 
-        // H2, H3: a category tab lists its rooms, the playback tab the replays.
+        // H2, H3: a category tab lists its rooms, the playback tab the replays. HomeFragment selects its first tab
+        // again one second after it built the tabs (the looper's clock moves with the frames drawn): past that, the
+        // taps below stay. Each check reads the page the tab shows (pages once shown stay in the pager).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TabLayout categories = page.findViewById(R.id.tabLayout);
+        ViewPager pages = page.findViewById(R.id.viewPager);
         for (int i = 0; i < categories.getTabCount(); i++) {
             View custom = categories.getTabAt(i).getCustomView();
             if (custom != null && texts(custom).contains("Basketball")) categories.getTabAt(i).select();
         }
         LiveApi.idleUntil(() -> api.requested("/app/encryptionTypeHostRecommNew?type=3&").size() > 0);
         assertTrue(api.requested("/app/encryptionTypeHostRecommNew?type=3&").size() > 0);
-        waitForTexts(page, "Bears v Suns courtside");
+        waitForTexts(shown(pages), "Bears v Suns courtside");
         categories.getTabAt(categories.getTabCount() - 1).select();
-        waitForTexts(page, "Harbor FC 2-1 Valley United, full match");
+        waitForTexts(shown(pages), "Harbor FC 2-1 Valley United, full match");
+    }
+
+    private static View shown(ViewPager pages) {
+        return ((FragmentAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
     }
 
     @Test
