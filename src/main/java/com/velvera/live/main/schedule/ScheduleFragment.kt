@@ -121,26 +121,27 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSe
             MatchSettingActivity.start(it.context)
         }
 
-        val config = GlobalViewModel.serverConfig.value
-        //配置
-        if (config != null) {
-            // is_lb equal to 2 hides the ad area. Any other value shows it, even when no image is
-            // configured.
-            if (config.is_lb == 2) {
-                gone(requireView().findViewById<ConstraintLayout>(R.id.matchAd))
-            } else {
-                visible(requireView().findViewById<ConstraintLayout>(R.id.matchAd))
-            }
-
-            // The ad click and the close button are only wired when an image URL is present.
-            if (config.match_ad_img.isNotEmpty()) {
-                ImageLoadUtil.load(requireView().findViewById<ImageView>(R.id.imgAd), config.match_ad_img)
-                requireView().findViewById<ImageView>(R.id.imgAd).setOnClickListener {
-                    App.openBrowser(it.context, config.match_ad_url)
+        //配置: applied when it comes, as the page can be built before the start's config request returns
+        GlobalViewModel.serverConfig.observe(viewLifecycleOwner) { config ->
+            if (config != null) {
+                // is_lb equal to 2 hides the ad area. Any other value shows it, even when no image is
+                // configured.
+                if (config.is_lb == 2) {
+                    gone(requireView().findViewById<ConstraintLayout>(R.id.matchAd))
+                } else {
+                    visible(requireView().findViewById<ConstraintLayout>(R.id.matchAd))
                 }
 
-                requireView().findViewById<ImageView>(R.id.play_off_btn).setOnClickListener {
-                    gone(requireView().findViewById<ConstraintLayout>(R.id.matchAd))
+                // The ad click and the close button are only wired when an image URL is present.
+                if (config.match_ad_img.isNotEmpty()) {
+                    ImageLoadUtil.load(requireView().findViewById<ImageView>(R.id.imgAd), config.match_ad_img)
+                    requireView().findViewById<ImageView>(R.id.imgAd).setOnClickListener {
+                        App.openBrowser(it.context, config.match_ad_url)
+                    }
+
+                    requireView().findViewById<ImageView>(R.id.play_off_btn).setOnClickListener {
+                        gone(requireView().findViewById<ConstraintLayout>(R.id.matchAd))
+                    }
                 }
             }
         }

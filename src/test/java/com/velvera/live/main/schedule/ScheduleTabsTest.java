@@ -11,6 +11,7 @@ import static com.velvera.live.main.schedule.ScheduleRun.until;
 import static com.velvera.live.main.schedule.ScheduleRun.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.ByteString;
 import com.velvera.live.LiveApi;
 import com.velvera.live.R;
+import com.velvera.live.api.GlobalViewModel;
 import com.velvera.live.api.Local;
 import com.velvera.live.main.HomeActivity;
 import com.velvera.live.main.schedule.all.ScheduleFragment;
@@ -187,11 +189,24 @@ public class ScheduleTabsTest {
 
     @Test
     public void adStripOpensItsPageAndCloses() throws Exception {
+        adStrip();
+        // signed in, in a new process that opens on the schedule tab: the page is built before the config comes
+        api.login("13900000021");
+        GlobalViewModel.INSTANCE.getServerConfig().setValue(null);
+        GlobalViewModel.INSTANCE.getMainTab().setValue(1);
+        adStrip();
+    }
+
+    private void adStrip() throws InterruptedException {
         home = schedule(false);
+        until(() -> GlobalViewModel.INSTANCE.getServerConfig().getValue() != null);
         View ad = tabs().getView().findViewById(R.id.matchAd);
         assertTrue(ad.isShown());
         click(ad, R.id.imgAd);
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent browser;
+        do browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (browser != null && !Intent.ACTION_VIEW.equals(browser.getAction())); // past the start's permission request
+        assertNotNull("the ad opened nothing", browser);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString(), browser.getDataString().endsWith("/page/match_ad.html"));
         click(ad, R.id.play_off_btn);
