@@ -47,8 +47,8 @@ public class GroupJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        im = new ImServer(0, 0);
-        ImJobs.logIn(im, "13800000001");
+        im = ImStandIn.start();
+        ImStandIn.logIn("13800000001", "alice123", true);
         ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL) != null && GroupMananger.getInstance().getGroupUser(FOOTBALL).size() == 3);
     }
 
