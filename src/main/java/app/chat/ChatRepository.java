@@ -235,7 +235,7 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void updateGroupStatus(long chatId, int newStatus, int messageType) {
-        MessageUtils.setGroupAdminNew(chatId, newStatus, messageType);
+        MessageUtils.setGroupAdminNew(chatId, messageType, newStatus);
     }
 
     @Override

@@ -610,13 +610,16 @@ final class ImSession {
                         : cmd == 1049 ? GroupLookLimitsRep.newBuilder().setResult(result).build() : Msg.SetGroupAddLimitsRep.getDefaultInstance());
                 break;
             }
-            case 907: { // admin: ot 1 add, other remove (host only)
+            case 907: { // user_id made an admin with the permission bits ot (host only); the group sent back with its admins
                 Msg.SetGroupAdminNewReq q = Msg.SetGroupAdminNewReq.parseFrom(body);
                 Group g = store.groups.get(q.getGroupId());
                 boolean ok = g != null && g.host == me.uid && g.members.contains((long) q.getUserId());
-                if (ok && q.getOt() == 1) g.admins.add((long) q.getUserId());
-                else if (ok) g.admins.remove((long) q.getUserId());
-                if (ok) groupChanged(g);
+                if (ok) {
+                    g.admins.add((long) q.getUserId());
+                    g.permission.put((long) q.getUserId(), q.getOt());
+                    groupChanged(g);
+                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
+                }
                 send(908, SetGroupAdminNewRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
             }

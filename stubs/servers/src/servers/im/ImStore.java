@@ -57,6 +57,8 @@ final class ImStore {
         Set<Long> admins = new LinkedHashSet<>();
         transient Map<Long, String> nick = new HashMap<>();
         transient Map<Long, Long> forbidUntil = new HashMap<>();
+        /** an admin's permission bits (the data's admins: 1) */
+        transient Map<Long, Integer> permission = new HashMap<>();
         transient String verify;
     }
 
@@ -304,7 +306,7 @@ final class ImStore {
                 .setLookLimits(g.lookLimits).setNotifyversion(g.notifyVersion).setMemberCnt(g.members.size())
                 .setGroupheadurl(b(g.head));
         for (long a : g.admins) {
-            b.addAdmin(BaseMsgStruct.GroupInfoMsg.Admin.newBuilder().setUserId((int) a).setPermission(1));
+            b.addAdmin(BaseMsgStruct.GroupInfoMsg.Admin.newBuilder().setUserId((int) a).setPermission(g.permission.getOrDefault(a, 1)));
         }
         return b.build();
     }

@@ -248,6 +248,15 @@ public class GroupJobsTest {
         ImJobs.tap(lastTaking(limit.getTitleBar().getView()));
         ImJobs.await(limit::isFinishing);
         assertTrue(limit.isFinishing());
+        // G10: Bob made an admin
+        ImJobs.tap(manage.findViewById(R.id.itemAdminMgr));
+        GroupAdminMgrActivity admins = ImJobs.next(manage, GroupAdminMgrActivity.class);
+        ImJobs.tap(ImJobs.await(admins, admins.getString(R.string.addAdmin)));
+        GroupAdminAddDelActivity add = ImJobs.next(admins, GroupAdminAddDelActivity.class);
+        ImJobs.tap(ImJobs.await(add, "Bob"));
+        ImJobs.tap(ImJobs.next(add, GroupAdminDetailActivity.class).findViewById(R.id.btnConfirm));
+        awaitToast(R.string.adminAddSuccess);
+        ImJobs.await(admins, "Bob");
     }
 
     @Test
