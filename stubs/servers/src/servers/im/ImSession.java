@@ -148,7 +148,7 @@ final class ImSession {
                 long key = cmd == 1029 ? q.getTargetId() : ImStore.chatKey(me.uid, q.getTargetId());
                 MessageInfo echo = MessageInfo.newBuilder().setChatKey(key).setClientkey(q.getClientKey()).setMsgType(q.getMsgType())
                         .setContent(q.getContent()).setUid((int) me.uid).build();
-                int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : g.forbidUntil.getOrDefault(me.uid, 0L) > now() ? 28 : 1)
+                int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : 1)
                         : to == null ? 41 : to.black.contains(me.uid) ? 28 : to.uid != me.uid && !to.open && !store.friends(me.uid, to.uid) ? 6 : 1;
                 String content = q.getContent().toStringUtf8();
                 if (result == 1 && q.getMsgType() == 5) {
@@ -646,12 +646,15 @@ final class ImSession {
                 send(1052, SetGroupHostRep.newBuilder().setResult(ok ? 1 : 37).setUid(q.getUid()).setGroupId(q.getGid()).build());
                 break;
             }
-            case 1177: { // mute a member for tm seconds
+            case 1177: { // the group's daily mute window: user_id its start minute, tm its end minute; the changed group sent
                 Msg.SetForbidTmReq q = Msg.SetForbidTmReq.parseFrom(body);
                 Group g = group(q.getGroupId(), true);
                 if (g != null) {
-                    if (q.getIsForbid() == 1) g.forbidUntil.put((long) q.getUserId(), now() + q.getTm());
-                    else g.forbidUntil.remove((long) q.getUserId());
+                    g.forbidbegintm = q.getUserId();
+                    g.forbidendtm = q.getTm();
+                    g.isforbid = q.getIsForbid();
+                    groupChanged(g);
+                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
                 }
                 send(1178, SetForbidTimeRep.newBuilder().setResult(g == null ? 37 : 1).build());
                 break;

@@ -50,13 +50,12 @@ final class ImStore {
     }
 
     static final class Group {
-        int id, addLimits, infoLimits, lookLimits, attrVersion = 1, notifyVersion = 1;
+        int id, addLimits, infoLimits, lookLimits, attrVersion = 1, notifyVersion = 1, forbidbegintm, forbidendtm, isforbid;
         long host;
         String name = "", notice = "", head = "";
         List<Long> members = new ArrayList<>();
         Set<Long> admins = new LinkedHashSet<>();
         transient Map<Long, String> nick = new HashMap<>();
-        transient Map<Long, Long> forbidUntil = new HashMap<>();
         /** an admin's permission bits (the data's admins: 1) */
         transient Map<Long, Integer> permission = new HashMap<>();
         transient String verify;
@@ -304,7 +303,7 @@ final class ImStore {
                 .setAttrVersion(g.attrVersion).setChatMsgNo(chat(g.id).size()).setGrouphost((int) g.host)
                 .setGroupname(b(g.name)).setGroupnotify(b(g.notice)).setInfoLimits(g.infoLimits).setAddLimits(g.addLimits)
                 .setLookLimits(g.lookLimits).setNotifyversion(g.notifyVersion).setMemberCnt(g.members.size())
-                .setGroupheadurl(b(g.head));
+                .setGroupheadurl(b(g.head)).setForbidbegintm(g.forbidbegintm).setForbidendtm(g.forbidendtm).setIsforbid(g.isforbid);
         for (long a : g.admins) {
             b.addAdmin(BaseMsgStruct.GroupInfoMsg.Admin.newBuilder().setUserId((int) a).setPermission(g.permission.getOrDefault(a, 1)));
         }

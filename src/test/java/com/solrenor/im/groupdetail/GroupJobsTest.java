@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TimePicker;
 import app.core.ChatDataSource;
 import com.solrenor.im.ImJobs;
 import com.solrenor.im.ImStandIn;
@@ -140,6 +141,17 @@ public class GroupJobsTest {
             // G10: the manage screen's dismiss, confirmed
             ImJobs.tap(details.findViewById(R.id.item_group_manage));
             GroupMgrActivity manage = ImJobs.next(details, GroupMgrActivity.class);
+            // G10: the daily mute hours 22:30-07:00
+            ImJobs.tap(manage.findViewById(R.id.itemForbidTalk));
+            GroupForbidTalkTimeActivity hours = ImJobs.next(manage, GroupForbidTalkTimeActivity.class);
+            ((TimePicker) hours.findViewById(R.id.minTime)).setHour(22);
+            ((TimePicker) hours.findViewById(R.id.minTime)).setMinute(30);
+            ((TimePicker) hours.findViewById(R.id.maxTime)).setHour(7);
+            ((TimePicker) hours.findViewById(R.id.maxTime)).setMinute(0);
+            ImJobs.tap(lastTaking(hours.getTitleBar().getView()));
+            ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL).getForbidbegintm() == 22 * 60 + 30);
+            assertEquals(22 * 60 + 30, GroupMananger.getInstance().getGroup(FOOTBALL).getForbidbegintm());
+            assertEquals(7 * 60, GroupMananger.getInstance().getGroup(FOOTBALL).getForbidendtm());
             ImJobs.tap(manage.findViewById(R.id.tvDismissGroup));
             confirm(manage.getString(R.string.confirmDissmmisGroup));
             awaitGone(groups);
