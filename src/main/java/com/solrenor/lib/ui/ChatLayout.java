@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.ChatManagerKit;
+import app.core.ChatDataSource;
 
 /**
  * A chat: title bar, the message list and the input row. setChatInfo opens a conversation: its
@@ -137,6 +138,8 @@ public class ChatLayout extends LinearLayout {
         if (!messages.isEmpty() && kit.appendMessages(messages)) {
             scrollToEnd();
         }
+        // what arrives in the open chat is read there, as the page load marks and confirms it
+        if (!messages.isEmpty()) ChatDataSource.getInstance().deleteConversation(chatId);
     }
 
     private void loadOlder() {

@@ -98,6 +98,10 @@ public class ChatActivityTest {
             bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) me).setMsgType(1)
                     .setClientKey(ByteString.copyFromUtf8("2_bob")).setContent(ByteString.copyFromUtf8("see you at eight")).build());
             ImStandIn.await(() -> MessageManager.getInstance().queryMessage(chatKey, 3) != null);
+            // C5: read in the open chat, and confirmed (Bob is told)
+            ImStandIn.await(() -> MessageManager.getInstance().getUnReadMessages(chatKey).isEmpty());
+            ClientLogicMsg.HasReadListRep read;
+            do read = ClientLogicMsg.HasReadListRep.parseFrom(bob.next(1102)); while (!read.getReadMsgNoList().contains(3));
         }
         assertEquals("see you at eight", MessageManager.getInstance().queryMessage(chatKey, 3).getContent());
         shadowOf(Looper.getMainLooper()).idle();
