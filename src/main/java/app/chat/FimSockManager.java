@@ -570,15 +570,17 @@ public class FimSockManager implements SocketListener {
                 Message unReadMessage = MessageManager.getInstance().queryMessage(message.getChatkey(), message.getChatmsgno());
 
                 // A new message in the chat that is currently open gets isRead 0 and the open view
-                // is notified. The second check compares the chat key with the peer id unpacked
-                // from it, which is how a private key is matched.
-                if (unReadMessage == null && chatInfo != null && (chatInfo.getChatId() == message.getChatkey() || message.getChatkey() == ChatHelper.unpackInt(message.getChatkey(), userInfo.getUid()))) {
+                // is notified once it is stored (the view marks it read there). The second check
+                // compares the chat key with the peer id unpacked from it, which is how a private
+                // key is matched.
+                boolean inOpenChat = unReadMessage == null && chatInfo != null && (chatInfo.getChatId() == message.getChatkey() || message.getChatkey() == ChatHelper.unpackInt(message.getChatkey(), userInfo.getUid()));
+                if (inOpenChat) {
                     message.setIsRead(0);
-                    MessageManager.getInstance().notifyMessageChanged(message);
                 } else if (unReadMessage != null && unReadMessage.getIsRead() == 1) {
                     message.setIsRead(unReadMessage.getIsRead());
                 }
                 MessageManager.getInstance().addMessage(message);
+                if (inOpenChat) MessageManager.getInstance().notifyMessageChanged(message);
 
                 // Notify only about messages that are new and came from someone else. Echoes of
                 // this user's own sends are not announced.
