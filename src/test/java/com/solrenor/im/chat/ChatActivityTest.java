@@ -28,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import proto.Msg;
 import servers.im.ImServer;
 
 /** A chat between the app (Alice) and a second device (Bob) through the IM server stand-in (ImStandIn). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp") // the whole chat in view: a voice clip and a reply after what is checked
 public class ChatActivityTest {
 
     private ImServer im;
@@ -102,6 +104,12 @@ public class ChatActivityTest {
             ImStandIn.await(() -> MessageManager.getInstance().getUnReadMessages(chatKey).isEmpty());
             ClientLogicMsg.HasReadListRep read;
             do read = ClientLogicMsg.HasReadListRep.parseFrom(bob.next(1102)); while (!read.getReadMsgNoList().contains(3));
+            // C2: a voice clip lands in the list and the list still takes what comes after it
+            bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) me).setMsgType(2).setClientKey(ByteString.copyFromUtf8("2_bob_voice"))
+                    .setContent(ByteString.copyFromUtf8("{\"url\":\"http://127.0.0.1:" + im.port() + "/clip.amr\",\"time\":3}")).build());
+            bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) me).setMsgType(1)
+                    .setClientKey(ByteString.copyFromUtf8("3_bob")).setContent(ByteString.copyFromUtf8("did you hear it?")).build());
+            ImStandIn.await(() -> MessageManager.getInstance().queryMessage(chatKey, 5) != null && MessageManager.getInstance().getUnReadMessages(chatKey).isEmpty());
         }
         assertEquals("see you at eight", MessageManager.getInstance().queryMessage(chatKey, 3).getContent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,5 +117,7 @@ public class ChatActivityTest {
         texts(list, shown);
         assertTrue(shown.toString(), shown.contains("see you"));
         assertTrue(shown.toString(), shown.contains("see you at eight"));
+        assertTrue(shown.toString(), shown.contains("3''"));
+        assertTrue(shown.toString(), shown.contains("did you hear it?"));
     }
 }
