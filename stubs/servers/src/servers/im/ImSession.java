@@ -148,7 +148,7 @@ final class ImSession {
                 long key = cmd == 1029 ? q.getTargetId() : ImStore.chatKey(me.uid, q.getTargetId());
                 MessageInfo echo = MessageInfo.newBuilder().setChatKey(key).setClientkey(q.getClientKey()).setMsgType(q.getMsgType())
                         .setContent(q.getContent()).setUid((int) me.uid).build();
-                int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : g.forbidUntil.getOrDefault(me.uid, 0L) > now() ? 28 : 1)
+                int result = cmd == 1029 ? (g == null || !g.members.contains(me.uid) ? 43 : 1)
                         : to == null ? 41 : to.black.contains(me.uid) ? 28 : to.uid != me.uid && !to.open && !store.friends(me.uid, to.uid) ? 6 : 1;
                 String content = q.getContent().toStringUtf8();
                 if (result == 1 && q.getMsgType() == 5) {
@@ -610,13 +610,16 @@ final class ImSession {
                         : cmd == 1049 ? GroupLookLimitsRep.newBuilder().setResult(result).build() : Msg.SetGroupAddLimitsRep.getDefaultInstance());
                 break;
             }
-            case 907: { // admin: ot 1 add, other remove (host only)
+            case 907: { // user_id made an admin with the permission bits ot (host only); the group sent back with its admins
                 Msg.SetGroupAdminNewReq q = Msg.SetGroupAdminNewReq.parseFrom(body);
                 Group g = store.groups.get(q.getGroupId());
                 boolean ok = g != null && g.host == me.uid && g.members.contains((long) q.getUserId());
-                if (ok && q.getOt() == 1) g.admins.add((long) q.getUserId());
-                else if (ok) g.admins.remove((long) q.getUserId());
-                if (ok) groupChanged(g);
+                if (ok) {
+                    g.admins.add((long) q.getUserId());
+                    g.permission.put((long) q.getUserId(), q.getOt());
+                    groupChanged(g);
+                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
+                }
                 send(908, SetGroupAdminNewRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
             }
@@ -643,12 +646,15 @@ final class ImSession {
                 send(1052, SetGroupHostRep.newBuilder().setResult(ok ? 1 : 37).setUid(q.getUid()).setGroupId(q.getGid()).build());
                 break;
             }
-            case 1177: { // mute a member for tm seconds
+            case 1177: { // the group's daily mute window: user_id its start minute, tm its end minute; the changed group sent
                 Msg.SetForbidTmReq q = Msg.SetForbidTmReq.parseFrom(body);
                 Group g = group(q.getGroupId(), true);
                 if (g != null) {
-                    if (q.getIsForbid() == 1) g.forbidUntil.put((long) q.getUserId(), now() + q.getTm());
-                    else g.forbidUntil.remove((long) q.getUserId());
+                    g.forbidbegintm = q.getUserId();
+                    g.forbidendtm = q.getTm();
+                    g.isforbid = q.getIsForbid();
+                    groupChanged(g);
+                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
                 }
                 send(1178, SetForbidTimeRep.newBuilder().setResult(g == null ? 37 : 1).build());
                 break;
