@@ -99,6 +99,10 @@ public class HomeJobsTest {
         // again one second after it built the tabs (the looper's clock moves with the frames drawn): past that, the
         // taps below stay. Each check reads the page the tab shows (pages once shown stay in the pager).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the recommend grid (loaded a second after its page opens) gets rows on the phone's screen below the tall header
+        RecyclerView rooms = page.findViewById(R.id.rvRecommend);
+        LiveApi.idleUntil(() -> rooms.getChildCount() > 0);
+        assertTrue(rooms.getAdapter().getItemCount() + " rooms, grid " + rooms.getHeight() + "px high", rooms.getChildCount() > 0);
         TabLayout categories = page.findViewById(R.id.tabLayout);
         ViewPager pages = page.findViewById(R.id.viewPager);
         for (int i = 0; i < categories.getTabCount(); i++) {
