@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.chat.FimSockManager;
 import app.chat.LoginHelper;
 import com.google.gson.Gson;
 import com.solrenor.lib.data.UserData;
@@ -67,6 +68,19 @@ public final class ImJobs {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         ((TabLayout) home.findViewById(R.id.homeTabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /**
+     * Home on one of its tabs, signed in on its own socket only: Home's start signs in anew, so the login's socket goes
+     * first (what it synced stays in the database), and this returns once the stand-in has Home's socket signed in.
+     */
+    public static HomeActivity homeOnItsSocket(ImServer im, String phone, int tab) throws InterruptedException {
+        long uid = im.uid(phone);
+        FimSockManager.getInstance().disconnect();
+        ImStandIn.await(() -> !im.online(uid));
+        HomeActivity home = home(tab);
+        ImStandIn.await(() -> im.online(uid));
         return home;
     }
 

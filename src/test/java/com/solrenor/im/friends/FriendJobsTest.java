@@ -22,7 +22,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import app.chat.FimSockManager;
 import app.core.AppGlobals;
 import app.core.ChatDataSource;
 import android.widget.EditText;
@@ -145,13 +144,8 @@ public class FriendJobsTest {
     @Test
     public void scannedUserCodeOpensTheUsersCard() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the card asks the socket for the user, without a queue: a user scans once the app is up. Home's start
-        // signs in anew on a socket of its own (the friends it lists come from the login's socket), so that one goes first
-        long alice = im.uid("13800000001");
-        FimSockManager.getInstance().disconnect();
-        ImStandIn.await(() -> !im.online(alice));
-        HomeActivity home = ImJobs.home(ImJobs.FRIENDS);
-        ImStandIn.await(() -> im.online(alice));
+        // the card asks the socket for the user, without a queue: a user scans once the app is up on its socket
+        HomeActivity home = ImJobs.homeOnItsSocket(im, "13800000001", ImJobs.FRIENDS);
         ImJobs.await(home, "Carol");
         ImJobs.tap(home.getSupportFragmentManager().findFragmentByTag("tab" + ImJobs.FRIENDS).requireView().findViewById(res.R.id.ivScan));
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
