@@ -326,11 +326,12 @@ final class ImSession {
         return g;
     }
 
-    /** Tells the other members that the group changed: GroupBaseNty with it (they fetch what changed). */
-    private void groupChanged(Group g) {
+    /** Tells the other members that the group changed: GroupBaseNty with it (they fetch what changed); returns it for the sender. */
+    private GroupBaseNty groupChanged(Group g) {
         g.attrVersion++;
         GroupBaseNty nty = GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build();
         for (long m : g.members) if (m != me.uid) server.push(m, 1202, nty);
+        return nty;
     }
 
     private void applyTo(User to, String hello, int replyCmd) {
@@ -617,8 +618,7 @@ final class ImSession {
                 if (ok) {
                     g.admins.add((long) q.getUserId());
                     g.permission.put((long) q.getUserId(), q.getOt());
-                    groupChanged(g);
-                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
+                    send(1202, groupChanged(g));
                 }
                 send(908, SetGroupAdminNewRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
@@ -653,8 +653,7 @@ final class ImSession {
                     g.forbidbegintm = q.getUserId();
                     g.forbidendtm = q.getTm();
                     g.isforbid = q.getIsForbid();
-                    groupChanged(g);
-                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
+                    send(1202, groupChanged(g));
                 }
                 send(1178, SetForbidTimeRep.newBuilder().setResult(g == null ? 37 : 1).build());
                 break;
@@ -714,8 +713,7 @@ final class ImSession {
                         : g.addLimits == 1 ? 14 : 1;
                 if (result == 1 && !g.members.contains(me.uid)) {
                     g.members.add(me.uid);
-                    groupChanged(g);
-                    send(1202, GroupBaseNty.newBuilder().addGroups(store.groupInfo(g)).build());
+                    send(1202, groupChanged(g));
                 }
                 send(1112, JoinGroupQrcodeRep.newBuilder().setResult(result).build());
                 break;
