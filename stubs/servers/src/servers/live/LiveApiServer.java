@@ -1175,10 +1175,11 @@ public final class LiveApiServer {
         List<JsonObject> finished = st.matches(x -> s(x, "league").equals(leagueId) && (finished(x) || type != 1 && live(x))), teams = new ArrayList<>(), players = new ArrayList<>();
         for (JsonObject row : LiveStore.list(standings(leagueId, type).getAsJsonArray("tables").get(0).getAsJsonObject(), "rows")) {
             String id = s(row, "team_id");
-            int played = (int) finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id)).count();
+            List<JsonObject> games = finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id)).collect(Collectors.toList());
+            int played = games.size();
             JsonObject team = o("id", id, "name_zh", s(st.teams.get(id), "name_zh"), "logo", logo("team", id));
             teams.add(type == 1 ? o("team", team, "matches", played, "goals", i(row, "goals"), "goals_against", i(row, "goals_against"))
-                    : o("team_id", id, "matches", played, "points", finished.stream().filter(m -> List.of(s(m, "home"), s(m, "away")).contains(id))
+                    : o("team_id", id, "matches", played, "points", games.stream()
                     .mapToInt(m -> st.total(m, s(m, "home").equals(id) ? "home" : "away")).sum(), "scope", 1));
             for (JsonObject p : st.playersOf(id)) {
                 int goals = finished.stream().mapToInt(m -> st.goals(m, s(p, "id"))).sum();
