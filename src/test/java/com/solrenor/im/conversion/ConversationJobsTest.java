@@ -56,7 +56,7 @@ public class ConversationJobsTest {
     public void newMessageCountedAllReadOneDeletedAChatSearchedAndItsPeerComplainedOf() throws Exception {
         try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
             bob.next(1002);
-            HomeActivity home = ImJobs.homeOnItsSocket(im, "13800000001", ImJobs.MESSAGES);
+            HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
             ImJobs.await(home, "Are you watching the match tonight?");
             bob.send(1015, Msg.SendPrivateMsgReq.newBuilder().setTargetId((int) im.uid("13800000001")).setMsgType(1)
                     .setClientKey(ByteString.copyFromUtf8("2_bob")).setContent(ByteString.copyFromUtf8("Kick-off at eight")).build());
