@@ -629,7 +629,7 @@ final class ImSession {
                 boolean ok = g != null && g.host == me.uid;
                 if (ok) {
                     for (int uid : q.getUidsList()) g.admins.remove((long) uid);
-                    groupChanged(g);
+                    send(1202, groupChanged(g));
                 }
                 send(1048, DelGroupAdminRep.newBuilder().setResult(ok ? 1 : 37).build());
                 break;
@@ -641,7 +641,7 @@ final class ImSession {
                 if (ok) {
                     g.host = q.getUid();
                     g.admins.remove((long) q.getUid());
-                    groupChanged(g);
+                    send(1202, groupChanged(g));
                 }
                 send(1052, SetGroupHostRep.newBuilder().setResult(ok ? 1 : 37).setUid(q.getUid()).setGroupId(q.getGid()).build());
                 break;

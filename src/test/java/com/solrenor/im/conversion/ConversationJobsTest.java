@@ -17,6 +17,7 @@ import com.solrenor.im.detail.ChatDetailActivity;
 import com.solrenor.im.detail.ComplainActivity;
 import com.solrenor.im.detail.ComplainSubmitActivity;
 import com.solrenor.im.groupdetail.SearchChatLogActivity;
+import com.solrenor.lib.db.ConversationManager;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.R;
 import com.velvera.live.main.HomeActivity;
@@ -54,6 +55,8 @@ public class ConversationJobsTest {
 
     @Test
     public void newMessageCountedAllReadOneDeletedAChatSearchedAndItsPeerComplainedOf() throws Exception {
+        // the login's sync done (Bob's chat and the group's stored, one unread each): Home's start then signs in anew
+        ImStandIn.await(() -> ConversationManager.getInstance().getConversations().stream().filter(c -> c.getUnreadCount() == 1).count() == 2);
         try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
             bob.next(1002);
             HomeActivity home = ImJobs.home(ImJobs.MESSAGES);

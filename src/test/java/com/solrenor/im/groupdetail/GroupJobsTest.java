@@ -268,7 +268,20 @@ public class GroupJobsTest {
         ImJobs.tap(ImJobs.await(add, "Bob"));
         ImJobs.tap(ImJobs.next(add, GroupAdminDetailActivity.class).findViewById(R.id.btnConfirm));
         awaitToast(R.string.adminAddSuccess);
-        ImJobs.await(admins, "Bob");
+        // G10: that admin removed, then the group handed to Carol
+        ImJobs.tap(ImJobs.await(admins, "Bob"));
+        GroupAdminDetailActivity bob = ImJobs.next(admins, GroupAdminDetailActivity.class);
+        ImJobs.tap(lastTaking(bob.getTitleBar().getView()));
+        ImJobs.tap(ImJobs.awaitInDialog("Btn confirm"));
+        awaitToast(R.string.adminDelSuccess);
+        ImJobs.await(() -> ImJobs.find(admins.getWindow().getDecorView(), "Bob") == null);
+        assertNull(ImJobs.find(admins.getWindow().getDecorView(), "Bob"));
+        ImJobs.tap(manage.findViewById(R.id.itemNewHost));
+        GroupNewHostActivity host = ImJobs.next(manage, GroupNewHostActivity.class);
+        ImJobs.tap(ImJobs.await(host, "Carol"));
+        confirm(host.getString(R.string.chooseNewHost, "Carol"));
+        ImJobs.await(() -> ChatDataSource.getInstance().getGroup2(id).getGrouphost() == 10003);
+        assertEquals(10003, ChatDataSource.getInstance().getGroup2(id).getGrouphost());
     }
 
     @Test
