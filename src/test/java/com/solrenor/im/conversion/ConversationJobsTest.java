@@ -45,6 +45,8 @@ public class ConversationJobsTest {
     public void logIn() throws Exception {
         im = ImStandIn.start();
         ImStandIn.logIn("13800000001", "alice123", true);
+        // the login's sync done (Bob's chat and the group's stored, one unread each): each test's Home then signs in anew
+        ImStandIn.await(() -> ConversationManager.getInstance().getConversations().stream().filter(c -> c.getUnreadCount() == 1).count() == 2);
     }
 
     @After
@@ -55,8 +57,6 @@ public class ConversationJobsTest {
 
     @Test
     public void newMessageCountedAllReadOneDeletedAChatSearchedAndItsPeerComplainedOf() throws Exception {
-        // the login's sync done (Bob's chat and the group's stored, one unread each): Home's start then signs in anew
-        ImStandIn.await(() -> ConversationManager.getInstance().getConversations().stream().filter(c -> c.getUnreadCount() == 1).count() == 2);
         try (ImStandIn.Client bob = new ImStandIn.Client(im, "13800000002")) {
             bob.next(1002);
             HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
