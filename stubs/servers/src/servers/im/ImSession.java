@@ -133,6 +133,8 @@ final class ImSession {
             }
             case 1013: { // user info: group_id carries a uid, ot a fid (or a searched number), uid a phone
                 Msg.GetUserInfoReq q = Msg.GetUserInfoReq.parseFrom(body);
+                // one that names nobody (a card opened by fid asks for user 0 too) is not answered: its empty profile would be taken as the card's user
+                if (q.getGroupId() == 0 && q.getOt() == 0 && q.getUid().isEmpty()) break;
                 User u = store.users.get((long) q.getGroupId());
                 if (u == null && q.getOt() != 0) u = store.byFid(q.getOt()) != null ? store.byFid(q.getOt()) : store.users.get((long) q.getOt());
                 if (u == null) u = store.byAccount(q.getUid().toStringUtf8());
@@ -528,13 +530,13 @@ final class ImSession {
                 groupChanged(g);
                 break;
             }
-            case 1023: { // invite members; only managers when the group limits invitations
+            case 1023: { // invite members; only managers when the group limits invitations; the inviter is sent the changed group too
                 Msg.AddGroupMemberReq q = Msg.AddGroupMemberReq.parseFrom(body);
                 Group g = group(q.getGroupId(), false);
                 int result = g == null ? 43 : g.addLimits == 1 && g.host != me.uid && !g.admins.contains(me.uid) ? 24 : 1;
                 if (result == 1) {
                     for (int uid : q.getUidsList()) if (store.users.containsKey((long) uid) && !g.members.contains((long) uid)) g.members.add((long) uid);
-                    groupChanged(g);
+                    send(1202, groupChanged(g));
                 }
                 send(1024, AddGroupMemberRep.newBuilder().setResult(result).build());
                 break;

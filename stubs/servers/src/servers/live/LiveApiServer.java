@@ -997,15 +997,19 @@ public final class LiveApiServer {
         return o;
     }
 
-    /** Football: MatchDetail (score as a JSON array text); basketball: the raw JSON that RealtimeFragment reads. */
+    /**
+     * Football: MatchDetail, whose score is the array [id, status, home scores, away scores] (kept as its JSON text);
+     * basketball: the raw JSON that RealtimeFragment reads, the start time at entry 2 of its score.
+     */
     private Object detail(JsonObject m) {
-        JsonArray score = GSON.toJsonTree(List.of(s(m, "id"), i(m, "status"), st.time(m))).getAsJsonArray();
+        JsonArray score = GSON.toJsonTree(List.of(s(m, "id"), i(m, "status"))).getAsJsonArray();
+        if (type(m) != 1) score.add(st.time(m));
         score.add(st.scores(m, "home"));
         score.add(st.scores(m, "away"));
         JsonObject o = o("id", Integer.parseInt(s(m, "id")), "show_time", live(m) ? minute(st.time(m)) : "",
                 "tlive", m.has("tlive") ? m.get("tlive") : List.of(), "stats", m.has("stats") ? m.get("stats") : List.of());
         if (type(m) == 1) {
-            o.addProperty("score", score.toString());
+            o.add("score", score);
             o.add("incidents", m.has("incidents") ? m.get("incidents") : new JsonArray());
             return o;
         }

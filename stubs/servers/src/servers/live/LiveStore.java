@@ -101,9 +101,10 @@ final class LiveStore {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** A match's time: today, "minutes" from the start-up minute, or "day" offset at "time". */
+    /** A match's time: "minutes" from the start-up minute, kept inside today, or "day" offset at "time". */
     long time(JsonObject m) {
-        return m.has("minutes") ? startedAt - startedAt % 60 + i(m, "minutes") * 60L : dayTime(i(m, "day"), s(m, "time"));
+        return m.has("minutes") ? Math.min(Math.max(startedAt - startedAt % 60 + i(m, "minutes") * 60L, dayTime(0, null)), dayTime(1, null) - 60)
+                : dayTime(i(m, "day"), s(m, "time"));
     }
 
     static int type(JsonObject m) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import app.chat.ConversationQueue;
+import app.core.AppGlobals;
 import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.ByteString;
 import com.solrenor.im.ImJobs;
@@ -50,8 +52,11 @@ public class ConversationJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         SocketClient.getInstance().release();
+        // nothing of this test reaches the next: its queued conversations handed on, then the session ended as the app signs out
+        ImStandIn.await(() -> !ConversationQueue.getInstance().updating);
+        AppGlobals.logout();
         im.close();
     }
 
@@ -120,19 +125,15 @@ public class ConversationJobsTest {
 
     @Test
     public void anAdOfTypeThreeOpensAChatWithTheAdvertiserUnderTheirProfileName() throws Exception {
-        HomeActivity home = ImJobs.home(ImJobs.MESSAGES);
+        // Home signed in on its own socket first, so that the one ad reaches the socket it keeps (nothing is left to reach the next test)
+        HomeActivity home = ImJobs.homeOnItsSocket(im, "13800000001", ImJobs.MESSAGES);
         ImJobs.await(home, "Are you watching the match tonight?");
         // C10: the server's ad names Coach Lin (601) as "Sponsor"; the row takes the name from his profile (1013)
         ClientLogicMsg.SendChatRoomAdRep ad = ClientLogicMsg.SendChatRoomAdRep.newBuilder().setRoomKey(500).setContent(ByteString.copyFromUtf8(
                 "{\"adType\":3,\"content\":\"Boots half price today\",\"chat_ids\":[{\"uid\":601,\"fid\":601,\"name\":\"Sponsor\"}]}")).build();
+        im.push(im.uid("13800000001"), 1326, ad);
         View[] row = {null};
-        long[] next = {0};
         ImJobs.await(() -> {
-            // again every 3 s: Home signs in anew on its own socket, and an ad sent to the socket it drops is lost
-            if (System.currentTimeMillis() > next[0]) {
-                next[0] = System.currentTimeMillis() + 3000;
-                im.push(im.uid("13800000001"), 1326, ad);
-            }
             View shown = ImJobs.find(home.getWindow().getDecorView(), "Boots half price today");
             while (shown != null && !(shown instanceof SwipeMenuLayout)) shown = (View) shown.getParent();
             return (row[0] = shown) != null && ImJobs.find(shown, "Coach Lin") != null;

@@ -263,6 +263,9 @@ public class GroupJobsTest {
         // G10: Bob made an admin
         ImJobs.tap(manage.findViewById(R.id.itemAdminMgr));
         GroupAdminMgrActivity admins = ImJobs.next(manage, GroupAdminMgrActivity.class);
+        // Carol, invited back, stored with the others: the add screen asks for missing members before it listens for them
+        ImJobs.await(() -> ChatDataSource.getInstance().getGroupMembers(id).size() == ChatDataSource.getInstance().getGroup2(id).getMemberCnt());
+        assertEquals(3, ChatDataSource.getInstance().getGroupMembers(id).size());
         ImJobs.tap(ImJobs.await(admins, admins.getString(R.string.addAdmin)));
         GroupAdminAddDelActivity add = ImJobs.next(admins, GroupAdminAddDelActivity.class);
         ImJobs.tap(ImJobs.await(add, "Bob"));

@@ -68,6 +68,8 @@ public class MatchPagesTest {
         waitRow(list(room, shown, R.id.rvEvent), "Max Dunn");
         assertEquals("4", ((android.widget.TextView) fragment(room, shown).getView().findViewById(R.id.tvSheZhengHome)).getText().toString());
         assertTrue(asked("/app/encryptionDetailLive", "match_id", "3002"));
+        String header = texts(room.getWindow().getDecorView());
+        assertTrue(header, header.matches("(?s)(.*\\|)?1 - 0\\|" + room.getString(R.string.firstHalf) + " \\d+'\\|.*"));
     }
 
     @Test

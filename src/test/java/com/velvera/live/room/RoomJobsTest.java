@@ -197,7 +197,8 @@ public class RoomJobsTest {
         try {
             ImJobs.logIn(im, "13800000001");
             HomeActivity home = Flow.home(0);
-            LiveApi.idleUntil(() -> GlobalViewModel.INSTANCE.getServerConfig().getValue() != null);
+            // the config may be an earlier test's: the home feed's icon is waited for too
+            LiveApi.idleUntil(() -> GlobalViewModel.INSTANCE.getServerConfig().getValue() != null && home.findViewById(R.id.kefuIcon) != null);
             home.findViewById(R.id.kefuIcon).performClick();
             ChatActivity chat = Flow.next(ChatActivity.class);
             assertEquals(AppGlobals.combineIds(10003L, 10001L), chat.getIntent().getLongExtra("chatId", 0));

@@ -47,8 +47,10 @@ public class NewsJobsTest {
     }
 
     /** The home tab, past the home page's one-second start delay. */
-    private View home() {
+    private View home() throws InterruptedException {
         View root = Flow.home(0).getWindow().getDecorView();
+        // the home feed's fragment shown first (it may come after the start), then its first load, a second later, let run
+        LiveApi.idleUntil(() -> root.findViewById(R.id.rvCircleNews) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return root;
     }
