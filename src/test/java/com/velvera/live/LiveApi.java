@@ -10,6 +10,7 @@ import com.velvera.base.util.Config;
 import com.velvera.live.dao.NetDao;
 import com.velvera.live.entity.LoginInfo;
 import com.velvera.live.entity.User;
+import http.HttpClientHolder;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -81,6 +82,15 @@ public final class LiveApi implements AutoCloseable {
 
     @Override
     public void close() {
+        // the app's requests answered and their replies run first: a reply lost with the test's main looper would leave a
+        // "loading" flag of GlobalViewModel set, and the class's next test would never be answered
+        okhttp3.Dispatcher calls = HttpClientHolder.getInstance().getClient().dispatcher();
+        int[] quiet = {0};
+        try {
+            idleUntil(() -> (quiet[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0) >= 2);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         User.setLoginInfo(null);
         server.close();
     }
