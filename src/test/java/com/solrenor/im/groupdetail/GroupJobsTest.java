@@ -22,6 +22,8 @@ import com.solrenor.im.friends.GroupActivity;
 import com.solrenor.im.friends.GroupJoinConfirmActivity;
 import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.db.GroupMananger;
+import com.solrenor.lib.entity.Group;
+import com.solrenor.lib.event.GroupEvent;
 import com.solrenor.lib.ui.ChatLayout;
 import com.velvera.live.main.HomeActivity;
 import java.io.File;
@@ -29,6 +31,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import message.SocketClient;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,7 +122,10 @@ public class GroupJobsTest {
     /** The Friends tab's groups list, and the group's details from its chat. */
     private static ChatGroupDetailActivity detailsFromList(GroupActivity groups) throws InterruptedException {
         ImJobs.tap(ImJobs.await(groups, "Weekend football"));
-        return details(ImJobs.next(groups, ChatActivity.class));
+        Group shown = GroupMananger.getInstance().getGroup(FOOTBALL);
+        ChatGroupDetailActivity details = details(ImJobs.next(groups, ChatActivity.class));
+        awaitRelisted(shown); // the details ask for the group's info each time they show
+        return details;
     }
 
     /** Waits until the group is gone from the store and from the list. */
@@ -128,6 +134,21 @@ public class GroupJobsTest {
                 && ImJobs.find(groups.getWindow().getDecorView(), "Weekend football") == null);
         assertNull(GroupMananger.getInstance().getGroup(FOOTBALL));
         assertNull(ImJobs.find(groups.getWindow().getDecorView(), "Weekend football"));
+    }
+
+    /**
+     * Waits until the group's info is stored anew since before and the groups list that the app posts
+     * after each group info reply (from a pool thread) holds it as stored now: a reload still in flight
+     * when the group goes would list it again.
+     */
+    private static void awaitRelisted(Group before) throws InterruptedException {
+        ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL) != before && listedAsStored());
+        assertTrue(listedAsStored());
+    }
+
+    private static boolean listedAsStored() {
+        GroupEvent listed = EventBus.getDefault().getStickyEvent(GroupEvent.class);
+        return listed != null && listed.groupList.stream().anyMatch(g -> g == GroupMananger.getInstance().getGroup(FOOTBALL));
     }
 
     @Test
@@ -150,6 +171,9 @@ public class GroupJobsTest {
             ((TimePicker) hours.findViewById(R.id.maxTime)).setMinute(0);
             ImJobs.tap(lastTaking(hours.getTitleBar().getView()));
             ImJobs.await(() -> GroupMananger.getInstance().getGroup(FOOTBALL).getForbidbegintm() == 22 * 60 + 30);
+            // the changed group (1202) stored, the app asks for its info
+            Group noticed = GroupMananger.getInstance().getGroup(FOOTBALL);
+            awaitRelisted(noticed);
             assertEquals(22 * 60 + 30, GroupMananger.getInstance().getGroup(FOOTBALL).getForbidbegintm());
             assertEquals(7 * 60, GroupMananger.getInstance().getGroup(FOOTBALL).getForbidendtm());
             ImJobs.tap(manage.findViewById(R.id.tvDismissGroup));
