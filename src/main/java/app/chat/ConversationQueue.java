@@ -21,8 +21,8 @@ public class ConversationQueue {
     public final Queue<Conversation> conversations = new LinkedList<>();
 
     /**
-     * Not volatile and set only inside the task, so two quick calls to addConversations can each
-     * start a drain before either task runs.
+     * Not volatile; it is claimed and released under the queue lock, so only one drain is started
+     * at a time.
      */
     public boolean updating = false;
 
@@ -35,12 +35,15 @@ public class ConversationQueue {
     }
 
     public void addConversations(List<Conversation> conversations) {
+        boolean start;
         synchronized (this.conversations) {
             this.conversations.addAll(conversations);
+            start = !updating;
+            updating = true;
         }
         // Starts a drain only when none is running; a running drain picks up the newly queued
         // items on its next pass.
-        if(!updating)
+        if(start)
             updateConversations();
     }
 
@@ -94,6 +97,8 @@ public class ConversationQueue {
                 // concurrently.
                 synchronized (conversations) {
                     size = conversations.size();
+                    if(size == 0)
+                        updating = false;
                 }
                 System.out.println("updateConversation time = " + duration + " size = " + size);
 
@@ -101,8 +106,6 @@ public class ConversationQueue {
                     pause();
                     updateConversations();
                 }
-                else
-                    updating = false;
             }
         });
     }
