@@ -845,12 +845,12 @@ public class FimSockManager implements SocketListener {
                         int time = timeOutCount == 0 ? 1000 : timeOutCount == 1 ? 2000 : timeOutCount == 2 ? 5000 : timeOutCount == 3 ? 10000 : 15000;
                         timeOutCount++;
                         try {
-                            // Interrupting the thread during this sleep clears the interrupt flag.
-                            // The while check then does not see it, and the loop goes on trying to
-                            // connect.
+                            // Interrupting the thread during this sleep clears the interrupt flag,
+                            // so it is set again and the while check ends the loop.
                             Thread.sleep(time);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
                     } else {
                         setClosed(false);
@@ -1764,9 +1764,11 @@ public class FimSockManager implements SocketListener {
             // from that number. The update below then replaces the original row.
             if (chatMessage.getMsgtype() == 12) {
                 MessageTipsReCall messageTipsReCall = EntityUtil.getMessageTipsReCall(chatMessage.getContent());
-                chatMessage.setChatmsgno(messageTipsReCall.getChatmsgno());
-                String clientKey = ChatHelper.generateClientKey(messageTipsReCall.getChatmsgno());
-                chatMessage.setClientkey(clientKey);
+                if (messageTipsReCall != null) {
+                    chatMessage.setChatmsgno(messageTipsReCall.getChatmsgno());
+                    String clientKey = ChatHelper.generateClientKey(messageTipsReCall.getChatmsgno());
+                    chatMessage.setClientkey(clientKey);
+                }
             } else if (chatMessage.getMsgtype() == 10002) {
                 joinGroupMessage(chatMessage);
                 return;
@@ -1810,11 +1812,15 @@ public class FimSockManager implements SocketListener {
         } else if (sendGroupRep.getResult() == 6) {
         } else if (sendGroupRep.getResult() == 28) {
             String mText = AppGlobals.getString2(ResourceIds2.silenced);
-            MessageFactory.createMessage(
+            Message statusMessage = MessageFactory.createMessage(
                     10000,
                     mText,
                     messageInfo.getChatKey()
             );
+            statusMessage.setClientkey(ChatHelper.generateClientKey(MessageManager.getInstance().getMaxMessageNo(messageInfo.getChatKey())));
+            statusMessage.setIsRead(1);
+            MessageManager.getInstance().addMsg(statusMessage);
+            MessageManager.getInstance().notifyMessageChanged(statusMessage);
         } else if (sendGroupRep.getResult() == 43) {
             ToastUtils2.show(ResourceIds2.beenKicked);
             ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
