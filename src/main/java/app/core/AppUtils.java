@@ -23,10 +23,10 @@ public class AppUtils {
     }
 
     public static boolean isValidName(String name) {
-        Pattern pattern = Pattern.compile("[0-9A-Za-z_]*");
-        // find() with a pattern that can match nothing succeeds on any string, including the empty
-        // one.
-        return pattern.matcher(name).find();
+        Pattern pattern = Pattern.compile("[0-9A-Za-z_]+");
+        // matches() succeeds only when the whole name consists of allowed characters, and the
+        // empty string is rejected.
+        return pattern.matcher(name).matches();
     }
 
     public static boolean enabled = false;
