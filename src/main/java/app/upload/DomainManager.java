@@ -48,11 +48,11 @@ public class DomainManager {
     public static String domainsKey = "IM_DOMAINS";
     public static int count = 0;
 
-    public static int getRequestCount() {
+    public static synchronized int getRequestCount() {
         return count;
     }
 
-    public static int incrementRequestCount() {
+    public static synchronized int incrementRequestCount() {
         return count++;
     }
 
