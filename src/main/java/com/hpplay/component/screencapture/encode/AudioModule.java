@@ -171,7 +171,7 @@ public final class AudioModule {
                 }
                 position += step;
             }
-            position -= frames;
+            position = Math.max(0, position - frames);
             return written;
         }
 
