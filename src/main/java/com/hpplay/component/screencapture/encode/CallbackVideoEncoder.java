@@ -56,6 +56,7 @@ public class CallbackVideoEncoder extends MediaCodec.Callback implements Encoder
                 encodeCore.release();
                 encodeCore = null;
             }
+            running = false;
             handler.sendMessage(Message.obtain(null, 100, errorCode, 0, error));
         }
         callbackListener = null;
@@ -121,7 +122,7 @@ public class CallbackVideoEncoder extends MediaCodec.Callback implements Encoder
 
     /**
      * Runs at most once per stop in practice: the core is nulled after release, and the release
-     * listener is told each time this runs while idle.
+     * listener is told once while idle and then cleared.
      */
     private synchronized void releaseIfIdle() {
         if (!busy.get()) {
@@ -132,6 +133,7 @@ public class CallbackVideoEncoder extends MediaCodec.Callback implements Encoder
             }
             clearReferences();
             EncodeCallback listener = releaseListener;
+            releaseListener = null;
             if (listener != null) {
                 listener.onReleased();
             }
