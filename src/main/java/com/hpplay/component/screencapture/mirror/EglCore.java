@@ -302,6 +302,7 @@ public class EglCore {
 
                 } catch (Exception ignored) {
                     CLog.w(TAG, ignored);
+                    releaseEgl();
                 }
                 if (renderListener != null) {
                     renderListener.onFinished();
