@@ -277,6 +277,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(),
         VoiceFloatingService.stopSelf()
         AppUtils.enabled = false
         countTimer.cancel()
+        resetAudioState()
         VoiceCallManager.release()
         finish()
     }
