@@ -21,6 +21,7 @@ import com.solrenor.lib.data.UserData;
 import com.solrenor.lib.entity.EntityUtil;
 import com.solrenor.lib.entity.Group;
 import com.solrenor.lib.entity.Message;
+import com.solrenor.lib.entity.MessageAT;
 import com.solrenor.lib.ui.action.ActionDropDown;
 import com.solrenor.lib.ui.action.ActionListener;
 import com.solrenor.lib.ui.action.ActionManager;
@@ -128,8 +129,8 @@ public class ActionUtil {
     public static void handleMsgAction(String action, Message message, long chatkey) {
         if (ACTION_COPY.equals(action)) {
             String content;
-            // Copy handles only types 1, 21 and 6. A type 21 reply copies the inner reply text and
-            // does nothing if the reply fails to parse.
+            // Copy handles only types 1, 21, 6 and 16. A type 21 reply copies the inner reply text and
+            // does nothing if the reply fails to parse; a type 16 mention copies its text.
             if (message.getMsgtype() == 1) {
                 content = message.getContent();
             } else if (message.getMsgtype() == 21) {
@@ -138,6 +139,9 @@ public class ActionUtil {
                     return;
                 }
                 content = messageReply.getContent();
+            } else if (message.getMsgtype() == 16) {
+                MessageAT messageAT = EntityUtil.getATMessage(message);
+                content = messageAT != null ? messageAT.getContent() : message.getContent();
             } else {
                 if (message.getMsgtype() != 6)
                     return;
