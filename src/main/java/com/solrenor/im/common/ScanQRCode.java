@@ -56,8 +56,8 @@ public class ScanQRCode {
     }
 
     /**
-     * Registers with EventBus only once; removeListener does not reset isInit, so addListener
-     * cannot register it again afterwards.
+     * Registers with EventBus only once; removeListener resets isInit, so addListener can
+     * register it again afterwards.
      */
     public void addListener() {
         if (isInit) {
@@ -69,6 +69,7 @@ public class ScanQRCode {
 
     public void removeListener() {
         EventBus.getDefault().unregister(this);
+        isInit = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -114,10 +115,15 @@ public class ScanQRCode {
         	return;
         }
         if (json.startsWith("https://") || json.startsWith("http://")) {
-            // For a URL with key "freelan", a non-numeric or missing type makes parseInt throw;
+            // For a URL with key "freelan", a non-numeric or missing type is treated as no type;
             // types 1, 2, 3 and 5 go to removeContact and are not opened in the browser.
             if ("freelan".equals(UrlUtil.getParam(json, "key"))) {
-                int typefromJsonUri = Integer.parseInt(UrlUtil.getParam(json, "type"));
+                int typefromJsonUri;
+                try {
+                    typefromJsonUri = Integer.parseInt(UrlUtil.getParam(json, "type"));
+                } catch (NumberFormatException e) {
+                    typefromJsonUri = 0;
+                }
                 switch (typefromJsonUri) {
                     case 1:
                     case 2:
