@@ -256,12 +256,11 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
         for((k,v) in (adapter.adapter as? MessageAdapter.Adapter)?.data?.run { withIndex() }!!){
             if (v is Conversation &&v.unreadCount > 0) {
                 if(k>MessagePointEvent.point) {
-                    MessagePointEvent.point++
+                    MessagePointEvent.point = k
                     if(MessagePointEvent.point>=p){
                         MessagePointEvent.point = 0
-                    }else {
-                        recyclerView.smoothScrollToPosition(k)
                     }
+                    recyclerView.smoothScrollToPosition(k)
                     break
                 }
             }
