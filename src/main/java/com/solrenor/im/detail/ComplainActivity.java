@@ -51,9 +51,9 @@ public final class ComplainActivity extends BaseStatefulActivity<DefaultViewMode
                 ComplainSubmitActivity.Companion companion = ComplainSubmitActivity.Companion;
                 Context context = it.getContext();
                 String title = ComplainActivity.this.getString(ResourceIds2.pornographic);
-                // This reason passes 0 rather than the user id, so the submit screen receives uid
-                // 0 for it.
-                companion.start(context, title, 0L);
+                // This reason passes the target user id, so the submit screen receives that uid
+                // for it.
+                companion.start(context, title, getTargetUserId());
             }
         }));
         ((ListItem)this.findViewById(ResourceIds.offencesItem)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
