@@ -236,7 +236,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
     fun onEventUserInfo(event: UserInfoEvent) {
         // Any one of id, fid or phone matching is enough to adopt the event's user as this
         // screen's user.
-        if (userId == event.user.id || fid == event.user.fid.toLong() || phoneNum == event.user.phone) {
+        if (userId == event.user.id || fid == event.user.fid.toLong() || (!phoneNum.isNullOrEmpty() && phoneNum == event.user.phone)) {
             userInfo = event.user
             refreshInfo()
         }
