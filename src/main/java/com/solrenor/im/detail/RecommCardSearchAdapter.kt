@@ -55,11 +55,12 @@ class RecommCardSearchAdapter : BaseAdapter<BaseViewHolder>() {
                 group.setIconUrls(it.headUrls as List<String>)
             }
             holder.getTextView(R.id.tvName).text = it.titleName
-            // Type 1 rows hide the keyword view, but the else branch never calls visible(), so a
-            // recycled row that was hidden stays hidden.
+            // Type 1 rows hide the keyword view, and the else branch calls visible(), so a
+            // recycled row that was hidden is shown again.
             if (it.type == 1) {
                 holder.getTextView(R.id.tvKeyword).gone()
             } else {
+                holder.getTextView(R.id.tvKeyword).visible()
                 holder.getTextView(R.id.tvKeyword).text = "${getString(R.string.key_word)}:${it.keyWord}"
             }
             holder.getView(R.id.cbSelect).let { group ->
