@@ -84,9 +84,14 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
             } else {
                 if ("freelan".equals(UrlUtil.getParam(s, "key"))) {
                     String type = UrlUtil.getParam(s, "type");
-                    // A freelan link with a missing or non-numeric type throws
-                    // NumberFormatException here.
-                    int parseInt = Integer.parseInt(type);
+                    // A freelan link with a missing or non-numeric type is treated as an
+                    // unknown type.
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(type);
+                    } catch (NumberFormatException e) {
+                        parseInt = 0;
+                    }
                     // Only types 1, 2, 3 and 5 go to the data source; every other type falls
                     // through to the web view.
                     if (parseInt == 1 || parseInt == 2 || parseInt == 3 || parseInt == 5) {
