@@ -80,7 +80,7 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     }
 
     private final RecyclerView getRecyclerView() {
-        return (RecyclerView) this.recyclerView$delegate.getValue();
+        return (RecyclerView) findViewById(ResourceIds.recyclerView);
     }
 
     /**
@@ -203,12 +203,12 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
