@@ -104,7 +104,7 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
                 1 -> {
                     // While showProgress is set, a second tap for type 1 does nothing.
                     if (!showProgress) {
-                        if (group.add_limits == 1) {
+                        if (group?.add_limits == 1) {
                             ResourceIds.tips_add_limit
                         } else {
                             val permissions: MutableList<Int> = ArrayList()
@@ -132,7 +132,7 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
                     if (TimeUtil.getCurrentTime() / 1000 > expireTm)
                         ResourceIds.tips_expired
                     else
-                        if (group.add_limits == 1) {
+                        if (group?.add_limits == 1) {
                             ResourceIds.tips_add_limit
                         } else
                             if (verify!!.isNotEmpty()) {
@@ -189,13 +189,16 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
         }
 
         findViewById<UserIconView>(ResourceIds2.ic_head_iv).setIconUrls(headUrls)
-        if (group.groupname.isNotEmpty()) {
+        if (!group.groupname.isNullOrEmpty()) {
             findViewById<TextView>(ResourceIds2.txt_group_name).text = group.groupname
         } else {
             findViewById<TextView>(ResourceIds2.txt_group_name).text = nickNames
         }
         findViewById<TextView>(ResourceIds2.tv_member_count)
-            .text = getString(ResourceIds.member_count_format, "" + users.size)
+            .text = getString(
+                ResourceIds.member_count_format,
+                "" + ChatDataSource.getInstance().getGroupMembers(groupId).size
+            )
         val uid = UserData.uid
         // Reset before the scan so that a refresh reflects the latest member list; the user is a
         // stranger unless their uid appears among the stored members.
