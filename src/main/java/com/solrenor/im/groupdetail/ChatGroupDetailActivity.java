@@ -234,7 +234,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
                 groupname = null;
             }
             // long names are cut to 12 characters
-            if (groupname.length() > 12) {
+            if (groupname != null && groupname.length() > 12) {
                 Group group2 = this.groupInfo;
                 if (group2 != null) {
                     groupname = group2.getGroupname();
