@@ -136,8 +136,11 @@ public final class ChatRoomMembersActivity extends BaseStatefulActivity<DefaultV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onRoomUserListEvent(final RoomMembersEvent roomMembersEvent) {
         if (roomMembersEvent.userList != null) {
-            // A null or empty response leaves the list and the load-more state untouched.
-            if (!roomMembersEvent.userList.isEmpty()) {
+            // A null response leaves the list and the load-more state untouched; an empty one ends load-more.
+            if (roomMembersEvent.userList.isEmpty()) {
+                this.getAdapter().finishLoadMore(false);
+            }
+            else {
                 // 返回满页时才可能还有下一页
                 if (roomMembersEvent.userList.size() == Limit) {
                     this.getAdapter().finishLoadMore(true);
