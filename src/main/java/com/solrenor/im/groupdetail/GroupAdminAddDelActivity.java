@@ -84,7 +84,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
         List<User> memberList = ChatDataSource.getInstance().getGroupMembers(this.getGroupId());
         Group g = ChatDataSource.getInstance().getGroup2(this.getGroupId());
         // 所有的成員信息已經同步完成
-        boolean isComplete = memberList.size() == g.getMemberCnt();
+        boolean isComplete = g != null && memberList.size() == g.getMemberCnt();
         if (isComplete) {
             for (User m : memberList) {
                 if (this.isAdd()) {
