@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.VideoView
 import app.core.AppGlobals
@@ -71,11 +72,14 @@ class ImageVideoAdapter() : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             if (uri != null) {
                 (holder.getView(R.id.file_video) as VideoView).setVideoURI(uri)
             }
-            // Any touch starts a download and then playback, and returning true consumes the
-            // event.
-            holder.getView(R.id.file_video).setOnTouchListener { _, _ ->
+            // Lifting a finger off a video with a url starts a download and then playback unless one
+            // is already in progress, and returning true consumes the event.
+            holder.getView(R.id.file_video).setOnTouchListener { _, event ->
                 val info = message.messageInfo
-                getVideo(info, true)
+                if (event.action == MotionEvent.ACTION_UP && !mClicking && info != null && !info.url.isNullOrEmpty()) {
+                    mClicking = true
+                    getVideo(info, true)
+                }
                 true
             }
         }
