@@ -91,8 +91,8 @@ public final class HongBaoPSQDetailActivity extends BaseStatefulActivity<Default
         FunctionKt.gone((LinearLayout)findViewById(R.id.layoutMyResult));
         FunctionKt.gone((LinearLayout)findViewById(R.id.layoutMyTip));
 
-        // With no redBagName extra, getStringExtra returns null and this call throws.
-        if (!getRedBagName().isEmpty()) {
+        // With no redBagName extra, getStringExtra returns null and the name is left unset.
+        if (getRedBagName() != null && !getRedBagName().isEmpty()) {
             ((TextView) findViewById(R.id.tvRedBagName)).setText(getRedBagName());
         }
 
