@@ -81,6 +81,11 @@ public final class SelectHeadDialog extends BaseDialog {
   public void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
+    // A dialog restored by the fragment manager has no callback, so it is closed instead of shown.
+    if (callback == null) {
+      dismiss();
+      return;
+    }
     ((RecyclerView) getView().findViewById(ResourceIds.rvHeads)).setAdapter(getAdapter());
     getAdapter().setData(getHeadUrls());
     getAdapter().setOnItemClickListener((view1, i) -> {
