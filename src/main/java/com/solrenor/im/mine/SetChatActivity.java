@@ -37,8 +37,8 @@ public final class SetChatActivity extends BaseStatefulActivity<DefaultViewModel
 
     public final void start(Context context) {
       if (context != null) {
-        // This starts SettingActivity, not SetChatActivity. A null context is ignored.
-        context.startActivity(new Intent(context, SettingActivity.class));
+        // This starts SetChatActivity. A null context is ignored.
+        context.startActivity(new Intent(context, SetChatActivity.class));
       }
     }
   }
