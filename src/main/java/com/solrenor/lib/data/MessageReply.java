@@ -79,9 +79,10 @@ public class MessageReply {
         this.reference.setStatus(message.getStatus());
 
         try {
-            // Parsing to Object.class turns JSON content into maps, lists, doubles or strings, so
-            // numbers can come back as doubles after a round trip.
-            this.reference.setContent(GsonProvider.getGson().fromJson(message.getContent(), Object.class));
+            // Parsing to Object.class turns JSON content into maps, lists, doubles or strings;
+            // content that parses to a bare number keeps its raw text.
+            Object parsed = GsonProvider.getGson().fromJson(message.getContent(), Object.class);
+            this.reference.setContent(parsed instanceof Number ? message.getContent() : parsed);
         } catch (Exception e) {
             // content is not JSON, keep the raw text
             this.reference.setContent(message.getContent());
