@@ -65,7 +65,8 @@ public class DBMigrationHelper {
                 if (oldColumns.contains(name)) {
                     into.add(quote(name));
                     from.add(quote(name));
-                } else if ("1".equals(column[2]) && column[1].toUpperCase().startsWith("INTEGER")) {
+                } else if ("1".equals(column[2]) && (column[1].toUpperCase().startsWith("INTEGER")
+                        || column[1].toUpperCase().startsWith("REAL"))) {
                     // A NOT NULL number column the old table lacked: without a value the row would
                     // be rejected.
                     into.add(quote(name));
