@@ -6,9 +6,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.solrenor.lib.entity.ConversationDao;
+import com.solrenor.lib.entity.ConversationUserDao;
 import com.solrenor.lib.entity.DaoMaster;
 import com.solrenor.lib.entity.GroupAdminDao;
 import com.solrenor.lib.entity.GroupDao;
+import com.solrenor.lib.entity.GroupUserDao;
 import com.solrenor.lib.entity.MessageDao;
 import com.solrenor.lib.entity.UserDao;
 
@@ -33,8 +35,8 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
         super.onUpgrade(db, oldVersion, newVersion);
         LogUtils.logInfo("Tag","table ==>onUpgrade");
         // Migration runs only on a real version increase. A downgrade or equal version skips it.
-        // Only the listed entity classes take part; ConversationUser and GroupUser are not passed
-        // to migrate.
+        // Only the listed entity classes take part; ConversationUser and GroupUser are passed
+        // to migrate as well.
         if (newVersion > oldVersion){
             DBMigrationHelper.ReCreateAllTableListener listener = new DBMigrationHelper.ReCreateAllTableListener() {
                 @Override
@@ -48,7 +50,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
                 }
             };
 
-            DBMigrationHelper.getInstance().migrate(db, listener, ConversationDao.class, UserDao.class, MessageDao.class, GroupDao.class, GroupAdminDao.class);
+            DBMigrationHelper.getInstance().migrate(db, listener, ConversationDao.class, UserDao.class, MessageDao.class, GroupDao.class, GroupAdminDao.class, ConversationUserDao.class, GroupUserDao.class);
 
         }
     }
