@@ -193,7 +193,12 @@ public class MessageManager {
      * Returns 0 for a chat with no stored messages, so callers treat 0 as "nothing yet".
      */
     public int getMaxMessageNo(long chatKey) {
-        Message message = getLastMessage(chatKey);
+        AbstractDao messageDao = DaoManager.getInstance().getMessageDao();
+        QueryBuilder<Message> queryBuilder = messageDao.queryBuilder();
+        queryBuilder.orderDesc(MessageDao.Properties.Chatmsgno);
+        queryBuilder.where(MessageDao.Properties.Chatkey.eq(chatKey));
+        queryBuilder.limit(1);
+        Message message = queryBuilder.build().unique();
         if (message != null) {
             return message.getChatmsgno();
         }
