@@ -61,10 +61,11 @@ public class MessageInfo {
         if (TextUtils.isEmpty(getUrl())) return;
         final String filePath = getDataPath();
         File file = new File(filePath);
-        // An existing local file counts as done, but unlike downloadImage this branch does not
-        // call cb.onSuccess.
+        // An existing local file counts as done and, like downloadImage, reports success at once.
         if (file.exists()) {
             setDataPath(filePath);
+            if (cb != null)
+                cb.onSuccess();
             return;
         }
         // The file is saved under the same folder and name as dataPath, so dataPath must be
