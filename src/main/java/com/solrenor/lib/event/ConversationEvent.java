@@ -536,7 +536,8 @@ public class ConversationEvent {
         } else if (message.getMsgtype() == 17) {
             LogUtils.logError("TAG", message.getMsgtype() + "");
             MessagePayLog payLog = EntityUtil.getMessagePayLog(message.getContent());
-            // No null check is made here. A content that fails to parse will throw.
+            // A content that fails to parse gives an empty preview.
+            if (payLog == null) return content;
             return payLog.getPayTitle(payLog);
         } else if (message.getMsgtype() == 8) {
             MessageTipsRedBag messageTipsRedBag = EntityUtil.getMessageTipsRedBag(message.getContent());
