@@ -205,7 +205,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleGroupLookLimitsRep(Object data) {
         ClientLogicMsg.GroupLookLimitsRep groupLookLimitsRep = (ClientLogicMsg.GroupLookLimitsRep) data;
-        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupLookLimitsRep.getResult(), 1));
+        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupLookLimitsRep.getResult(), LimitsGroupEvent.LIMIT_GROUP_LOOK));
     }
 
     public final void handleChatTopList(Object data) {

@@ -1,11 +1,11 @@
 package com.solrenor.lib.event;
 
 /**
- * Both constants equal 1, so type cannot tell info limits from look limits.
+ * The type field tells info limits from look limits.
  */
 public class LimitsGroupEvent {
     public static final int LIMIT_GROUP_INFO = 1;
-    public static final int LIMIT_GROUP_LOOK = 1;
+    public static final int LIMIT_GROUP_LOOK = 2;
 
     public int result = 0;
     public int type = LIMIT_GROUP_INFO;
