@@ -52,7 +52,7 @@ public interface Apis {
      */
     @POST("/upload/upload.php")
     @Multipart
-    Observable<UpLoadBean> upLoad(@Part RequestBody uid, @Part MultipartBody.Part file);
+    Observable<UpLoadBean> upLoad(@Part("uid") RequestBody uid, @Part MultipartBody.Part file);
 
     /**
      * Batch upload sends the file part with uid and pic as named text parts on the same endpoint
