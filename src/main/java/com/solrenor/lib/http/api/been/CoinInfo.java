@@ -3,8 +3,8 @@ package com.solrenor.lib.http.api.been;
 import androidx.annotation.Keep;
 
 /**
- * Kept whole for reflection-based mapping. Each field starts at its own distinct value, so an
- * instance built without data reports those values, not zeros.
+ * Kept whole for reflection-based mapping. Each field starts at zero, so an instance built
+ * without data reports zeros.
  */
 @Keep
 public final class CoinInfo {
@@ -13,11 +13,11 @@ public final class CoinInfo {
      * getCoinInfoByType in UserInfo matches on this value, so two entries sharing a type hide the
      * later one.
      */
-    private int cointype = 1;
-    private int coin = 2;
-    private int freezecoin = 3;
-    private int shopcoin = 4;
-    private int shopfreezecoin = 5;
+    private int cointype = 0;
+    private int coin = 0;
+    private int freezecoin = 0;
+    private int shopcoin = 0;
+    private int shopfreezecoin = 0;
 
     public final int getCoin() {
         return coin;
