@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.solrenor.lib.entity.Message;
 import com.solrenor.lib.ui.IChatProvider;
 import com.solrenor.lib.ui.holder.MessageBaseHolder;
+import com.solrenor.lib.ui.holder.MessageHeaderHolder;
 import com.velvera.base.adapter.BaseAdapter;
 
 import java.util.List;
@@ -34,6 +35,7 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
     public static final int DATA_NO_MORE = 5;
 
     private IChatProvider dataSource;
+    private boolean loading;
 
     public MessageListAdapter() {
     }
@@ -63,6 +65,7 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
      * Called by the provider after it changed its list; type is one of the DATA_ constants.
      */
     public void notifyDataSourceChanged(int type, int value) {
+        loading = false;
         switch (type) {
             case DATA_ADD: {
                 int size = data() == null ? 0 : data().size();
@@ -91,6 +94,7 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
      * Shows the header's loading state while older messages are fetched.
      */
     public void showLoading() {
+        loading = true;
         notifyItemChanged(0);
     }
 
@@ -118,6 +122,10 @@ public class MessageListAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull BaseAdapter.BaseViewHolder holder, int position) {
         Message message = getItem(position);
+        if (holder instanceof MessageHeaderHolder) {
+            ((MessageHeaderHolder) holder).setLoadingStatus(loading);
+            return;
+        }
         if (message != null && holder instanceof MessageBaseHolder) {
             ((MessageBaseHolder) holder).layoutViews(message, position);
         }
