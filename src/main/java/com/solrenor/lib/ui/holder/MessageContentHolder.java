@@ -207,25 +207,27 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                     return;
                 }
 
-                // Group rules apply only when the chat key is in int range; getGroup2 must then
-                // return a group, as the result isn't null-checked.
+                // Group rules apply only when the chat key is in int range; they are skipped when
+                // getGroup2 finds no group.
                 if (ChatHelper.isIntRange(msg.getChatkey())){
                     Group group = ChatDataSource.getInstance().getGroup2(msg.getChatkey());
 
-                    boolean isHost = UserData.INSTANCE.isHost(group);
+                    if (group != null) {
+                        boolean isHost = UserData.INSTANCE.isHost(group);
 
-                    // Look limit 1 lets only the host open profiles; limit 2 lets the host and
-                    // admins do so.
-                    if (group.getLook_limits() == 1 && !isHost){
-                        ToastUtils2.showToast(ResourceIds2.group_cant_check_user_detail);
-                        return;
-                    }else if (group.getLook_limits() == 2){
-
-                        boolean isAdmin = UserData.INSTANCE.isAdmin(group);
-
-                        if (!isAdmin && !isHost){
+                        // Look limit 1 lets only the host open profiles; limit 2 lets the host and
+                        // admins do so.
+                        if (group.getLook_limits() == 1 && !isHost){
                             ToastUtils2.showToast(ResourceIds2.group_cant_check_user_detail);
                             return;
+                        }else if (group.getLook_limits() == 2){
+
+                            boolean isAdmin = UserData.INSTANCE.isAdmin(group);
+
+                            if (!isAdmin && !isHost){
+                                ToastUtils2.showToast(ResourceIds2.group_cant_check_user_detail);
+                                return;
+                            }
                         }
                     }
                 }
