@@ -63,6 +63,7 @@ public class MessageReplyHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(Message msg, int position) {
         msgBodyText.setVisibility(View.VISIBLE);
+        msgReplyFrame.setVisibility(View.GONE);
         if (msg.getIsSelf()) {
             msgBodyText.setTextColor(ColorResolver.getColor(ColorRes.chatTextSelf));
         } else {
