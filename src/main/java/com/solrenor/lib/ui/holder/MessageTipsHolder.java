@@ -225,19 +225,23 @@ public class MessageTipsHolder extends MessageEmptyHolder {
 
 
             // Type 10001 join requests show only when chat, group, host and user list exist and
-            // the current user may confirm invites; otherwise the row keeps stale text.
+            // the current user may confirm invites; otherwise the row is cleared and hidden.
             MessageJoinGroup messageJoinGroup = EntityUtil.getMessageJoinGroup(msg.getContent());
 
             ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
 
 
             if (messageJoinGroup == null || chatInfo == null) {
+                chatInfoText.setText("");
+                chatInfoText.setVisibility(View.GONE);
                 return;
             }
 
 
             Group group = ChatDataSource.getInstance().getGroup2(chatInfo.getChatId());
             if (group == null || messageJoinGroup.getHoster() == null || messageJoinGroup.getUsers() == null || !PermissionUtil.canConfirmInvite(group, UserData.INSTANCE.getUid())) {
+                chatInfoText.setText("");
+                chatInfoText.setVisibility(View.GONE);
                 return;
             }
 
@@ -282,9 +286,10 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             // argument.
             content = AppGlobals.getFormattedString(ResourceIds2.tip_joinRequest, hostName, users + "");
         } else if (msg.getMsgtype() == 10002) {
-            // Type 10002 clears the time text and returns, leaving chatInfoText visible with its
-            // earlier text.
+            // Type 10002 clears the time text and the info text, hides the info row and returns.
             chatTimeText.setText("");
+            chatInfoText.setText("");
+            chatInfoText.setVisibility(View.GONE);
             return;
         } else {
             // Any other type is treated as HTML content.
