@@ -202,7 +202,7 @@ public class ReplyLayout extends LinearLayout {
     }
 
     /**
-     * getMessageInfo is used without a null check here, unlike the video, image and file paths.
+     * With no media info this returns early, like the video, image and file paths.
      */
     private void setVoiceMessage(Message msg) {
         textView.setText(msg.getNickname() + ": ");
@@ -211,6 +211,9 @@ public class ReplyLayout extends LinearLayout {
         imgVideoPlay.setVisibility(GONE);
         imgType.setImageResource(DrawableRes2.ic_voice);
         final MessageInfo soundElem = msg.getMessageInfo();
+        if (soundElem == null) {
+            return;
+        }
         long time = soundElem.getTime();
         //时间不足1秒的的按1秒显示
         time = time == 0 ? 1 : time;
@@ -455,8 +458,9 @@ public class ReplyLayout extends LinearLayout {
         chatFile.downloadFile(new ProgressCallback() {
             @Override
             public void onError(int code, String errMsg) {
-                // The status is left at 4 on error, so onClickFile keeps showing the in-progress
-                // toast and will not start the download again.
+                // The status is set to 5 on error, so a later tap in onClickFile starts the
+                // download again.
+                chatFile.setStatus(5);
                 ToastUtils2.showError(chatFile.getFilename() + AppGlobals.getString2(ResourceIds2.download_failed));
             }
 
