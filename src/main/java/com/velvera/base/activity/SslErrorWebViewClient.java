@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.just.agentweb.WebViewClient;
 
 /**
- * 证书校验出错时继续加载页面的WebViewClient（AgentWeb的WebViewClient）
+ * 证书校验出错时取消加载页面的WebViewClient（AgentWeb的WebViewClient）
  */
 public class SslErrorWebViewClient extends WebViewClient {
 
@@ -16,6 +16,6 @@ public class SslErrorWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        handler.proceed();
+        handler.cancel();
     }
 }
