@@ -237,9 +237,11 @@ public class WebViewFragment extends BaseFragment<DefaultViewModel> {
         // Drops pending delayed callbacks, which would otherwise touch the page and views after
         // destruction.
         handler.removeCallbacksAndMessages(null);
-        // agentWeb is only assigned in onContentViewCreated, so this line throws if the view was
+        // agentWeb is only assigned in onContentViewCreated, so it is null if the view was
         // never created.
-        agentWeb.getWebLifeCycle().onDestroy();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
