@@ -40,10 +40,11 @@ public final class RoundRectFrameLayout extends FrameLayout {
     }
 
     /**
-     * Skips init, so no draw is enabled here and the default stroke width of 1 remains.
+     * Calls init without attributes, so the default stroke width of 1 remains.
      */
     public RoundRectFrameLayout(Context context) {
         super(context);
+        init(null);
     }
 
     public RoundRectFrameLayout(Context context, AttributeSet attrs) {
