@@ -39,7 +39,7 @@ object WebUtil {
         if (TextUtils.isEmpty(path)) {
             hostUrl1 = app.webH5Url + "#/" + getData()
         }
-        System.out.println("getUrl=========>$hostUrl1")
+        System.out.println("getUrl=========>${hostUrl1.substringBefore('?')}")
         return hostUrl1
     }
 
