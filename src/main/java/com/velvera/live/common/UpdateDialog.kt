@@ -113,7 +113,7 @@ class UpdateDialog : BaseDialog() {
                 return
             }
             // url 同时作为下载的 tag
-            HttpClientHolder.get<File>(url).tag(url).execute(object : FileCallback(Global.getCacheFileDir(), name) {
+            HttpClientHolder.get<File>(url).tag(url).execute(object : FileCallback(Global.getCacheFileDir(), "${name}.tmp") {
 
                 override fun downloadProgress(progress: Progress) {
                     super.downloadProgress(progress)
@@ -125,11 +125,18 @@ class UpdateDialog : BaseDialog() {
 
                 override fun onError(response: Response<File>) {
                     super.onError(response)
+                    downProgress?.let { gone(it) }
+                    canfirmLayout?.let { visible(it) }
+                    if (!isForceUpdate) {
+                        tvNegative?.let { visible(it) }
+                    }
+                    isCancelable = !isForceUpdate
+                    dialog?.setCanceledOnTouchOutside(!isForceUpdate)
                 }
 
                 override fun onSuccess(response: Response<File>) {
                     response.body()?.let {
-                        installApk(it)
+                        installApk(if (it.renameTo(file)) file else it)
                     }
                 }
             })
