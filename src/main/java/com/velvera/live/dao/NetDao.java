@@ -293,9 +293,9 @@ public class NetDao {
                         callBack.failed(msg);
                     }
                 } catch (JSONException e) {
-                    // On malformed JSON neither success nor failed is called, so the caller gets
-                    // no callback.
+                    // On malformed JSON the caller is told through failed.
                     e.printStackTrace();
+                    callBack.failed("网络异常");
                 }
             }
         });
