@@ -437,7 +437,7 @@ public final class FootballStat {
 			if (this.skills == null || this.skills.isEmpty()) {
 				this.skills = new ArrayList<>();
 				this.skills.add(new Skill("比赛", 
-					AppGlobals.getString(R.string.firstRound),    String.valueOf(this.matches)));
+					"出场",    String.valueOf(this.matches)));
 				this.skills.add(new Skill("比赛", 
 					AppGlobals.getString(R.string.firstRound),    String.valueOf(this.first)));
 				// Per-match values divide as float and are rounded to one decimal by toFixed. For
