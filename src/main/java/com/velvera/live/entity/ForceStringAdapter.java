@@ -12,7 +12,7 @@ public final class ForceStringAdapter  implements JsonDeserializer<String> {
 		String result;
 		if (element != null) {
 			try {
-				result = element.toString();
+				result = element.isJsonPrimitive() ? element.getAsString() : element.isJsonNull() ? "" : element.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 				result = "";
