@@ -166,6 +166,7 @@ public final class PlayerStat {
         Collection<Skill> current = this.skills;
         if (current == null || current.isEmpty()) {
             ArrayList<Skill> list = new ArrayList<>();
+            float games = this.matches == 0 ? 1.0F : this.matches;
             // Each Skill is a group label, a row label and a formatted value. Rows with the same
             // group are listed consecutively.
             list.add(new Skill("比赛", "出场", String.valueOf(this.matches)));
@@ -176,31 +177,31 @@ public final class PlayerStat {
             // argument. For example, 300 minutes over 10 matches gives 30.0, followed by the
             // minutes unit.
             list.add(new Skill("比赛", "场均时间",
-                    FunctionKt.toFixed(Float.valueOf(this.minutesPlayed * 1.0F / this.matches), 1) + "分钟"));
+                    FunctionKt.toFixed(Float.valueOf(this.minutesPlayed * 1.0F / games), 1) + "分钟"));
             // This row combines per-game points and per-game free throws scored as "a分/b分". For
             // example, 250 points and 40 free throws over 10 matches give "25.0分/4.0分".
             list.add(new Skill("得分", "场均得分/罚球",
-                    FunctionKt.toFixed(Float.valueOf(this.point * 1.0F / this.matches), 1) + "分/"
-                    + FunctionKt.toFixed(Float.valueOf(this.freeThrowsScored * 1.0F / this.matches), 1) + "分"));
+                    FunctionKt.toFixed(Float.valueOf(this.point * 1.0F / games), 1) + "分/"
+                    + FunctionKt.toFixed(Float.valueOf(this.freeThrowsScored * 1.0F / games), 1) + "分"));
             list.add(new Skill("得分", "场均投篮",
-                    FunctionKt.toFixed(Float.valueOf(this.fieldGoalsTotal * 1.0F / this.matches), 1) + "次"));
+                    FunctionKt.toFixed(Float.valueOf(this.fieldGoalsTotal * 1.0F / games), 1) + "次"));
             // The accuracy strings come from the server as-is and only get "%" appended, so a null
             // value shows as "null%".
             list.add(new Skill("得分", "投篮命中率", this.fieldGoalsAccuracy + "%"));
             list.add(new Skill("得分", "场均三分",
-                    FunctionKt.toFixed(Float.valueOf(this.threePointsTotal * 1.0F / this.matches), 1) + "次"));
+                    FunctionKt.toFixed(Float.valueOf(this.threePointsTotal * 1.0F / games), 1) + "次"));
             list.add(new Skill("得分", "三分命中率", this.threePointsAccuracy + "%"));
             list.add(new Skill("得分", "场均罚球",
-                    FunctionKt.toFixed(Float.valueOf(this.freeThrowsTotal * 1.0F / this.matches), 1) + "次"));
+                    FunctionKt.toFixed(Float.valueOf(this.freeThrowsTotal * 1.0F / games), 1) + "次"));
             list.add(new Skill("得分", "罚球命中率", this.freeThrowsAccuracy + "%"));
             // The rebound rows divide the total, offensive and defensive counts by the same match
             // count, so the second and third rows normally add up to the first.
             list.add(new Skill("篮板", "场均篮板",
-                    FunctionKt.toFixed(Float.valueOf(this.rebounds * 1.0F / this.matches), 1) + "个"));
+                    FunctionKt.toFixed(Float.valueOf(this.rebounds * 1.0F / games), 1) + "个"));
             list.add(new Skill("篮板", "前场篮板",
-                    FunctionKt.toFixed(Float.valueOf(this.offensiveRebounds * 1.0F / this.matches), 1) + "个"));
+                    FunctionKt.toFixed(Float.valueOf(this.offensiveRebounds * 1.0F / games), 1) + "个"));
             list.add(new Skill("篮板", "后场篮板",
-                    FunctionKt.toFixed(Float.valueOf(this.defensiveRebounds * 1.0F / this.matches), 1) + "个"));
+                    FunctionKt.toFixed(Float.valueOf(this.defensiveRebounds * 1.0F / games), 1) + "个"));
             this.skills = list;
         }
         return this.skills;
