@@ -56,6 +56,7 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
     public static final class FragmentAdapter extends FragmentPagerAdapter {
         private final List<Area> data;
         private final Lazy fragmentsLazy;
+        private final FragmentManager fragmentManager;
 
         /**
          * The list may be null or hold null entries; the adapter then has zero pages or pages
@@ -64,6 +65,7 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
         public FragmentAdapter(FragmentManager fragmentManager, int i, List<Area> list) {
             super(fragmentManager);
             Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+            this.fragmentManager = fragmentManager;
             this.data = list;
             // Pages are built once, on first use, from the list given here, so a new area list
             // needs a new adapter rather than a change to this one.
@@ -84,12 +86,14 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
             });
         }
 
-        // Pages are kept instead of being destroyed.
+        // Pages are only destroyed when the adapter is replaced; their fragments are then removed
+        // so that a later adapter builds its own pages.
         @Override
         // androidx.viewpager.widget.PagerAdapter
         public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
             Intrinsics.checkNotNullParameter(obj, "object");
+            this.fragmentManager.beginTransaction().remove((Fragment) obj).commitNowAllowingStateLoss();
         }
 
         /**
