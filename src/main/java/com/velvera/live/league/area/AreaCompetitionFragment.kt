@@ -41,6 +41,7 @@ class AreaCompetitionFragment : BaseStatefulFragment<AreaCompetitionViewModel>()
         viewModel.countries.observe(this) {
             if (it.isNullOrEmpty()) {
                 gone(rgType)
+                showFragment()
             } else {
                 visible(rgType)
                 // Replacing each time keeps one country fragment in the container across repeated
