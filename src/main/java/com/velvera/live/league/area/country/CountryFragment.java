@@ -78,7 +78,7 @@ public final class CountryFragment extends BaseFragment<AreaCompetitionViewModel
             return null;
         }
     });
-    private final Lazy recyclerViewLazy = LazyKt.lazy(new Function0<RecyclerView>() {
+    private final Function0<RecyclerView> recyclerViewInitializer = new Function0<RecyclerView>() {
         @Override
         public final RecyclerView invoke() {
             // Created on first use after the layout is inflated; horizontal padding only, dp12 on
@@ -90,7 +90,8 @@ public final class CountryFragment extends BaseFragment<AreaCompetitionViewModel
             recyclerView.setPadding(dimen, 0, dimen, 0);
             return recyclerView;
         }
-    });
+    };
+    private Lazy recyclerViewLazy = LazyKt.lazy(recyclerViewInitializer);
     /**
      * Null when the parent is not an AreaCompetitionFragment, unlike the activity, which defaults
      * to 1.
@@ -171,6 +172,10 @@ public final class CountryFragment extends BaseFragment<AreaCompetitionViewModel
 
     @Override
     public void onDestroyView() {
+        if (this.recyclerViewLazy.isInitialized()) {
+            getRecyclerView().setAdapter(null);
+        }
+        this.recyclerViewLazy = LazyKt.lazy(recyclerViewInitializer);
         super.onDestroyView();
     }
 }
