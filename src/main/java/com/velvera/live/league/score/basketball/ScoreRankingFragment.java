@@ -51,7 +51,7 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
    }
 
    private final RecyclerView getRecyclerView() {
-      return (RecyclerView) this.recyclerView$delegate.getValue();
+      return (RecyclerView) findViewById(R.id.recycler_view);
    }
 
    /**
