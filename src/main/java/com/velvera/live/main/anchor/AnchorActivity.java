@@ -42,7 +42,7 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Shared list reused across tab updates; each emission appends to it.
+     * Shared list reused across tab updates; each emission refills it.
      */
     private final Lazy fragments = LazyKt.lazy(() -> new ArrayList());
     private FragmentAdapter adapter;
@@ -91,8 +91,8 @@ public final class AnchorActivity extends BaseActivity<HomeViewModel> implements
         viewModel.getTabs().observe(this, leagues -> {
             ((ViewPager) this.findViewById(R.id.viewPager)).removeAllViews();
             ((TabLayout) this.findViewById(R.id.tabLayout)).removeAllTabs();
-            // The fragment list is not cleared, so a second emission appends to the old fragments
-            // and tab indices no longer match pager pages.
+            // The fragment list is cleared so tab indices match pager pages on every emission.
+            getFragments().clear();
             getFragments().add(new AllFragment());
             ((TabLayout) this.findViewById(R.id.tabLayout)).addTab(this.newTab(this.getString(R.string.recommend)));
             // A null list leaves only the recommend tab.
