@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,8 +36,8 @@ import kotlin.collections.CollectionsKt;
 public final class AnchorFragment extends RefreshFragment<HomeViewModel> implements TabLayout.OnTabSelectedListener,
         ViewPager.OnPageChangeListener {
     /**
-     * Holds every page handed to the adapter; entries are appended on each tabs update and this
-     * list is never cleared.
+     * Holds the pages handed to the adapter; the list is cleared and refilled on each tabs
+     * update.
      */
     private final Lazy fragments = LazyKt.lazy(() -> new ArrayList<Fragment>());
     private FragmentAdapter adapter;
@@ -86,11 +87,19 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
         ((TabLayout) getView().findViewById(R.id.tabLayout)).addOnTabSelectedListener(this);
         ((ViewPager) getView().findViewById(R.id.viewPager)).addOnPageChangeListener(this);
         // Rebuild the tabs and pages whenever the league list arrives
-        ((HomeViewModel) this.viewModel).getTabs().observe(this, list -> {
+        ((HomeViewModel) this.viewModel).getTabs().observe(getViewLifecycleOwner(), list -> {
             ((ViewPager) getView().findViewById(R.id.viewPager)).removeAllViews();
             ((TabLayout) getView().findViewById(R.id.tabLayout)).removeAllTabs();
             // Position 0 is always the recommend page, so league pages start at index 1 and league
             // i maps to tab i + 1.
+            // The old pages leave the child fragment manager too, or the new adapter would find
+            // them again by their position tags.
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : getFragments()) {
+                if (fragment.isAdded()) transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            getFragments().clear();
             getFragments().add(new AllFragment());
             ((TabLayout) getView().findViewById(R.id.tabLayout)).addTab(newTab(getString(R.string.recommend)));
             if (list != null) {
@@ -104,7 +113,7 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
                 }
             }
             // A new adapter is built over the shared list on every update, so the pager shows
-            // whatever has accumulated in that list.
+            // the pages of the latest tabs.
             this.adapter = new FragmentAdapter(getChildFragmentManager(), getFragments());
             ((ViewPager) getView().findViewById(R.id.viewPager)).setAdapter(this.adapter);
             // Selecting the first tab leads onTabSelected to move the pager to page 0 and show the
