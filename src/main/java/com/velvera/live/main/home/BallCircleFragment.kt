@@ -108,6 +108,10 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
         ballCircleAdapter.adapter.imgWidth = width
         viewModel.ballCircleList.observe(this) {
             refreshLayout.isRefreshing = false
+            if (it == null) {
+                if (pageNum > 1) pageNum--
+                return@observe
+            }
             // A full page (exactly pageLimit items) means more may follow; a short or missing list
             // ends paging.
             hasMore = it?.list != null && it.list!!.size == pageLimit
@@ -128,7 +132,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
                 }
                 ballCircleAdapter.adapter.data = ballList
             }
-            // Banner and hot data are passed on every emission, even when the list part is null.
+            // Banner and hot data are passed on every non-null emission, even when the list part is null.
             ballCircleAdapter.setBannerData(it?.banner_list)
             ballCircleAdapter.setHotData(it?.hot_list)
         }
@@ -169,7 +173,7 @@ class BallCircleFragment : BaseStatefulFragment<BallCircleViewModel>(),
         })
 
         // Registered here and removed in onDestroy, so events can arrive while the view is gone.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         GlobalViewModel.logAction(25)
         onRefresh()
     }
