@@ -59,9 +59,9 @@ class HighLightsAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
 
             // recommend may be null, which counts as not recommended.
             holder.getView(R.id.ivRecommend).isVisible = live.recommend == true
-            // nickName must not be null here, or this throws; an empty name hides the whole anchor
+            // A null or empty name hides the whole anchor
             // row.
-            if (live.nickName!!.isEmpty()) {
+            if (live.nickName.isNullOrEmpty()) {
                 holder.getView(R.id.anchorView).gone()
             } else {
                 holder.getView(R.id.anchorView).visible()
