@@ -77,9 +77,8 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         }
         tabLayout.addOnTabSelectedListener(this)
         viewPager.addOnPageChangeListener(this)
-        // Observes with the host activity as owner, so updates keep arriving for as long as the
-        // activity lives.
-        viewModel.newTabs.observe(context as LifecycleOwner) {
+        // Observes with the view lifecycle as owner, so updates stop when this view is destroyed.
+        viewModel.newTabs.observe(viewLifecycleOwner) {
             initTabs(it)
         }
         viewModel.fetchNewTabs()
@@ -87,18 +86,18 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
         showWyc()
 
         refresh(null)
-        // Registered after the views are set up and unregistered in onDestroy, so events never
+        // Registered after the views are set up and unregistered in onDestroyView, so events never
         // reach views that were not found yet.
         EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
