@@ -269,9 +269,15 @@ class HomeRecommendHeader : LinearLayout {
         // currentItem being a valid banner index.
         var bannerData = bannerAdapter.data?.get(vpBanner.currentItem)
         bannerData?.let { data ->
-            val backgroundColor: Int = Color.parseColor(data.color)
-            EventBus.getDefault().post(HomeTitleColor(backgroundColor))
-            tvBannerBack.setBackgroundColor(backgroundColor)
+            if (!TextUtils.isEmpty(data.color)) {
+                try {
+                    val backgroundColor: Int = Color.parseColor(data.color)
+                    EventBus.getDefault().post(HomeTitleColor(backgroundColor))
+                    tvBannerBack.setBackgroundColor(backgroundColor)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
         }
     }
 
