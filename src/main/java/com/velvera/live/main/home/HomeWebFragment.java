@@ -18,7 +18,9 @@ public final class HomeWebFragment extends WebFragment {
         super.onContentViewCreated(view);
         // Registration must be paired with the unregister in onDestroy, or the bus keeps this
         // fragment alive.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
