@@ -118,9 +118,9 @@ class RecommendAdapter : BaseHeaderAdapter<RecommendAdapter.Adapter>(Adapter()) 
                     .into(imageView)
                 return
             }
-            // Other types show the highLive label but leave the GIF view as the recycled row had
-            // it.
+            // Other types show the highLive label and clear the GIF view left by a recycled row.
             holder.getTextView(R.id.tvMovie).text = getString(R.string.highLive)
+            Glide.with(imageView).clear(imageView)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
