@@ -104,12 +104,21 @@ public interface RecommendAnchorView {
                         // Only 1 counts as followed; any other value is treated as not followed
                         // and leads to a follow request.
                         if (imAnchor.is_follow() == 1) {
-                            imAnchor.set_follow(0);
-                            adapter.onItemDataChanged(position);
                             Context context = view.getContext();
-                            // Unfollowing asks for confirmation, but the item already shows as
-                            // unfollowed while the dialog is open.
-                            showAskDialog(imAnchor.getId(), context);
+                            // Unfollowing asks for confirmation; the item shows as unfollowed
+                            // only once the unfollow is confirmed.
+                            AskDialog.Companion.askUnsubscribeAnchor(context, new AskDialog.Callback() {
+                                @Override
+                                public void onPositive() {
+                                }
+
+                                @Override
+                                public void onNegative() {
+                                    imAnchor.set_follow(0);
+                                    adapter.onItemDataChanged(position);
+                                    unStarAnchor(imAnchor.getId());
+                                }
+                            });
                         } else {
                             imAnchor.set_follow(1);
                             adapter.onItemDataChanged(position);
