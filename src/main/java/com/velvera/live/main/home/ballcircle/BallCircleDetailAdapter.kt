@@ -38,7 +38,7 @@ class BallCircleDetailAdapter : BaseHeaderAdapter<BallCircleDetailAdapter.Adapte
     var ballCircle: BallCircle? = null
         set(value) {
             field = value
-            updateBallHeader()
+            if (::mCtx.isInitialized) updateBallHeader()
         }
 
     private fun updateBallHeader() {
