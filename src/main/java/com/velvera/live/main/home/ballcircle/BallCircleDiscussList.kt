@@ -136,10 +136,9 @@ class BallCircleDiscussList : BaseTitleBarActivity<BallCircleViewModel>() {
                     ToastUtils2.showRes(R.string.discussSuccess)
                     KeyboardUtils.hideSoftInput(etDiscussion)
                     etDiscussion.setText("")
-                    // After a successful post, reload from the first page with an empty list so
-                    // the new comment shows up.
+                    // After a successful post, reload from the first page so the new comment
+                    // shows up. The list is replaced when that page arrives.
                     pageNum = 1
-                    discussList.clear()
                     getCommentList()
                 }
             })
@@ -175,9 +174,16 @@ class BallCircleDiscussList : BaseTitleBarActivity<BallCircleViewModel>() {
             .subscribe(object :
                 RequestListener<BallCircleDiscussInfo>(viewModel) {
                 override fun onFail(e: Throwable?) {
+                    if (pageNum > 1) {
+                        pageNum--
+                    }
+                    adapter.finishLoadMore(false)
                 }
 
                 override fun onSuccess(info: BallCircleDiscussInfo?) {
+                    if (pageNum == 1) {
+                        discussList.clear()
+                    }
                     var repeat: Boolean
                     // Skip comments whose comment_id is already listed. New comments can shift
                     // items between pages, so a later page may return ones already loaded.
