@@ -141,10 +141,11 @@ public final class NewsDetailActivity extends BaseStatefulActivity<NewsDetailVie
                 ((WebView) NewsDetailActivity.this.findViewById(com.velvera.live.R.id.webView)).evaluateJavascript(stringBuilder.toString(), null);
             }
         });
-        // Nothing is loaded when no content extra was given; the WebView stays blank.
+        // Nothing is loaded when no content extra was given; the WebView stays blank. loadData reads
+        // its data as a URL, so "%" and "#" are escaped.
         String content = getContent();
         if (content != null) {
-            ((WebView) findViewById(com.velvera.live.R.id.webView)).loadData(content, "text/html; charset=UTF-8", "UTF-8");
+            ((WebView) findViewById(com.velvera.live.R.id.webView)).loadData(content.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", "UTF-8");
         }
     }
 }
