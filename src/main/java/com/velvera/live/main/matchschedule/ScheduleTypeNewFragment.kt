@@ -192,9 +192,9 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
                 // Forward pages append; backward pages are prepended so the list stays in time
                 // order.
                 if (data_type == 1) {
-                    scheduleViewModel.allData.addAll(data!!)
+                    scheduleViewModel.allData.addAll(data.orEmpty())
                 } else {
-                    scheduleViewModel.allData.addAll(0, data!!)
+                    scheduleViewModel.allData.addAll(0, data.orEmpty())
                 }
                 // Reassigning the same list still triggers the data setter and a full redraw.
                 adapter.data = scheduleViewModel.allData
@@ -212,6 +212,12 @@ class ScheduleTypeNewFragment : RefreshFragment<DefaultViewModel>() {
 
             override fun onFail(t: Throwable) {
                 isLoading = false
+                if (data_type == 1) {
+                    if (page > 1) downPage -= 1
+                } else {
+                    upPage -= 1
+                }
+                onMoreLoadListener.stopLoadMore()
                 showDataType(data_type, false)
             }
         })
