@@ -278,12 +278,15 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(),
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                // Download document ids are numeric and are appended to the public downloads
-                // content uri.
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)
-                )
-                imagePath = getImagePath(contentUri, null)
+                // Numeric download document ids are appended to the public downloads content uri;
+                // other ids leave the path unresolved.
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), downloadId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if (uri != null) {
             // Non-document uris are either content uris resolved through the resolver or file uris
