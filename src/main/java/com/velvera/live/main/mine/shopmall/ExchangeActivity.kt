@@ -25,9 +25,9 @@ class ExchangeActivity : BaseStatefulActivity<ExchangeViewModel>() {
         setContentView(R.layout.activity_exchange)
 
         tvExchange.adapter = exchangeAdapter
-        // observeForever is not tied to this activity, so the observer outlives it; the cast
+        // The observer is tied to this activity's lifecycle; the cast
         // expects the list to be an ArrayList.
-        viewModel.exchangeList.observeForever {
+        viewModel.exchangeList.observe(this) {
             exchangeAdapter.data = it as ArrayList<ExchangeDetail>
         }
         viewModel.fetchExchangeList()
