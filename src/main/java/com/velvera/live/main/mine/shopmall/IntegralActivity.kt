@@ -25,9 +25,9 @@ class IntegralActivity : BaseStatefulActivity<IntegralViewModel>() {
         setContentView(R.layout.activity_integral)
 
         tvIntegral.adapter = integralAdapter
-        // observeForever keeps observing after this activity closes; the cast expects an
+        // The observer is bound to this activity's lifecycle; the cast expects an
         // ArrayList.
-        viewModel.integralList.observeForever {
+        viewModel.integralList.observe(this) {
             integralAdapter.setData(it as ArrayList<IntegralDetail>)
         }
         // The observer is set up first so the fetched list is not missed.
