@@ -55,9 +55,8 @@ class ShopMallActivity : BaseStatefulActivity<ShopMallViewModel>() {
                 )
             )
         }
-        // observeForever is not tied to this activity's lifecycle, so the observer outlives
-        // onDestroy unless removed elsewhere.
-        viewModel.goodsList.observeForever {
+        // Observed with this activity as lifecycle owner, so the observer is removed at onDestroy.
+        viewModel.goodsList.observe(this) {
             // The cast fails if the view model emits a list that is not an ArrayList.
             shopMallAdapter.data = it as ArrayList<ShopMall?>
         }
