@@ -114,7 +114,7 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSe
 
         fragmentAdapter = FragmentAdapter(childFragmentManager, fragments)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = fragmentAdapter
-        // Registered once the view is built but unregistered in onDestroy, not onDestroyView.
+        // Registered once the view is built and unregistered in onDestroyView.
         EventBus.getDefault().register(this)
 
         requireView().findViewById<LinearLayout>(R.id.refreshBtn).setOnClickListener {
@@ -154,10 +154,10 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSe
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -209,11 +209,11 @@ class ScheduleFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSe
     }
 
     fun refresh() {
-        // Every fragment is cast to MatchFragment. The subscribe tab holds a
-        // ScheduleFocusFragment, so this cast throws as soon as it reaches that fragment.
+        // Only MatchFragment pages are refreshed; other pages, such as the subscribe tab's
+        // ScheduleFocusFragment, are skipped.
         fragmentAdapter?.fragments?.forEach {
-            val f = (it as MatchFragment)
-            f.refresh()
+            val f = (it as? MatchFragment)
+            f?.refresh()
         }
     }
 }
