@@ -125,8 +125,10 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
         this.getScheduleAdapter().getAdapter().setOnItemChildClickListener((view1, position) -> {
         onChildClick(this, view1, position);
     });
-        // The first load is day type 1, appended after any existing items.
-        this.getMatches(this.page, 1);
+        // The first load is day type 1; a recreated view keeps the pages already loaded.
+        if (this.matchList.isEmpty()) {
+            this.getMatches(this.page, 1);
+        }
     }
 
     public void onDestroyView() {
@@ -150,11 +152,11 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
                 public void onSuccess(MatchList match) {
                     // Both loading indicators are stopped, since either a refresh or a load-more
                     // may have started this request.
-                    SwipeToLoadLayout swipeLayout = (SwipeToLoadLayout)MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    SwipeToLoadLayout swipeLayout = MatchListFragment.this.findSwipeLayout();
                     if(swipeLayout!=null){
                         swipeLayout.setLoadingMore(false);
                     }
-                    swipeLayout = (SwipeToLoadLayout)MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    swipeLayout = MatchListFragment.this.findSwipeLayout();
                     if(swipeLayout!=null){
                         swipeLayout.setRefreshing(false);
                     }
@@ -175,11 +177,11 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
 
                 @Override
                 public void onFail(Throwable exception) {
-                    SwipeToLoadLayout swipeLayout = (SwipeToLoadLayout)MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    SwipeToLoadLayout swipeLayout = MatchListFragment.this.findSwipeLayout();
                     if(swipeLayout!=null){
                         swipeLayout.setLoadingMore(false);
                     }
-                    swipeLayout = (SwipeToLoadLayout)MatchListFragment.this.getView().findViewById(R.id.swipe);
+                    swipeLayout = MatchListFragment.this.findSwipeLayout();
                     if(swipeLayout!=null){
                         swipeLayout.setRefreshing(false);
                     }
@@ -249,15 +251,21 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
     private final void refreshList(List<Match> data) {
         ((MatchListAdapter.Adapter)this.getScheduleAdapter().getAdapter()).setData(data);
     }
+
+    private SwipeToLoadLayout findSwipeLayout() {
+        View root = this.getView();
+        return root != null ? (SwipeToLoadLayout)root.findViewById(R.id.swipe) : null;
+    }
     /**
-     * Clears the day filter and all loaded items, and starts both page counters again from 1.
+     * Clears the day filter and all loaded items, and restarts paging at page 1 with no earlier
+     * pages loaded.
      */
     public final void refresh() {
         date = "";
         this.page = 1;
-        this.pageUp = 1;
+        this.pageUp = 0;
         this.matchList.clear();
-        this.getMatches(pageUp,1);
+        this.getMatches(this.page,1);
     }
     /**
      * Selects a day and reloads from page 1, dropping the items already loaded.
@@ -266,9 +274,9 @@ public final class MatchListFragment extends BaseFragment<ScheduleViewModel> {
         Intrinsics.checkNotNullParameter(day, "d");
         this.date = day;
         this.page = 1;
-        this.pageUp = 1;
+        this.pageUp = 0;
         this.matchList.clear();
-        getMatches(pageUp,1);
+        getMatches(this.page,1);
     }
 
 
