@@ -159,6 +159,13 @@ public final class MatchFragment extends RefreshFragment<MatchViewModel> {
       FunctionKt.gone((LinearLayout) MatchFragment.this.getView().findViewById(R.id.notLoginView));
       FunctionKt.visible((LinearLayout) MatchFragment.this.getView().findViewById(R.id.mySubscribe));
       FunctionKt.visible((RecyclerView) MatchFragment.this.getView().findViewById(R.id.rvLeague));
+      if (MatchFragment.this.getMatchAdapter().getItemCount() < 1) {
+        FunctionKt.gone((RecyclerView) MatchFragment.this.getView().findViewById(R.id.rvMatch));
+        FunctionKt.visible((TextView) MatchFragment.this.getView().findViewById(R.id.tvNoMatch));
+      } else {
+        FunctionKt.visible((RecyclerView) MatchFragment.this.getView().findViewById(R.id.rvMatch));
+        FunctionKt.gone((TextView) MatchFragment.this.getView().findViewById(R.id.tvNoMatch));
+      }
       // The list is sorted before display, largest count first. A null list passes through as
       // null.
       MatchFragment.this.getLeagueAdapter().setData(list != null ? CollectionsKt.sortedWith(list, MatchFragment::compareByCountDescending) : null);
