@@ -63,6 +63,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
     private val historyHomeAdapter by lazy { AnalysisHistoryAdapter(7, homeId.toInt()) }
     private val historyAwayAdapter by lazy { AnalysisHistoryAdapter(7, awayId.toInt()) }
     private val vsAdapter: AnalysisVSAdapter by lazy(NAnalysisFragmentVsAdapterClosure2)
+    private var scrollHandler: Handler? = null
 
     override fun getContentLayout() = R.layout.fragment_match_detail_basketball_analysis_new
 
@@ -243,7 +244,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         viewModel.getAnalysisData(matchType, matchId)
         // This handler is created on the thread running this method, so the hide runnable later
         // posts back to that thread.
-        val handler = Handler()
+        val handler = Handler().also { scrollHandler = it }
         val runnable = Runnable {
             requireView().findViewById<LinearLayout>(R.id.lvBottomTab).gone()
         }
@@ -317,7 +318,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
             val result = (it[11] as String).split("-")
             var home = result[0].toInt()
             var away = result[1].toInt()
-            if (home < away) homeWin++ else awayWin++
+            if (if ((it[7] as Double).toInt() == this.homeId.toInt()) home > away else away > home) homeWin++ else awayWin++
             if ((it[7] as Double).toInt() == this.homeId.toInt()) {
                 scoreHome += home
                 scoreAway += away
@@ -494,11 +495,11 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
     }
 
     /**
-     * Only a null result hides this card. Past this point zkssHome still needs analysisData.home
-     * and analysisData.away to be non-null.
+     * A null result, or a null home or away list, hides this card. Past this point zkssHome gets
+     * non-null analysisData.home and analysisData.away.
      */
     private fun updateHistory(analysisData: AnalysisHistory?) {
-        if (analysisData == null) {
+        if (analysisData == null || analysisData.home == null || analysisData.away == null) {
             requireView().findViewById<CardView>(R.id.cvHistory).gone()
             return
         }
@@ -1079,6 +1080,8 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
     }
 
     override fun onDestroyView() {
+        scrollHandler?.removeCallbacksAndMessages(null)
+        scrollHandler = null
         super.onDestroyView()
     }
 
