@@ -157,10 +157,10 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
             } else {
                 //客队
                 if (hd < vd) {
-                    result.j += hd
+                    result.j += vd
                     result.win++
                 } else if (hd > vd) {
-                    result.s += hd
+                    result.s += vd
                     result.lose++
                 } else {
                     result.pin++
