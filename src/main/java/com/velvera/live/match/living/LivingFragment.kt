@@ -16,7 +16,7 @@ import com.velvera.live.main.home.LiveAdapter
  */
 class LivingFragment : BaseFragment<LivingViewModel>() {
 
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recycler_view)
 
     private val adapter by lazy { object : EmptyAdapter<LiveAdapter>(LiveAdapter()) {
         override fun getTip(): Int {
