@@ -238,9 +238,8 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
             JSONArray score;
             if (data != null && (score = data.optJSONArray("score")) != null) {
                 getTeamScoreAdapter().setScore(score);
-                // getString throws when show_time is missing, and the JSONException is rethrown
-                // unchecked, so a score without show_time fails the whole update.
-                String string = data.getString("show_time");
+                // A missing show_time is shown as an empty time, so the rest of the update still runs.
+                String string = data.has("show_time") ? data.getString("show_time") : "";
                 showScore(score, string);
             }
             if (data != null) {
