@@ -117,10 +117,10 @@ class RealtimeFragment : BaseFragment<RealtimeViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rvIcons).adapter = (iconAdapter)
         // The spinner follows isLoading. Both the manual swipe and the onResume refresh end when
         // the view model clears that flag.
-        viewModel.isLoading.observe(this) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = it == true
         }
-        viewModel.matchDetail.observe(this) { setData(it) }
+        viewModel.matchDetail.observe(viewLifecycleOwner) { setData(it) }
     }
 
     private fun refresh() {
