@@ -127,10 +127,10 @@ class TeamFragment : BaseFragment<TeamViewModel>() {
                     ts = tst
                 }
             }
-            // Unlike the home side, the away views get the count in the *MGN view and the name in
-            // the *MG view; the rebound views follow the same order.
-            requireView().findViewById<TextView>(R.id.tvAwayMGN).text = mg.toString()
-            requireView().findViewById<TextView>(R.id.tvAwayMG).text = mgName
+            // As on the home side, the away views get the name in the *MGN view and the count in
+            // the *MG view; the rebound views set the count first, then the name.
+            requireView().findViewById<TextView>(R.id.tvAwayMGN).text = mgName
+            requireView().findViewById<TextView>(R.id.tvAwayMG).text = mg.toString()
             requireView().findViewById<TextView>(R.id.tvAwayBlack).text = bg.toString()
             requireView().findViewById<TextView>(R.id.tvAwayBlackName).text = bName
             requireView().findViewById<TextView>(R.id.tvAwayAssistName).text = tsName
