@@ -28,7 +28,7 @@ public final class ReplaceAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder
     private final String getPosition(String str) {
         // Maps the G, F, M and D codes to position labels; any other code, or null, gives null and
         // the view shows nothing.
-        return (String) MapsKt.mapOf(TuplesKt.to("G", "后卫"), TuplesKt.to("F", "前锋"), TuplesKt.to("M", "中锋"), TuplesKt.to("D", "守门员")).get(str);
+        return (String) MapsKt.mapOf(TuplesKt.to("G", "守门员"), TuplesKt.to("F", "前锋"), TuplesKt.to("M", "中场"), TuplesKt.to("D", "后卫")).get(str);
     }
 
     public final List<MatchFormation.Player> getAwayPlayers() {
