@@ -271,6 +271,8 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
         // The reply may come after the room was left.
         if (isFinishing || isDestroyed) return
         play(liveUrl)
+        (scoreLayout.findViewWithTag<TextView>("teams"))?.text =
+            if (homeName == null && awayName == null) mRoomTitle ?: "" else "${homeName ?: ""}  VS  ${awayName ?: ""}"
         val pages = ArrayList<Pair<String, Fragment>>()
         pages.add("聊天" to if (chatRoomId.isNullOrEmpty()) EmptyFragment()
         else ChatFragment.newInstance(anchorId))
