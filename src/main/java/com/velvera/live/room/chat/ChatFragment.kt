@@ -733,7 +733,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
                 // The view is hidden 20 seconds after it first appears. Messages that arrive while
                 // it is visible update it without extending that time.
                 TaskDispatcher.getInstance().postDelayed({
-                    requireView().findViewById<FadeInView>(R.id.fadeInView).gone()
+                    view?.findViewById<FadeInView>(R.id.fadeInView)?.gone()
                 }, 20000)
             }
         }
