@@ -54,12 +54,14 @@ public class FlipperViewUtil {
                 while (isRunning) {
                     // Takes one queued item per tick. An empty queue posts the hide message each
                     // tick until the loop stops.
-                    if (mDatas.size() != 0) {
-                        //从集合中抽取一个数据,刷新AutoText
-                        title = mDatas.removeFirst();
-                        handler.sendEmptyMessage(MESSAGE_CODE);
-                    } else {
-                        handler.sendEmptyMessage(MESSAGE_CODE_GONE);
+                    synchronized (mDatas) {
+                        if (mDatas.size() != 0) {
+                            //从集合中抽取一个数据,刷新AutoText
+                            title = mDatas.removeFirst();
+                            handler.sendEmptyMessage(MESSAGE_CODE);
+                        } else {
+                            handler.sendEmptyMessage(MESSAGE_CODE_GONE);
+                        }
                     }
                     // duration sets the pace, for example 3000 ms means one new line every 3
                     // seconds.
@@ -79,7 +81,9 @@ public class FlipperViewUtil {
 
 
     public void addText(AutoText text) {
-        mDatas.addLast(text);
+        synchronized (mDatas) {
+            mDatas.addLast(text);
+        }
         // Adding text restarts the loop if it was stopped.
         if (!getIsRunning()) {
             start();
