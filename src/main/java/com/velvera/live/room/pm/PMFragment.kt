@@ -61,6 +61,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
     private val nickname by lazy {
         arguments?.getString("nickname") ?: getString(com.solrenor.R.string.loading)
     }
+    private var screenshotSubscription: Subscription? = null
 
 
     companion object {
@@ -83,11 +84,10 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                 message.msgtype = data.type
                 message.msgtime = System.currentTimeMillis() / 1000
                 message.isSelf = false
-                // Every entry in the loop is stamped within the same few milliseconds, so several
-                // auto messages can share one clientkey and one id; make them distinct before
-                // depending on either for lookup or removal.
-                message.clientkey = "auto_" + System.currentTimeMillis()
-                message.id = System.currentTimeMillis()
+                // Every entry in the loop is stamped within the same few milliseconds, so the list
+                // position is added to keep each clientkey and id distinct.
+                message.clientkey = "auto_" + (System.currentTimeMillis() + messageList.size)
+                message.id = System.currentTimeMillis() + messageList.size
                 message.uid = ChatHelper.unpackInt(chatId, UserData.uid)
                 messageList.add(message)
             }
@@ -101,7 +101,8 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         chatLayout.setChatInfo(chatInfo)
         ActionUtil.initAction(activity)
         chatLayout.inputLayout.disableSendFileAction(true)
-        watchScreenshot()
+        screenshotSubscription?.unsubscribe()
+        screenshotSubscription = watchScreenshot()
         chatLayout.getInputLayout()
             .setStartActivityListener(object : InputLayout.onStartActivityListener {
                 override fun onStartGroupMemberSelectActivity() {
@@ -272,18 +273,20 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         EventBus.getDefault().post(ChatEvent.getInstance())
         gone(chatLayout.titleBar)
 
-        // Registering here and unregistering only in onDestroy keeps ClosePlay events arriving
-        // after the view is gone, while onEventClose still touches chatLayout.
+        // Registered here and unregistered in onDestroyView, so ClosePlay events only arrive
+        // while chatLayout exists.
         EventBus.getDefault().register(this)
         initChat()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+        screenshotSubscription?.unsubscribe()
+        screenshotSubscription = null
     }
 
 
@@ -298,15 +301,13 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
     override fun onResume() {
         super.onResume()
         // Runs one second after every resume, not just the first, so initChat re-registers the
-        // RxBus subscriber and listeners each time and addEmptyMessage hands the auto messages to
-        // ChatManagerKit again.
+        // RxBus subscriber and listeners each time; addEmptyMessage hands the auto messages to the
+        // new, empty chat again.
         TaskDispatcher.getInstance().postDelayed({
             if (isResumed && chatLayout != null) {
                 initChat()
+                addEmptyMessage()
             }
-            // This runs outside the isResumed check, so the auto messages are added even when the
-            // fragment has been paused or its view dropped during the one-second wait.
-            addEmptyMessage()
         }, 1000)
     }
 
