@@ -188,10 +188,12 @@ class ReportActivity : BaseStatefulActivity<ReportViewModel>(), ImageAdapter.Cal
                     val selection = MediaStore.Images.Media._ID + "=" + id
                     path = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
                 } else if ("com.android.providers.downloads.documents" == it.authority) {
-                    // Download document ids are parsed as a number to build a public-downloads
-                    // content URI.
-                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
-                    path = getImagePath(contentUri, null)
+                    // Numeric download document ids build a public-downloads content URI; other
+                    // ids resolve to no path.
+                    docId.toLongOrNull()?.let { downloadId ->
+                        val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId)
+                        path = getImagePath(contentUri, null)
+                    }
                 }
             } else if ("content".equals(it.scheme, ignoreCase = true)) {
                 path = getImagePath(it, null)
