@@ -54,7 +54,7 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
      * @return Recycler view.
      */
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) recyclerView.getValue();
+        return (RecyclerView) findViewById(R.id.recycler_view);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
 
     @Override
     public void onDestroyView() {
-        // Overrides but only delegates; the lazy views stay cached after the view is destroyed.
+        // Overrides but only delegates; the views are looked up again from the current content view.
         super.onDestroyView();
     }
 
@@ -91,7 +91,7 @@ public abstract class SearchResultFragment extends BaseStatefulFragment<SearchRe
     }
 
     public final SwipeRefreshLayout getRefreshLayout() {
-        return (SwipeRefreshLayout) this.refreshLayout.getValue();
+        return (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
     }
 
     /**
