@@ -74,12 +74,12 @@ public final class DanmuLayout extends FrameLayout {
                     }
                 }
             }
-            // Cannot throw here because lines > 0 guarantees a non-empty array.
-            int min = ArraysKt.minOrThrow(counts);
+            // Starts above any possible count so the first lane always sets the minimum.
+            int min = Integer.MAX_VALUE;
 
             int insertLine = 0;
-            // Strict less-than keeps the first lane that has the fewest danmu; as min already
-            // equals the smallest count, insertLine stays 0. Counts {2, 0, 0} still give lane 0.
+            // Strict less-than keeps the first lane that has the fewest danmu. Counts {2, 0, 0}
+            // give lane 1.
             for (index = 0; index < SIZE; index++) {
                 int count = counts[index];
                 if (count < min) {
