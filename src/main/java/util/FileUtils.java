@@ -101,7 +101,7 @@ public final class FileUtils {
                 int dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                 if (dataIndex >= 0) {
                     String data = cursor.getString(dataIndex);
-                    if (!TextUtils.isEmpty(data) && new File(data).canRead()) {
+                    if (!TextUtils.isEmpty(data) && new File(data).canRead() && !isPrivate(new File(data))) {
                         return data;
                     }
                 }
@@ -136,6 +136,17 @@ public final class FileUtils {
         return copy.getAbsolutePath();
     }
 
+    /** Whether the file lies in this app's own data folder. */
+    private static boolean isPrivate(File file) {
+        try {
+            String path = file.getCanonicalPath();
+            String dataDir = new File(app().getApplicationInfo().dataDir).getCanonicalPath();
+            return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
     /** Opens the file with the app that views its type. */
     public static void openFile(Context context, String path) {
         File file = new File(path);
@@ -158,6 +169,8 @@ public final class FileUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "no app opens " + type, e);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot open " + uri, e);
         }
     }
 }
