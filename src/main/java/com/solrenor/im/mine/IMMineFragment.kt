@@ -60,9 +60,8 @@ open class IMMineFragment : BaseFragment<DefaultViewModel>() {
         }
         refresh()
         requireView().findViewById<ListItem>(R.id.about).endTitle = "Version:"+AppGlobals.getVersionName()
-        // Registered here but unregistered only in onDestroy, so an event arriving between
-        // onDestroyView and onDestroy would call refresh with no view, and requireView would
-        // throw.
+        // Registered here and unregistered in onDestroyView, so no event calls refresh without a
+        // view.
         EventBus.getDefault().register(this)
     }
 
@@ -111,9 +110,9 @@ open class IMMineFragment : BaseFragment<DefaultViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 }

@@ -144,7 +144,7 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
                 TaskDispatcher.getInstance().postDelayed(() -> refresh(), 1000L);
             }
         });
-        // Balanced by unregister in onDestroy, not onDestroyView.
+        // Balanced by unregister in onDestroyView.
         EventBus.getDefault().register(this);
         ((ImageView) getView().findViewById(R.id.kefuIcon)).setOnClickListener(clicked -> {
             ServerConfig value = (ServerConfig) GlobalViewModel.INSTANCE.getServerConfig().getValue();
@@ -198,6 +198,7 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -205,7 +206,6 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
         // Releases the shared banner manager before the fragment itself is destroyed.
         BannerManager.INSTANCE.unbind();
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -100,8 +100,8 @@ class MatchFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSelec
         // tab, keeping the two in step.
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(this)
         requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(this)
-        // Registered in onContentViewCreated but unregistered in onDestroy, so registration lasts
-        // until the fragment is destroyed, not just its view.
+        // Registered in onContentViewCreated and unregistered in onDestroyView, so registration
+        // lasts as long as the view.
         EventBus.getDefault().register(this)
         viewModel.getTabs(type)?.subscribe(object : RequestListener<MatchList>(viewModel) {
             override fun onSuccess(t: MatchList) {
@@ -115,11 +115,11 @@ class MatchFragment : RefreshFragment<ScheduleViewModel>(), TabLayout.OnTabSelec
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
