@@ -213,7 +213,7 @@ public class ChatRepository extends ChatDataSource {
             // fallback name and the fallback head URLs.
             List<User> users = GroupMananger.getInstance().getGroupUser(group.getId(), 0, 32);
             // A group with no name of its own gets one made from its members' nicknames.
-            if (group.getGroupname().isEmpty()) {
+            if (group.getGroupname() == null || group.getGroupname().isEmpty()) {
                 group.setGroupname(joinNicknames(users));
             }
             // The head URLs are rebuilt from nothing, so repeated reloads don't pile up entries. A
