@@ -541,6 +541,7 @@ public class ConversationEvent {
             return payLog.getPayTitle(payLog);
         } else if (message.getMsgtype() == 8) {
             MessageTipsRedBag messageTipsRedBag = EntityUtil.getMessageTipsRedBag(message.getContent());
+            if (messageTipsRedBag == null) return content;
 
             // A red-bag tip that was not received by us shows text only when we sent it. Tips
             // between two other members show "".
