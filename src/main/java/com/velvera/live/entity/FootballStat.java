@@ -436,21 +436,22 @@ public final class FootballStat {
 			// Built lazily from the stats on first access
 			if (this.skills == null || this.skills.isEmpty()) {
 				this.skills = new ArrayList<>();
+				float games = this.matches == 0 ? 1.0F : this.matches;
 				this.skills.add(new Skill("比赛", 
 					"出场",    String.valueOf(this.matches)));
 				this.skills.add(new Skill("比赛", 
 					AppGlobals.getString(R.string.firstRound),    String.valueOf(this.first)));
 				// Per-match values divide as float and are rounded to one decimal by toFixed. For
-				// example, 450 minutes over 5 matches gives 90.0. When matches is 0, float
-				// division yields Infinity or NaN instead of throwing.
+				// example, 450 minutes over 5 matches gives 90.0. With no matches they divide by
+				// one, so they show 0.0.
 				this.skills.add(new Skill("比赛", 
 					"场均时间", FunctionKt.toFixed(Float.valueOf(this.minutesPlayed * 1.0F / 
-					this.matches), 1) + "分钟"));
+					games), 1) + "分钟"));
 				this.skills.add(new Skill(AppGlobals.getString(R.string.goal), 
 					"进球(点球)", this.goals + "(" + this.penalty + ')'));
 				this.skills.add(new Skill(AppGlobals.getString(R.string.goal), 
 					"场均进球", FunctionKt.toFixed(Float.valueOf(this.goals * 1.0F / 
-					this.matches), 1)));
+					games), 1)));
 				// Minutes per goal is guarded by goals > 0, so a player with no goals gets the
 				// fixed label instead of a division by zero.
 				this.skills.add(new Skill(AppGlobals.getString(R.string.goal), 
@@ -458,40 +459,40 @@ public final class FootballStat {
 					(this.minutesPlayed * 1.0F / this.goals), 1) + "分钟") : "未进球"));
 				this.skills.add(new Skill(AppGlobals.getString(R.string.goal), 
 					"场均射门", FunctionKt.toFixed(Float.valueOf(this.shots * 
-					1.0F / this.matches), 1)));
+					1.0F / games), 1)));
 				this.skills.add(new Skill(AppGlobals.getString(R.string.goal), 
 					"场均射正", FunctionKt.toFixed(Float.valueOf(this.shotsOnTarget * 1.0F / 
-					this.matches), 1)));
+					games), 1)));
 				// Totals are shown as plain integers; only the per-match rows are averaged.
 				this.skills.add(new Skill("进攻", "助攻", String.valueOf(this.assists)));
 				this.skills.add(new Skill("进攻", "场均助攻", FunctionKt.toFixed(Float.valueOf(this.assists * 
-					1.0F / this.matches), 1)));
+					1.0F / games), 1)));
 				this.skills.add(new Skill("进攻", "场均关键传球", FunctionKt.toFixed(Float.valueOf(this.keyPasses * 
-					1.0F / this.matches), 1)));
+					1.0F / games), 1)));
 				this.skills.add(new Skill("进攻", "场均成功传球", FunctionKt.toFixed(Float.valueOf(this.passesAccuracy * 
-					1.0F / this.matches), 1)));
+					1.0F / games), 1)));
 				this.skills.add(new Skill("进攻", "场均成功长传", FunctionKt.toFixed(Float.valueOf(this.longBallsAccuracy * 
-					1.0F / this.matches), 1)));
+					1.0F / games), 1)));
 				this.skills.add(new Skill("进攻", "场均成功传中", FunctionKt.toFixed(Float.valueOf(this.crossesAccuracy * 
-					1.0F / this.matches), 1)));
+					1.0F / games), 1)));
 				this.skills.add(new Skill("防守", "场均抢断", FunctionKt.toFixed(Float.valueOf(this.tackles * 
-					1.0F / this.matches), 1)));
+					1.0F / games), 1)));
 				this.skills.add(new Skill("防守", "场均拦截", FunctionKt.toFixed(Float.valueOf
-					(this.interceptions * 1.0F / this.matches), 1)));
+					(this.interceptions * 1.0F / games), 1)));
 				this.skills.add(new Skill("防守", "场均封堵", FunctionKt.toFixed(Float.valueOf
-					(this.blockedShots * 1.0F / this.matches), 1)));
+					(this.blockedShots * 1.0F / games), 1)));
 				this.skills.add(new Skill("防守", "场均解围", FunctionKt.toFixed(Float.valueOf
-					(this.clearances * 1.0F / this.matches), 1)));
+					(this.clearances * 1.0F / games), 1)));
 				this.skills.add(new Skill("其他", "场均成功过人", FunctionKt.toFixed(Float.valueOf
-					(this.dribbleSucc * 1.0F / this.matches), 1)));
+					(this.dribbleSucc * 1.0F / games), 1)));
 				this.skills.add(new Skill("其他", "场均1对1成功", FunctionKt.toFixed(Float.valueOf
-					(this.duelsWon * 1.0F / this.matches), 1)));
+					(this.duelsWon * 1.0F / games), 1)));
 				this.skills.add(new Skill("其他", "场均失误", FunctionKt.toFixed(Float.valueOf
-					(this.dispossessed * 1.0F / this.matches), 1)));
+					(this.dispossessed * 1.0F / games), 1)));
 				this.skills.add(new Skill("其他", "场均犯规", FunctionKt.toFixed(Float.valueOf
-					(this.fouls * 1.0F / this.matches), 1)));
+					(this.fouls * 1.0F / games), 1)));
 				this.skills.add(new Skill("其他", "场均被犯规", FunctionKt.toFixed(Float.valueOf
-					(this.wasFouled * 1.0F / this.matches), 1)));
+					(this.wasFouled * 1.0F / games), 1)));
 				this.skills.add(new Skill("其他", "黄牌", String.valueOf(this.yellowCards)));
 				this.skills.add(new Skill("其他", "红牌", String.valueOf(this.redCards)));
 			}

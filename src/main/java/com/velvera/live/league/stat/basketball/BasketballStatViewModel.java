@@ -228,34 +228,33 @@ public final class BasketballStatViewModel extends BaseViewModel<Model> {
                     PlayerStat playerStat = (PlayerStat) item;
                     playerStat.setLeagueId(basketballStatViewModel.getLeagueId());
                     // Each value is a total divided by matches; for example 250 points over 10
-                    // matches gives 25.0. Zero matches gives Infinity, or NaN when the total is
-                    // also zero. An unknown type gives 0 for every player, so the order stays the
-                    // same.
+                    // matches gives 25.0; zero matches divide by one. An unknown type gives 0 for
+                    // every player, so the order stays the same.
                     switch (statType) {
                         case "得分榜":
-                            f = (float) playerStat.getPoint() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getPoint() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         case "抢断榜":
-                            f = (float) playerStat.getSteals() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getSteals() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         case "封盖榜":
-                            f = (float) playerStat.getBlocks() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getBlocks() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         case "篮板榜":
-                            f = (float) playerStat.getRebounds() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getRebounds() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         case "助攻榜":
-                            f = (float) playerStat.getAssists() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getAssists() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         // This case uses points, the same as the points list.
                         case "贡献值":
-                            f = (float) playerStat.getPoint() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getPoint() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         case "失误榜":
-                            f = (float) playerStat.getTurnovers() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getTurnovers() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         case "犯规榜":
-                            f = (float) playerStat.getPersonalFouls() * 1.0f / (float) playerStat.getMatches();
+                            f = (float) playerStat.getPersonalFouls() * 1.0f / (float) Math.max(1, playerStat.getMatches());
                             break;
                         default:
                             f = 0.0f;
