@@ -36,7 +36,7 @@ public final class CompetitionFragment extends BaseFragment<AreaCompetitionViewM
             return new LeagueLibraryMatchAdapter(false, 1, null);
         }
     });
-    private final Lazy recyclerViewLazy = LazyKt.lazy(new Function0<RecyclerView>() {
+    private final Function0<RecyclerView> recyclerViewInitializer = new Function0<RecyclerView>() {
         @Override
         public final RecyclerView invoke() {
             // Built lazily because the view exists only after the content view is created; padding
@@ -48,7 +48,8 @@ public final class CompetitionFragment extends BaseFragment<AreaCompetitionViewM
             recyclerView.setPadding(dimen, dimen, dimen, dimen);
             return recyclerView;
         }
-    });
+    };
+    private Lazy recyclerViewLazy = LazyKt.lazy(recyclerViewInitializer);
 
     private final LeagueLibraryMatchAdapter getAdapter() {
         return (LeagueLibraryMatchAdapter) this.adapterLazy.getValue();
@@ -99,6 +100,10 @@ public final class CompetitionFragment extends BaseFragment<AreaCompetitionViewM
 
     @Override
     public void onDestroyView() {
+        if (this.recyclerViewLazy.isInitialized()) {
+            getRecyclerView().setAdapter(null);
+        }
+        this.recyclerViewLazy = LazyKt.lazy(recyclerViewInitializer);
         super.onDestroyView();
     }
 }
