@@ -36,8 +36,7 @@ public final class EmptyFragment extends BaseFragment<DefaultViewModel> {
     }
 
     private final RecyclerView getRecyclerView() {
-        Lazy lazy = this.recyclerView$delegate;
-        return (RecyclerView) lazy.getValue();
+        return (RecyclerView) findViewById(R.id.recycler_view);
     }
 
     @Override

@@ -47,11 +47,11 @@ public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
     }
 
     private final RecyclerView getRecyclerView() {
-        return (RecyclerView) this.recyclerView$delegate.getValue();
+        return (RecyclerView) findViewById(R.id.recycler_view);
     }
 
     private final SwipeRefreshLayout getRefreshLayout() {
-        return (SwipeRefreshLayout) this.refreshLayout$delegate.getValue();
+        return (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
     }
 
     private static final void onRefreshRequested(PlaybackFragment playbackFragment) {
