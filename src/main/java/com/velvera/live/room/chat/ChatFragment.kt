@@ -716,7 +716,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
     }
 
     private fun scrollToBottom() {
-        val v = requireView().findViewById<RecyclerView>(R.id.rvMessages) ?: return
+        val v = view?.findViewById<RecyclerView>(R.id.rvMessages) ?: return
         val mManager = v.layoutManager
         if (mManager is LinearLayoutManager) {
             mManager.scrollToPositionWithOffset(messageAdapter.itemCount - 1, 0)
