@@ -324,7 +324,13 @@ class HomeFragment : RefreshFragment<HomeViewModel>(), TabLayout.OnTabSelectedLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventHomeColor(event: HomeColor) {
-        nowColor = event.color
+        // Only a colour that parses is kept, as showColorTitleBar parses it without a guard.
+        try {
+            Color.parseColor(event.color)
+            nowColor = event.color
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
