@@ -53,8 +53,8 @@ class LiveAdapter(data: List<Live>? = null) : BaseAdapter<BaseViewHolder>() {
         holder.getTextView(R.id.tvMatch).text = live.short_name_zh
         holder.getTextView(R.id.tvHot).text = live.heat.toString()
         imageView = holder.getImageView(R.id.imgGif)
-        // Each known liveType sets its own label and GIF and returns; any other type leaves
-        // tvMovie and imgGif as the recycled row left them.
+        // Each known liveType sets its own label and GIF and returns; any other type clears the
+        // GIF and leaves tvMovie as the recycled row left it.
         if (live.liveType == 1) {    //直播
             holder.getTextView(R.id.tvMovie).text = getString(R.string.anchorSpeak)
             Glide.with(imageView).asGif().load("file:///android_asset/live_zb.gif").into(imageView)
@@ -71,6 +71,7 @@ class LiveAdapter(data: List<Live>? = null) : BaseAdapter<BaseViewHolder>() {
                 .into(imageView)
             return
         }
+        Glide.with(imageView).clear(imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
