@@ -48,9 +48,9 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
                 ToastUtils2.showRes(R.string.discussSuccess)
                 etDiscussion.setText("")
                 // The list is reset to the first page so the new comment shows, since the dedupe
-                // below would keep stale rows otherwise.
+                // below would keep stale rows otherwise. The list is replaced when that page
+                // arrives.
                 pageNum = 1
-                discussList.clear()
                 getCommentList()
                 KeyboardUtils.hideSoftInput(etDiscussion)
             }
@@ -136,6 +136,9 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
         viewModel.ballNewsCommentList(id, 0, pageNum, pageLimit).subscribe(object :
             RequestListener<BallCircleDiscussInfo>(viewModel) {
             override fun onSuccess(data: BallCircleDiscussInfo?) {
+                if (pageNum == 1) {
+                    discussList.clear()
+                }
                 // Duplicate comment_id values are skipped, because onResume reloads the current
                 // page and would otherwise add the same rows again; a null list throws here.
                 data?.list!!.forEach {
@@ -166,6 +169,10 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
             }
 
             override fun onFail(e: Throwable) {
+                if (pageNum > 1) {
+                    pageNum--
+                }
+                adapter.finishLoadMore(false)
             }
 
         })
@@ -218,8 +225,7 @@ class BallCircleDetail : BaseTitleBarActivity<BallCircleViewModel>() {
             true
         }
         adapter.setLoadMoreListener {
-            // pageNum goes up before the fetch, so a failed load skips that page on the next
-            // scroll.
+            // pageNum goes up before the fetch and back down when it fails.
             pageNum++
             getCommentList()
         }
