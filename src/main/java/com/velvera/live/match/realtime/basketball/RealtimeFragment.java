@@ -212,10 +212,10 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
         ((RecyclerView) getView().findViewById(R.id.rvRanking)).setAdapter(getRankingAdapter());
         ((RecyclerView) getView().findViewById(R.id.rvData)).setAdapter(getDataAdapter());
         // Only an explicit TRUE keeps the refresh spinner going; null stops it.
-        this.viewModel.isLoading.observe(this, it ->
+        this.viewModel.isLoading.observe(getViewLifecycleOwner(), it ->
                 ((SwipeRefreshLayout) getView().findViewById(R.id.refreshLayout)).setRefreshing(Boolean.TRUE.equals(it)));
-        this.viewModel.getMatchDetail().observe(this, it -> setData(it));
-        this.viewModel.getRanking().observe(this, it -> getRankingAdapter().setData(it));
+        this.viewModel.getMatchDetail().observe(getViewLifecycleOwner(), it -> setData(it));
+        this.viewModel.getRanking().observe(getViewLifecycleOwner(), it -> getRankingAdapter().setData(it));
     }
 
     @Override
