@@ -1264,7 +1264,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
      */
     private fun zkssHome(id: Int, list: List<List<Any>>?): List<List<Any>> {
         val result = arrayListOf<List<Any>>()
-        list!!.forEach {
+        list?.forEach {
             //6:主队id 8:客队id
             if (it.size < 9) {
                 return@forEach
