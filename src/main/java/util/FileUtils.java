@@ -137,7 +137,7 @@ public final class FileUtils {
     }
 
     /** Whether the file lies in this app's own data folder. */
-    private static boolean isPrivate(File file) {
+    public static boolean isPrivate(File file) {
         try {
             String path = file.getCanonicalPath();
             String dataDir = new File(app().getApplicationInfo().dataDir).getCanonicalPath();

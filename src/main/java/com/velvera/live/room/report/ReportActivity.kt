@@ -25,6 +25,7 @@ import com.velvera.live.R
 import com.velvera.live.main.mine.profile.ProfileActivity
 
 import java.io.File
+import util.FileUtils
 
 class ReportActivity : BaseStatefulActivity<ReportViewModel>(), ImageAdapter.Callback,
         PermissionUtils.FullCallback, TextWatcher {
@@ -159,9 +160,10 @@ class ReportActivity : BaseStatefulActivity<ReportViewModel>(), ImageAdapter.Cal
         val cursor = contentResolver?.query(uri, null, selection, null, null)
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                // Reads the file path column of the first row; null if the query fails or returns
-                // no rows.
+                // Reads the file path column of the first row; null if the query fails, returns no
+                // rows or names a file in this app's own storage.
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                    ?.takeUnless { FileUtils.isPrivate(File(it)) }
             }
             cursor.close()
         }

@@ -28,6 +28,7 @@ import com.velvera.live.api.GlobalViewModel
 import com.velvera.live.main.mine.verify.VerifyDialog
 import kotlinx.android.synthetic.main.activity_mine_profile.*
 import java.io.File
+import util.FileUtils
 
 class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(),
     ChoosePhotoDialog.Callback, PermissionUtils.FullCallback {
@@ -313,9 +314,10 @@ class ProfileActivity : BaseStatefulActivity<ProfileViewModel>(),
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                // The file path is read from the DATA column of the first matching row; no row
-                // gives null.
+                // The file path is read from the DATA column of the first matching row; no row, or
+                // a file in this app's own storage, gives null.
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                    ?.takeUnless { FileUtils.isPrivate(File(it)) }
             }
             // The cursor is closed on every path once it has been opened.
             cursor.close()
