@@ -119,6 +119,16 @@ public class ImDataJobsTest {
     }
 
     @Test
+    public void anOlderPageStoredAfterANewerOneKeepsTheChatsHighestNumber() throws Exception {
+        long withBob = AppGlobals.combineIds(ME, BOB);
+        receive(MsgDefine.ClientMsgId.S2C_MSG_GET_MSG_LIST_REP, ClientLogicMsg.MessageListRep.newBuilder()
+                .addMessages(text(withBob, 5, BOB, "Bob", 500, "see you at the match")).build());
+        receive(MsgDefine.ClientMsgId.S2C_MSG_GET_MSG_LIST_REP, ClientLogicMsg.MessageListRep.newBuilder()
+                .addMessages(text(withBob, 2, BOB, "Bob", 200, "hi")).build());
+        assertEquals(5, MessageManager.getInstance().getMaxMessageNo(withBob));
+    }
+
+    @Test
     public void openingAChatPagesItsMessagesOldestFirstAndMarksThemRead() throws Exception {
         receiveTwoChats();
         long withBob = AppGlobals.combineIds(ME, BOB);

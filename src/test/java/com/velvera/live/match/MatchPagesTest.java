@@ -99,6 +99,11 @@ public class MatchPagesTest {
         Class<? extends Fragment> shown = com.velvera.live.match.team.basketball.TeamFragment.class;
         View row = waitRow(list(room, shown, R.id.rvHome), "");
         assertTrue(texts(row), list(room, shown, R.id.rvAway).get().getAdapter().getItemCount() > 0);
+        // the away side's top scorer: the name beside the points, as on the home side
+        View page = fragment(room, shown).getView();
+        String name = ((android.widget.TextView) page.findViewById(R.id.tvAwayMGN)).getText().toString();
+        String points = ((android.widget.TextView) page.findViewById(R.id.tvAwayMG)).getText().toString();
+        assertTrue(name + " " + points, points.matches("[1-9][0-9]*") && name.matches(".*[A-Za-z].*"));
     }
 
     @Test

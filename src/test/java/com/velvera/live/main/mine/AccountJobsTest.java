@@ -197,10 +197,15 @@ public class AccountJobsTest {
 
         ImJobs.tap(profile.findViewById(com.solrenor.im.R.id.accountItem));
         MdyAccountActivity account = Flow.next(MdyAccountActivity.class);
+        // the title bar's icon menu saves it; a name with a space is refused before it is sent
+        View save = views(account.getTitleBar().getView(), android.widget.ImageView.class).stream()
+                .filter(View::hasOnClickListeners).reduce((a, b) -> b).get();
+        type(account, ResourceIds.etAccount, "carol 2026");
+        ImJobs.tap(save);
+        awaitToast(account.getString(ResourceIds2.accountFormatInvalid));
+        assertFalse(account.isFinishing());
         type(account, ResourceIds.etAccount, "carol2026");
-        // the title bar's icon menu saves it
-        ImJobs.tap(views(account.getTitleBar().getView(), android.widget.ImageView.class).stream()
-                .filter(View::hasOnClickListeners).reduce((a, b) -> b).get());
+        ImJobs.tap(save);
         ImStandIn.await(account::isFinishing);
         assertTrue(account.isFinishing());
 
