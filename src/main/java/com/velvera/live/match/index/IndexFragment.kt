@@ -109,7 +109,7 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
      * or with text that does not parse as a float, are skipped. Returns 0 while no data has
      * loaded.
      */
-    fun rqsjp(
+    fun jqsjp(
         lineNum: Int,
         lineItemNum: Int,
         comparator: CompareValue
@@ -130,10 +130,10 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
     }
 
     /**
-     * Counts entries whose real-time bs value at line 2, item 0 is at most 0.85. Unlike rqsjp the
+     * Counts entries whose real-time bs value at line 2, item 0 is at most 0.85. Unlike jqsjp the
      * sign is kept, so a negative value also counts here.
      */
-    fun rqds(): Int {
+    fun jqds(): Int {
         var result = 0
         viewModel.data.value?.forEach { data ->
             val acwValue = getValue(data?.realTime?.bs, 2, 0)?.toFloatOrNull()
@@ -146,9 +146,9 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
 
     /**
      * Counts entries whose real-time bs value at line 2, item 0 is 1 or more; values strictly
-     * between 0.85 and 1 fall in neither this count nor rqds.
+     * between 0.85 and 1 fall in neither this count nor jqds.
      */
-    fun rqgs(): Int {
+    fun jqgs(): Int {
         var result = 0
         viewModel.data.value?.forEach { data ->
             val acwValue = getValue(data?.realTime?.bs, 2, 0)?.toFloatOrNull()
@@ -167,24 +167,6 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
         when (requireView().findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId) {
             R.id.right -> run {
                 requireView().findViewById<TextView>(R.id.tvShengpan)
-                    .setText(rqsjp(2, 1, object : CompareValue {
-                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
-                            return realTimeValue > initValue
-                        }
-                    }).toString())
-                requireView().findViewById<TextView>(R.id.tvJiangpan)
-                    .setText(rqsjp(2, 1, object : CompareValue {
-                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
-                            return realTimeValue < initValue
-                        }
-                    }).toString())
-                requireView().findViewById<TextView>(R.id.tvGaoshui)
-                    .setText(rqgs().toString())
-                requireView().findViewById<TextView>(R.id.tvDishui)
-                    .setText(rqds().toString())
-            }
-            R.id.center -> run {
-                requireView().findViewById<TextView>(R.id.tvShengpan)
                     .setText(jqsjp(2, 1, object : CompareValue {
                         override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
                             return realTimeValue > initValue
@@ -201,6 +183,24 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
                 requireView().findViewById<TextView>(R.id.tvDishui)
                     .setText(jqds().toString())
             }
+            R.id.center -> run {
+                requireView().findViewById<TextView>(R.id.tvShengpan)
+                    .setText(rqsjp(2, 1, object : CompareValue {
+                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
+                            return realTimeValue > initValue
+                        }
+                    }).toString())
+                requireView().findViewById<TextView>(R.id.tvJiangpan)
+                    .setText(rqsjp(2, 1, object : CompareValue {
+                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
+                            return realTimeValue < initValue
+                        }
+                    }).toString())
+                requireView().findViewById<TextView>(R.id.tvGaoshui)
+                    .setText(rqgs().toString())
+                requireView().findViewById<TextView>(R.id.tvDishui)
+                    .setText(rqds().toString())
+            }
         }
     }
 
@@ -210,9 +210,9 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
     }
 
     /**
-     * Same count as rqsjp, but read from the asia values instead of bs.
+     * Same count as jqsjp, but read from the asia values instead of bs.
      */
-    fun jqsjp(
+    fun rqsjp(
         lineNum: Int,
         lineItemNum: Int,
         comparator: CompareValue
@@ -233,9 +233,9 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
     }
 
     /**
-     * Same threshold as rqds, applied to the asia values.
+     * Same threshold as jqds, applied to the asia values.
      */
-    fun jqds(): Int {
+    fun rqds(): Int {
         var result = 0
         viewModel.data.value?.forEach { data ->
             val acwValue = getValue(data?.realTime?.asia, 2, 0)?.toFloatOrNull()
@@ -247,9 +247,9 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
     }
 
     /**
-     * Same threshold as rqgs, applied to the asia values.
+     * Same threshold as jqgs, applied to the asia values.
      */
-    fun jqgs(): Int {
+    fun rqgs(): Int {
         var result = 0
         viewModel.data.value?.forEach { data ->
             val acwValue = getValue(data?.realTime?.asia, 2, 0)?.toFloatOrNull()
