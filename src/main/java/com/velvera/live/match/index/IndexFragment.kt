@@ -121,7 +121,7 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
             val realtimeValue =
                 getValue(data?.realTime?.bs, lineNum, lineItemNum)?.toFloatOrNull()?.absoluteValue
             if (initValue != null && realtimeValue != null) {
-                if (comparator.userValue(initValue, realtimeValue)) {
+                if (comparator.matches(initValue, realtimeValue)) {
                     ++result
                 }
             }
@@ -168,13 +168,13 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
             R.id.right -> run {
                 requireView().findViewById<TextView>(R.id.tvShengpan)
                     .setText(jqsjp(2, 1, object : CompareValue {
-                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
+                        override fun matches(initValue: Float, realTimeValue: Float): Boolean {
                             return realTimeValue > initValue
                         }
                     }).toString())
                 requireView().findViewById<TextView>(R.id.tvJiangpan)
                     .setText(jqsjp(2, 1, object : CompareValue {
-                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
+                        override fun matches(initValue: Float, realTimeValue: Float): Boolean {
                             return realTimeValue < initValue
                         }
                     }).toString())
@@ -186,13 +186,13 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
             R.id.center -> run {
                 requireView().findViewById<TextView>(R.id.tvShengpan)
                     .setText(rqsjp(2, 1, object : CompareValue {
-                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
+                        override fun matches(initValue: Float, realTimeValue: Float): Boolean {
                             return realTimeValue > initValue
                         }
                     }).toString())
                 requireView().findViewById<TextView>(R.id.tvJiangpan)
                     .setText(rqsjp(2, 1, object : CompareValue {
-                        override fun userValue(initValue: Float, realTimeValue: Float): Boolean {
+                        override fun matches(initValue: Float, realTimeValue: Float): Boolean {
                             return realTimeValue < initValue
                         }
                     }).toString())
@@ -206,7 +206,7 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
 
     // Decides whether an index entry counts, given its initial and real-time values
     interface CompareValue {
-        fun userValue(initValue: Float, realTimeValue: Float): Boolean
+        fun matches(initValue: Float, realTimeValue: Float): Boolean
     }
 
     /**
@@ -224,7 +224,7 @@ class IndexFragment : BaseFragment<IndexViewModel>() {
             val realtimeValue =
                 getValue(data?.realTime?.asia, lineNum, lineItemNum)?.toFloatOrNull()?.absoluteValue
             if (initValue != null && realtimeValue != null) {
-                if (comparator.userValue(initValue, realtimeValue)) {
+                if (comparator.matches(initValue, realtimeValue)) {
                     ++result
                 }
             }
