@@ -168,8 +168,8 @@ public class AppGlobals {
         Language.setAppLanguage(app);
     }
 
-    public static void loginByAccount(String account, String password, String zone, int type, LoginCallback callback) {
-        LoginHelper.zoneLogin(account, password, zone, type, callback);
+    public static void loginByAccount(String zone, String account, String password, int type, LoginCallback callback) {
+        LoginHelper.zoneLogin(zone, account, password, type, callback);
     }
 
     public static void autoLogin(LoginCallback callback) {
