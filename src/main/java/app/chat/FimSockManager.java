@@ -189,7 +189,7 @@ public class FimSockManager implements SocketListener {
 
     public final void handleGroupInfoLimitsRep(Object data) {
         ClientLogicMsg.GroupInfoLimitsRep groupInfoLimitsRep = (ClientLogicMsg.GroupInfoLimitsRep) data;
-        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupInfoLimitsRep.getResult(), 1));
+        EventBus.getDefault().post(LimitsGroupEvent.getInstance(groupInfoLimitsRep.getResult(), LimitsGroupEvent.LIMIT_GROUP_INFO));
     }
 
     public final void handleBlackList(Object data) {

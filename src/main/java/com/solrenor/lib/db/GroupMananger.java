@@ -172,7 +172,7 @@ public class GroupMananger {
         if (nickInfos == null) {
             // fall back to the persisted nickname list
             String key = GROUP_NICK_KEY+"_"+groupId;
-            nickInfos = (List<NickInfo>) MessageContents.get(key,NickInfo[].class);
+            nickInfos = MessageContents.get(key,NickInfo[].class);
         }
         if (nickInfos != null) {
             for (int i = 0; i < nickInfos.size(); i++) {
