@@ -94,7 +94,7 @@ class APP : MultiDexApplication() {
             initNet()
             initPieWebView()
             initActivityLifecycleCallbacks()
-            Thread.setDefaultUncaughtExceptionHandler(CashHandler())
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -170,7 +170,7 @@ class APP : MultiDexApplication() {
         return input.trim { it <= ' ' }.isEmpty()
     }
 
-    class CashHandler : Thread.UncaughtExceptionHandler {
+    class CrashHandler : Thread.UncaughtExceptionHandler {
         override fun uncaughtException(t: Thread, e: Throwable) {
             GlobalViewModel.logAction(21)
             com.solrenor.lib.http.api.Model.INSTANCE.saveClientErrorLog(android.util.Log.getStackTraceString(e)).subscribe({}, {})

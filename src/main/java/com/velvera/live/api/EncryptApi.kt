@@ -320,7 +320,7 @@ interface EncryptApi {
      *
      */
     @GET("/app/encryptionCountMatchEnd")
-    fun getMountMatchCount(
+    fun getMonthMatchCount(
         @Query("type_id") typeId: Int?,
         @Query("date") date: String?,
         @Query("is_all") isAll: String?

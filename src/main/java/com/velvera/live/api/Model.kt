@@ -891,14 +891,14 @@ object Model : BaseModel() {
             .observeOn(AndroidSchedulers.mainThread()) // 回到主线程去更新UI
     }
 
-    fun getMountMatchCount(
+    fun getMonthMatchCount(
         type: Int?,
         year: Int,
         month: Int,
         id: String?
     ): Observable<SparseIntArray> {
         return getEncryptApi()
-            .getMountMatchCount(type, String.format("%04d-%02d", year, month), id)
+            .getMonthMatchCount(type, String.format("%04d-%02d", year, month), id)
             .map {
                 val array = SparseIntArray()
                 // The key is the last dash-separated part of each date, read as an int day of the

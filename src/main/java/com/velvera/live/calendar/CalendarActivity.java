@@ -219,7 +219,7 @@ public final class CalendarActivity extends BaseStatefulActivity<CalendarViewMod
         int month2 = month.getMonth() + 1;
         // Only direction "right" sends the flag "1". Every other direction sends null.
         String str = Intrinsics.areEqual(getDirection(), "right") ? "1" : null;
-        viewModel.getMountMatchCount(type, year, month2, str);
+        viewModel.getMonthMatchCount(type, year, month2, str);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class CalendarViewModel extends BaseViewModel<Model> {
      * month here is one-based, and flag is either "1" or null as sent by the activity. Only this
      * request shows the loading indicator.
      */
-    public final void getMountMatchCount(Integer type, int year, int month, String flag) {
+    public final void getMonthMatchCount(Integer type, int year, int month, String flag) {
         Subscription countSubscription = this.countSubscription;
         if (countSubscription != null) {
             // This cancels the previous count request. Its observer then never runs, so its
@@ -77,7 +77,7 @@ public final class CalendarViewModel extends BaseViewModel<Model> {
             countSubscription.unsubscribe();
         }
         showLoading();
-        this.countSubscription = model.getMountMatchCount(type, year, month, flag).subscribe(new Observer<SparseIntArray>() {
+        this.countSubscription = model.getMonthMatchCount(type, year, month, flag).subscribe(new Observer<SparseIntArray>() {
             @Override
             public void onCompleted() {
             }

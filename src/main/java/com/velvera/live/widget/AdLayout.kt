@@ -78,7 +78,7 @@ class AdLayout : RelativeLayout, StopWatch.View {
         // At zero the ad hides itself and stops the timer. Example: adTime = 3 shows 3, 2, 1 on
         // three ticks and hides on the fourth.
         if (adTime <= 0) {
-            dissmis()
+            dismiss()
             return
         } else if (adTime <= dao) {
            cvTimeView.visible()
@@ -91,7 +91,7 @@ class AdLayout : RelativeLayout, StopWatch.View {
         adTime--
     }
 
-    fun dissmis() {
+    fun dismiss() {
         gone()
         timer.cancel()
     }

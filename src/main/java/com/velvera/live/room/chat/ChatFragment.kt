@@ -442,7 +442,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
             MessageFragment.start(it.context)
         }
 
-        viewModel.getLiveActivity_2()
+        viewModel.loadLiveActivity()
         val serverConfig = GlobalViewModel.serverConfig.value as? ServerConfig
         if (serverConfig?.isHasPrivate == 1) {
             // Any earlier observers are removed first, so re-creating the view does not stack

@@ -175,7 +175,7 @@ public final class ChatViewModel extends BaseViewModel<Model> {
         });
     }
 
-    public final void getLiveActivity_2() {
+    public final void loadLiveActivity() {
         ((Model) this.model).encryptionLiveActivity().subscribe(new RequestListener() {
             @Override
             public void onFail(Throwable e) {

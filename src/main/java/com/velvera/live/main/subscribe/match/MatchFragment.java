@@ -239,6 +239,6 @@ public final class MatchFragment extends RefreshFragment<MatchViewModel> {
     ((SwipeRefreshLayout) getView().findViewById(R.id.refreshLayout)).setRefreshing(true);
     // Both requests run in parallel. The spinner stays on until the first observer fires.
     GlobalViewModel.INSTANCE.starLeague();
-    this.viewModel.getTodayHotMatch_2();
+    this.viewModel.loadTodayHotMatch();
   }
 }

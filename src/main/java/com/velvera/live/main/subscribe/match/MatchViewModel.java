@@ -74,7 +74,7 @@ public final class MatchViewModel extends BaseViewModel<Model> implements Subscr
    * Tries the hot-match endpoint first. An empty, null or failed result falls back to getSchedule,
    * so the fragment still sees one value per refresh.
    */
-  public final void getTodayHotMatch_2() {
+  public final void loadTodayHotMatch() {
     ((Model) this.model).getTodayHotMatch().subscribe(new RequestListener() {
       @Override
       public void onSuccess(Object o) {
