@@ -114,7 +114,7 @@ public final class Anchor {
          * Ignores the call unless the view is a TextView. It shows "unsubscribe" with grey styling
          * when GlobalViewModel reports s as starred, and "subscribe" otherwise.
          */
-        public static void isAnchorStar(final View view, final String s) {
+        public static void showSubscribeState(final View view, final String s) {
             Object o;
             if (view instanceof TextView) {
                 o = view;

@@ -30,7 +30,7 @@ public final class VideoFloatService extends Service {
      * Holds the live instance so Companion.stopSelf can stop it without a reference; cleared only
      * there, not in onDestroy.
      */
-    private static VideoFloatService mServiceVoice;
+    private static VideoFloatService instance;
     private FloatVideoView mVideoFloatingView;
     private BroadcastReceiver mLocalBroadcastReceiver;
     private static String liveUrl;
@@ -58,7 +58,7 @@ public final class VideoFloatService extends Service {
         super.onCreate();
         // Static fields are set before the view is built, so isStart reads true even if
         // FloatVideoView's constructor throws.
-        mServiceVoice = this;
+        instance = this;
         isStart = true;
         this.mVideoFloatingView = new FloatVideoView(this);
         IntentFilter intentFilter = new IntentFilter(ACTION_SHOW_FLOATING);
@@ -195,12 +195,12 @@ public final class VideoFloatService extends Service {
          * Safe to call when no service exists; it always clears the static reference.
          */
         public final void stopSelf() {
-            VideoFloatService service = VideoFloatService.mServiceVoice;
+            VideoFloatService service = VideoFloatService.instance;
             if (service != null) {
                 service.stopSelf();
             }
 
-            VideoFloatService.mServiceVoice = null;
+            VideoFloatService.instance = null;
         }
 
         private Companion() {

@@ -44,7 +44,7 @@ class AnchorAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
         holder.getTextView(R.id.tvFans).text = R.string.fansNum.getString() + " ${item.fansNumber}"
         // The subscribe button's state is set from the anchor's userId on every bind, so a
         // recycled row never keeps another anchor's state.
-        Anchor.Companion.isAnchorStar(holder.getView(R.id.buttonSubscribe), "${item.userId}")
+        Anchor.Companion.showSubscribeState(holder.getView(R.id.buttonSubscribe), "${item.userId}")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseAdapter.BaseViewHolder {

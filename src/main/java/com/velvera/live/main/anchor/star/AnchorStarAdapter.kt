@@ -52,7 +52,7 @@ class AnchorStarAdapter(var callback: Callback?) :
                     getView(R.id.subscribeButton1).apply {
                         // The subscribe button's state is set on every bind, so a rebind after a
                         // follow or unfollow shows the current state.
-                        Anchor.Companion.isAnchorStar(this, anchor.userId)
+                        Anchor.Companion.showSubscribeState(this, anchor.userId)
                         setOnClickListener {
                             subscribe(anchor)
                         }
@@ -70,7 +70,7 @@ class AnchorStarAdapter(var callback: Callback?) :
                     getTextView(R.id.tvName2).text = anchor.nickname
                     getTextView(R.id.tvHeat2).text = getString(R.string.hotPerson) + ": " + anchor.heat
                     getView(R.id.subscribeButton2).apply {
-                        Anchor.Companion.isAnchorStar(this, anchor.userId)
+                        Anchor.Companion.showSubscribeState(this, anchor.userId)
                         setOnClickListener {
                             subscribe(anchor)
                         }
@@ -88,7 +88,7 @@ class AnchorStarAdapter(var callback: Callback?) :
                     getTextView(R.id.tvName3).text = anchor.nickname
                     getTextView(R.id.tvHeat3).text = getString(R.string.hotPerson) + ": " + anchor.heat
                     getView(R.id.subscribeButton3).apply {
-                        Anchor.Companion.isAnchorStar(this, anchor.userId)
+                        Anchor.Companion.showSubscribeState(this, anchor.userId)
                         setOnClickListener {
                             subscribe(anchor)
                         }
@@ -171,7 +171,7 @@ class AnchorStarAdapter(var callback: Callback?) :
                         getTextView(R.id.tvName).text = anchor.nickname
 
                         val view = getView(R.id.subscribeButton)
-                        Anchor.Companion.isAnchorStar(view, anchor.userId)
+                        Anchor.Companion.showSubscribeState(view, anchor.userId)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class MessageFloatingService: Service() {
     override fun onCreate() {
         super.onCreate()
         // Recorded so the companion stopSelf can reach this instance without a binding.
-        mServiceVoice = this
+        instance = this
         isStart = true
         mFloatingView = MsgBoxNotify(this)
 
@@ -109,7 +109,7 @@ class MessageFloatingService: Service() {
         const val ACTION_SHOW_FLOATING = "action_show_floating"
         const val ACTION_DISMISS_FLOATING = "action_dismiss_floating"
 
-        private var mServiceVoice: MessageFloatingService? = null
+        private var instance: MessageFloatingService? = null
 
         var isStart: Boolean = false
 
@@ -117,8 +117,8 @@ class MessageFloatingService: Service() {
          * Does nothing when no service has been created since the last call.
          */
         fun stopSelf(){
-            mServiceVoice?.stopSelf()
-            mServiceVoice = null
+            instance?.stopSelf()
+            instance = null
         }
     }
 
