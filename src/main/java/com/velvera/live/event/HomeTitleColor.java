@@ -1,7 +1,7 @@
 package com.velvera.live.event;
 
 /**
- * Color starts equal to the default; getC always returns the unchanged default, so the default can
+ * Color starts equal to the default; getDefaultColor always returns the unchanged default, so the default can
  * be restored.
  */
 public final class HomeTitleColor {
@@ -17,7 +17,7 @@ public final class HomeTitleColor {
       return this.color;
    }
 
-   public final int getC() {
+   public final int getDefaultColor() {
       return this.defaultColor;
    }
 

@@ -152,7 +152,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
     /**
      * uploadFile may return null, in which case nothing happens and the previous image stays.
      */
-    private void uploadHeadImg(Uri path) {
+    private void uploadFeedbackImage(Uri path) {
         Observable<UpLoadBean> o = ChatDataSource.getInstance().uploadFile(path);
         if(o!=null){
             o.subscribe(new Observer<UpLoadBean>() {
@@ -188,7 +188,7 @@ public final class FeedbackActivity extends BaseStatefulActivity<FeedbackViewMod
         if (requestCode == REQUEST_CODE_PHOTO&&data!=null) {
             Uri path=data.getData();
             if(path!=null){
-                uploadHeadImg(path);
+                uploadFeedbackImage(path);
 
             }
         }
