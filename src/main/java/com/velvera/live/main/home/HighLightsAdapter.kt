@@ -35,7 +35,7 @@ class HighLightsAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                     // Null groups, null lists and null lives are skipped; the groups' order is
                     // kept.
                     it?.list?.forEach { live ->
-                        if (live?.liveType == 3) {
+                        if (live?.liveType == Live.TYPE_CUSTOM) {
                             add(live)
                         }
                     }

@@ -55,17 +55,17 @@ class LiveAdapter(data: List<Live>? = null) : BaseAdapter<BaseViewHolder>() {
         imageView = holder.getImageView(R.id.imgGif)
         // Each known liveType sets its own label and GIF and returns; any other type clears the
         // GIF and leaves tvMovie as the recycled row left it.
-        if (live.liveType == 1) {    //直播
+        if (live.liveType == Live.TYPE_ANCHOR) {    //直播
             holder.getTextView(R.id.tvMovie).text = getString(R.string.anchorSpeak)
             Glide.with(imageView).asGif().load("file:///android_asset/live_zb.gif").into(imageView)
             return
         }
-        if (live.liveType == 2) {
+        if (live.liveType == Live.TYPE_ROBOT) {
             holder.getTextView(R.id.tvMovie).text = getString(R.string.xcys)
             Glide.with(imageView).asGif().load("file:///android_asset/live_qy.gif").into(imageView)
             return
         }
-        if (live.liveType == 4) {    //精彩回放
+        if (live.liveType == Live.TYPE_PLAYBACK) {    //精彩回放
             holder.getTextView(R.id.tvMovie).text = getString(R.string.moviePlayBack)
             Glide.with(imageView).asGif().load("file:///android_asset/live_pb.gif")
                 .into(imageView)

@@ -100,19 +100,19 @@ class RecommendAdapter : BaseHeaderAdapter<RecommendAdapter.Adapter>(Adapter()) 
             holder.getTextView(R.id.tvHot).text = live.heat.toString()
             imageView = holder.getImageView(R.id.imgGif)
             // Types 1, 2 and 4 each set their own label and GIF, then return early.
-            if (live.liveType == 1) {    //直播
+            if (live.liveType == Live.TYPE_ANCHOR) {    //直播
                 holder.getTextView(R.id.tvMovie).text = getString(R.string.anchorSpeak)
                 Glide.with(imageView).asGif().load("file:///android_asset/live_zb.gif")
                     .into(imageView)
                 return
             }
-            if (live.liveType == 2) {
+            if (live.liveType == Live.TYPE_ROBOT) {
                 holder.getTextView(R.id.tvMovie).text = getString(R.string.xcys)
                 Glide.with(imageView).asGif().load("file:///android_asset/live_qy.gif")
                     .into(imageView)
                 return
             }
-            if (live.liveType == 4) {    //精彩回放
+            if (live.liveType == Live.TYPE_PLAYBACK) {    //精彩回放
                 holder.getTextView(R.id.tvMovie).text = getString(R.string.moviePlayBack)
                 Glide.with(imageView).asGif().load("file:///android_asset/live_pb.gif")
                     .into(imageView)
