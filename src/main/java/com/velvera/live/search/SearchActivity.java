@@ -112,7 +112,7 @@ public final class SearchActivity extends BaseStatefulActivity<SearchViewModel> 
             // Two separate requests: general results and matches.
             getSearchResultViewModel().search(str);
             getSearchResultViewModel().searchMatch(str);
-            ((SearchViewModel) this.viewModel).addSearchHistory(str);
+            this.viewModel.addSearchHistory(str);
         }
     }
 
@@ -146,7 +146,7 @@ public final class SearchActivity extends BaseStatefulActivity<SearchViewModel> 
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         ((TextView) findViewById(R.id.tvCancel)).setOnClickListener(view -> finish());
-        ((ImageView) findViewById(R.id.ivClearHistory)).setOnClickListener(view -> ((SearchViewModel) this.viewModel).clearSearchHistory());
+        ((ImageView) findViewById(R.id.ivClearHistory)).setOnClickListener(view -> this.viewModel.clearSearchHistory());
         // Pressing search with an empty box keeps focus and runs no search.
         int etSearch = R.id.etSearch;
         ((EditText) findViewById(etSearch)).setOnEditorActionListener((view, actionId, event) -> {
@@ -160,7 +160,7 @@ public final class SearchActivity extends BaseStatefulActivity<SearchViewModel> 
             return true;
         });
         ((EditText) findViewById(etSearch)).requestFocus();
-        ((SearchViewModel) this.viewModel).getSearchHistory().observe(this, list -> {
+        this.viewModel.getSearchHistory().observe(this, list -> {
             // The history section is hidden when the list is null or empty.
             getSearchHistoryAdapter().setData(list);
             if (getSearchHistoryAdapter().getItemCount() == 0) {
@@ -169,15 +169,15 @@ public final class SearchActivity extends BaseStatefulActivity<SearchViewModel> 
                 FunctionKt.visible((LinearLayout) findViewById(R.id.searchHistory));
             }
         });
-        ((SearchViewModel) this.viewModel).getHotSearches().observe(this, list -> getHotSearchAdapter().setData(list));
-        ((SearchViewModel) this.viewModel).getLiving().observe(this, list -> {
+        this.viewModel.getHotSearches().observe(this, list -> getHotSearchAdapter().setData(list));
+        this.viewModel.getLiving().observe(this, list -> {
             ((LiveAdapter) getHotLiveAdapter().getAdapter()).setData(list);
             // Called with false after each load of live rooms.
             getHotLiveAdapter().finishLoadMore(false);
         });
-        ((SearchViewModel) this.viewModel).getHotSearch();
-        ((SearchViewModel) this.viewModel).loadLiving();
-        ((SearchViewModel) this.viewModel).loadSearchHistory();
+        this.viewModel.getHotSearch();
+        this.viewModel.loadLiving();
+        this.viewModel.loadSearchHistory();
     }
 
     @Override

@@ -148,8 +148,8 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
         });
         ((RecyclerView) findViewById(R.id.searchList)).setAdapter(getLiveAdapter());
         ((RecyclerView) findViewById(R.id.hotSearchList)).setAdapter(getHotAdapter());
-        ((SearchHomeViewModel) this.viewModel).getShowSearches().observe(this, this::addMarkLabel);
-        ((SearchHomeViewModel) this.viewModel).getSearchLives().observe(this, lives -> {
+        this.viewModel.getShowSearches().observe(this, this::addMarkLabel);
+        this.viewModel.getSearchLives().observe(this, lives -> {
             // Only a non-null, empty search_list counts as empty; a null result or null
             // search_list goes to the result view with null data.
             boolean isEmpty;
@@ -168,6 +168,6 @@ public final class SearchHomeActivity extends BaseStatefulActivity<SearchHomeVie
             getLiveAdapter().setData(lives != null ? lives.getSearch_list() : null);
             showResult();
         });
-        ((SearchHomeViewModel) this.viewModel).getSearchShow();
+        this.viewModel.getSearchShow();
     }
 }

@@ -171,7 +171,7 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
         super.onCreate(bundle);
         setContentView(R.layout.activity_area_competition);
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) findViewById(R.id.viewPager));
-        ((AreaCompetitionViewModel) this.viewModel).getArea().observe(this, list -> onAreaListChanged(this, list));
+        this.viewModel.getArea().observe(this, list -> onAreaListChanged(this, list));
         // Loads the first list at once; every later result arrives through the observer above.
         refresh(null);
     }
@@ -223,6 +223,6 @@ public final class AreaCompetitionActivity extends BaseRefreshActivity<AreaCompe
         // Each refresh asks again for the areas of the same type, and a new result rebuilds all
         // pages.
         super.refresh(view);
-        ((AreaCompetitionViewModel) this.viewModel).getAreaList(getType());
+        this.viewModel.getAreaList(getType());
     }
 }

@@ -87,7 +87,7 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
         ((TabLayout) getView().findViewById(R.id.tabLayout)).addOnTabSelectedListener(this);
         ((ViewPager) getView().findViewById(R.id.viewPager)).addOnPageChangeListener(this);
         // Rebuild the tabs and pages whenever the league list arrives
-        ((HomeViewModel) this.viewModel).getTabs().observe(getViewLifecycleOwner(), list -> {
+        this.viewModel.getTabs().observe(getViewLifecycleOwner(), list -> {
             ((ViewPager) getView().findViewById(R.id.viewPager)).removeAllViews();
             ((TabLayout) getView().findViewById(R.id.tabLayout)).removeAllTabs();
             // Position 0 is always the recommend page, so league pages start at index 1 and league
@@ -217,6 +217,6 @@ public final class AnchorFragment extends RefreshFragment<HomeViewModel> impleme
     @Override
     public void refresh(View view) {
         super.refresh(view);
-        ((HomeViewModel) this.viewModel).getHomeTabs();
+        this.viewModel.getHomeTabs();
     }
 }

@@ -89,7 +89,7 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
         getRvRecommend().setAdapter(getRecommendAdapter());
         ((RecyclerView) findViewById(R.id.rvCircleNews)).setAdapter(circleNewsAdapter);
         getHomeHeader().setViewModel(viewModel);
-        ((HomeRecommendViewModel) this.viewModel).getRecommend().observe(this, result -> {
+        this.viewModel.getRecommend().observe(this, result -> {
             getRefreshLayout().setRefreshing(false);
             if (result != null) {
                 ArrayList<Live> list = result.getList();
@@ -126,15 +126,15 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
             }
             getRecommendAdapter().finishLoadMore(hasMore);
         });
-        ((HomeRecommendViewModel) this.viewModel).getPlayBackList().observe(this, list -> {
+        this.viewModel.getPlayBackList().observe(this, list -> {
             ((RecommendAdapter.Adapter) getRecommendAdapter().getAdapter()).setPlaybackList(list);
         });
         getRecommendAdapter().setLoadMoreListener(() -> {
             // The page is raised before the request and is not lowered if the request fails.
             int nextPage = ++this.page;
-            ((HomeRecommendViewModel) this.viewModel).getRecommendHotPlay(nextPage, this.limit);
+            this.viewModel.getRecommendHotPlay(nextPage, this.limit);
         });
-        ((HomeRecommendViewModel) this.viewModel).getRequestError().observe(this, error -> {
+        this.viewModel.getRequestError().observe(this, error -> {
             long currentTimeMillis = System.currentTimeMillis();
             // Switch the route at most once every three minutes after a request error.
             if (error && currentTimeMillis - this.changeRouterTime > 180000L) {
@@ -180,8 +180,8 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
         this.page = 1;
         getRefreshLayout().setRefreshing(true);
         this.recommend.clear();
-        ((HomeRecommendViewModel) this.viewModel).getRecommendHotPlay(this.page, this.limit);
-        ((HomeRecommendViewModel) this.viewModel).getLiveRecordList();
+        this.viewModel.getRecommendHotPlay(this.page, this.limit);
+        this.viewModel.getLiveRecordList();
         getHomeHeader().refreshMatch();
         Model.INSTANCE.ballNewsListHome().subscribe(new RequestListener<HomeCircleNews>() {
             @Override

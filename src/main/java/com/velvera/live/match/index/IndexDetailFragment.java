@@ -123,7 +123,7 @@ public abstract class IndexDetailFragment extends BaseFragment<IndexViewModel> {
                 getCompanyAdapter().setSelectIdx(component1);
             }
         }
-        ((IndexViewModel) this.viewModel).getIndexHistoryList(getMatchType(), getMatchId(), companyId, getEType()).subscribe(new RequestListener<IndexDetail>(this.viewModel) {
+        this.viewModel.getIndexHistoryList(getMatchType(), getMatchId(), companyId, getEType()).subscribe(new RequestListener<IndexDetail>(this.viewModel) {
             @Override
             public void onFail(Throwable error) {
                 IndexDetailFragment.this.getIndexDetail().setValue(null);
@@ -180,7 +180,7 @@ public abstract class IndexDetailFragment extends BaseFragment<IndexViewModel> {
 
         getIndexDetail().observe(this, list -> getIndexAdapter().setData(list));
 
-        ((IndexViewModel) this.viewModel).getIndexCompany(getMatchType(), getMatchId(), getCompanyId(), getEType()).subscribe(new RequestListener<IndexDetail>(this.viewModel) {
+        this.viewModel.getIndexCompany(getMatchType(), getMatchId(), getCompanyId(), getEType()).subscribe(new RequestListener<IndexDetail>(this.viewModel) {
             @Override
             public void onFail(Throwable error) {
                 IndexDetailFragment.this.getIndexCompany().setValue(null);

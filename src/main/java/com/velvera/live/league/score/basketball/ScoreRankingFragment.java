@@ -92,17 +92,17 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
       // The adapter is attached before observing, so the first ranking or teams value has
       // somewhere to land.
       this.getRecyclerView().setAdapter(this.getRankingAdapter());
-      ((ScoreRankingViewModel)this.viewModel).getRanking().observe(this, (data) -> {
+      this.viewModel.getRanking().observe(this, (data) -> {
          // A null or empty ranking is passed through, which lets the EmptyAdapter show its empty
          // state.
          onRankingChanged(this, data);
       });
-      ((ScoreRankingViewModel)this.viewModel).getTeams().observe(this, (data) -> {
+      this.viewModel.getTeams().observe(this, (data) -> {
          // Teams arrive after the ranking, in a second request, so rows may render before team
          // details are set.
          onTeamsChanged(this, data);
       });
-      ((ScoreRankingViewModel)this.viewModel).getLeagueRanking(this.getLeagueId());
+      this.viewModel.getLeagueRanking(this.getLeagueId());
    }
 
    @Override

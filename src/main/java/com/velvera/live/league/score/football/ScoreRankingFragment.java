@@ -116,15 +116,15 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
    public void onContentViewCreated(View rootView) {
       super.onContentViewCreated(rootView);
       ((RecyclerView)this.getView().findViewById(R.id.rvRanking)).setAdapter(this.getRankingAdapter());
-      ((ScoreRankingViewModel)this.viewModel).getRanking().observe(this, (data) -> {
+      this.viewModel.getRanking().observe(this, (data) -> {
          onRankingChanged(this, data);
       });
-      ((ScoreRankingViewModel)this.viewModel).getTeams().observe(this, (data) -> {
+      this.viewModel.getTeams().observe(this, (data) -> {
          // Teams arrive after the ranking, in a second request, so rows may render before team
          // details are set.
          onTeamsChanged(this, data);
       });
-      ((ScoreRankingViewModel)this.viewModel).getLeagueRanking(this.getLeagueId());
+      this.viewModel.getLeagueRanking(this.getLeagueId());
    }
 
    @Override

@@ -147,7 +147,7 @@ public final class LiveListFragment extends RefreshFragment<LiveListViewModel> {
         // Pull-to-refresh reuses refresh with no button view.
         getRefreshLayout().setOnRefreshListener(() -> refresh(null));
         getRecyclerView().setAdapter(getAdapter());
-        ((LiveListViewModel) this.viewModel).getData().observe(this, new Observer<List<Live>>() {
+        this.viewModel.getData().observe(this, new Observer<List<Live>>() {
             public final void onChanged(List<Live> list) {
                 // Stops the spinner on both success and failure, since both arrive here.
                 LiveListFragment.this.getRefreshLayout().setRefreshing(false);

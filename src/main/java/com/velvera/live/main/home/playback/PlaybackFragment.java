@@ -100,7 +100,7 @@ public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
             }
         });
         getRecyclerView().setAdapter(getAdapter());
-        ((PlaybackViewModel) this.viewModel).getData().observe(this, new Observer() {
+        this.viewModel.getData().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 PlaybackFragment.onDataChanged(PlaybackFragment.this, (List) obj);
@@ -115,7 +115,7 @@ public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
         super.refresh(view);
         // Shows the spinner by hand because refresh can run from code as well as from a swipe.
         getRefreshLayout().setRefreshing(true);
-        ((PlaybackViewModel) this.viewModel).getLiveRecordList();
+        this.viewModel.getLiveRecordList();
     }
 
     @Override

@@ -90,13 +90,13 @@ public final class RecommendActivity extends BaseStatefulActivity<RecommendViewM
         getRecyclerView().setAdapter(getAdapter());
         // Adds only top padding to the list.
         getRecyclerView().setPadding(0, FunctionKt.getDimen(R.dimen.dp10), 0, 0);
-        ((RecommendViewModel) this.viewModel).getRecommend().observe(this, new Observer() {
+        this.viewModel.getRecommend().observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 RecommendActivity.onRecommendChanged(RecommendActivity.this, (List) obj);
             }
         });
-        ((RecommendViewModel) this.viewModel).getRecommend(getType());
+        this.viewModel.getRecommend(getType());
     }
 
     public static final class Companion {

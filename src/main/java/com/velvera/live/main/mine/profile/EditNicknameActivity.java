@@ -71,7 +71,7 @@ public final class EditNicknameActivity extends BaseStatefulActivity<ProfileView
         ((EditText) findViewById(R.id.etName)).setSelection(((EditText) findViewById(R.id.etName)).length());
         ((EditText) findViewById(R.id.etName)).requestFocus();
         ((TextView) findViewById(R.id.buttonConfirm)).setOnClickListener(it -> onConfirmClick(this, it));
-        ((ProfileViewModel) this.viewModel).getEditNicknameSuccess().observe(this, success -> onEditNicknameResult(this, success));
+        this.viewModel.getEditNicknameSuccess().observe(this, success -> onEditNicknameResult(this, success));
     }
 
     private static final void onClearClick(EditNicknameActivity activity, View it) {

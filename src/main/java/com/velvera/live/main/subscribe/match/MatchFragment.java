@@ -184,7 +184,7 @@ public final class MatchFragment extends RefreshFragment<MatchViewModel> {
       MatchFragment.this.getMatchAdapter().notifyDataSetChanged();
       MatchFragment.this.getTodayMatchAdapter().notifyDataSetChanged();
     });
-    ((MatchViewModel) this.viewModel).getTodayHotMatch().observe(this, list -> {
+    this.viewModel.getTodayHotMatch().observe(this, list -> {
       ((SwipeRefreshLayout) MatchFragment.this.getView().findViewById(R.id.refreshLayout)).setRefreshing(false);
       // A null value here comes from a failed fallback request.
       MatchFragment.this.getTodayMatchAdapter().setData(list);

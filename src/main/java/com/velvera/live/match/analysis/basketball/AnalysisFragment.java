@@ -122,7 +122,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
       .isChecked();
     boolean sameLeague = ((CheckBox)this.getView().findViewById(R.id.cbRecentSameLeague))
       .isChecked();
-    ((AnalysisViewModel)this.viewModel).getRecent(home, sameSide, sameLeague);
+    this.viewModel.getRecent(home, sameSide, sameLeague);
   }
 
   private final MatchAdapter getRecentAdapter() {
@@ -178,7 +178,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
 
     ((RecyclerView)this.getView().findViewById(R.id.rvHistory)).setAdapter((RecyclerView.Adapter)this.getHistoryAdapter());
     ((RecyclerView)this.getView().findViewById(R.id.rvRecent)).setAdapter((RecyclerView.Adapter)this.getRecentAdapter());
-    ((AnalysisViewModel)this.viewModel)
+    this.viewModel
       .getHistory()
       .observe(this, (Observer)(new Observer<List>() {
         @Override
@@ -186,7 +186,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
           AnalysisFragment.this.getHistoryAdapter().setData(list);
         }
       }));
-    ((AnalysisViewModel)this.viewModel)
+    this.viewModel
       .getRecent()
       .observe(this, (Observer)(new Observer<List>() {
         @Override
@@ -194,7 +194,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
           AnalysisFragment.this.getRecentAdapter().setData(list);
         }
       }));
-    ((AnalysisViewModel)this.viewModel)
+    this.viewModel
       .getCount()
       .observe(this, (Observer)(new Observer<AnalysisCount>() {
         @Override
@@ -234,7 +234,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
 
         }
       }));
-    ((AnalysisViewModel)this.viewModel)
+    this.viewModel
       .getRecentCount()
       .observe(this, (Observer)(new Observer<AnalysisCount>() {
         @Override
@@ -256,7 +256,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
 
         }
       }));
-    ((AnalysisViewModel)this.viewModel).analysis(this.getMatchType(), this.getMatchId());
+    this.viewModel.analysis(this.getMatchType(), this.getMatchId());
   }
 
   @Override

@@ -80,7 +80,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
      * view exists; the radio check picks home when rbHome is selected, otherwise away.
      */
     private final void getRecent() {
-        ((AnalysisViewModel) this.viewModel).getRecent(((RadioGroup) getView().findViewById(R.id.rgTeam)).getCheckedRadioButtonId() == R.id.rbHome, ((CheckBox) getView().findViewById(R.id.cbRecentSameSide)).isChecked(), ((CheckBox) getView().findViewById(R.id.cbRecentSameLeague)).isChecked());
+        this.viewModel.getRecent(((RadioGroup) getView().findViewById(R.id.rgTeam)).getCheckedRadioButtonId() == R.id.rbHome, ((CheckBox) getView().findViewById(R.id.cbRecentSameSide)).isChecked(), ((CheckBox) getView().findViewById(R.id.cbRecentSameLeague)).isChecked());
     }
 
     private final MatchAdapter getRecentAdapter() {
@@ -118,10 +118,10 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
         ((RecyclerView) getView().findViewById(R.id.rvScoreRanking)).setAdapter(getScoreRankingAdapter());
         ((RecyclerView) getView().findViewById(R.id.rvHistory)).setAdapter(getHistoryAdapter());
         ((RecyclerView) getView().findViewById(R.id.rvRecent)).setAdapter(getRecentAdapter());
-        ((AnalysisViewModel) this.viewModel).getRanking().observe(this, list -> ((AnalysisFragment) AnalysisFragment.this).getScoreRankingAdapter().setData(list));
-        ((AnalysisViewModel) this.viewModel).getHistory().observe(this, list -> ((AnalysisFragment) AnalysisFragment.this).getHistoryAdapter().setData(list));
-        ((AnalysisViewModel) this.viewModel).getRecent().observe(this, list -> ((AnalysisFragment) AnalysisFragment.this).getRecentAdapter().setData(list));
-        ((AnalysisViewModel) this.viewModel).getCount().observe(this, analysisCount -> {
+        this.viewModel.getRanking().observe(this, list -> ((AnalysisFragment) AnalysisFragment.this).getScoreRankingAdapter().setData(list));
+        this.viewModel.getHistory().observe(this, list -> ((AnalysisFragment) AnalysisFragment.this).getHistoryAdapter().setData(list));
+        this.viewModel.getRecent().observe(this, list -> ((AnalysisFragment) AnalysisFragment.this).getRecentAdapter().setData(list));
+        this.viewModel.getCount().observe(this, analysisCount -> {
             if (analysisCount != null) {
                 // Win rate is wins over all decided results; with 3 wins, 1 draw, 2 losses the
                 // total is 6 and the text is 50.00%. A zero total divides by 1 so an empty record
@@ -141,7 +141,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
                 ((TextView) getView().findViewById(R.id.tvBigBallRateValue)).setText(analysisCount.getDa() + "大" + analysisCount.getXiao() + "小" + analysisCount.getZou() + "走");
             }
         });
-        ((AnalysisViewModel) this.viewModel).getRecentCount().observe(this, analysisCount ->  {
+        this.viewModel.getRecentCount().observe(this, analysisCount ->  {
             // The recent summary shows total games then wins, draws and losses, each in its own
             // colour; a null count leaves the previous text in place.
             if (analysisCount != null) {
@@ -151,7 +151,7 @@ public final class AnalysisFragment extends BaseFragment<AnalysisViewModel> {
                 textView.setText(SpannableBuilder.newInstance().appendText(R.dimen.sp12, (int) R.color._878787, (analysisCount.getWin() + analysisCount.getDraw() + analysisCount.getFail()) + "场  ").appendText(R.dimen.sp12, (int) R.color._FC2E34, analysisCount.getWin() + "胜  ").appendText(R.dimen.sp12, (int) R.color._34CF16, analysisCount.getDraw() + "平  ").appendText(R.dimen.sp12, (int) R.color._1692E1, analysisCount.getFail() + "负").getResult());
             }
         });
-        ((AnalysisViewModel) this.viewModel).analysis(getMatchType(), getMatchId());
+        this.viewModel.analysis(getMatchType(), getMatchId());
     }
 
     @Override

@@ -226,7 +226,7 @@ public final class RealtimeFragment extends BaseFragment<RealtimeViewModel> {
     }
 
     private final void refresh() {
-        ((RealtimeViewModel) this.viewModel).getMatchDetail(getMatchType(), getMatchId());
+        this.viewModel.getMatchDetail(getMatchType(), getMatchId());
     }
 
     /**
