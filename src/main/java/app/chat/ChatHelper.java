@@ -109,16 +109,16 @@ public class ChatHelper {
     /**
      * 两个long类型的值转成int类型的值
      */
-    public static int unpackInt(long packed, long unpacked) {
+    public static int peerIdOf(long chatKey, long ownId) {
 
         // The low 32 bits are taken by subtracting the high part shifted into place and then
         // narrowing to int.
-        int value0 = (int) (packed - (unpacked << 32));
-        if (unpacked < value0) {
+        int value0 = (int) (chatKey - (ownId << 32));
+        if (ownId < value0) {
             return value0;
         }
-        // Subtraction binds tighter than the shift, so this is (packed - unpacked) >> 32.
-        return (int) (packed - unpacked >> 32);
+        // Subtraction binds tighter than the shift, so this is (chatKey - ownId) >> 32.
+        return (int) (chatKey - ownId >> 32);
     }
 
     
@@ -351,7 +351,7 @@ public class ChatHelper {
      * time is in milliseconds and stored in seconds; other media builders below share the same
      * flow.
      */
-    public static Message createAttachmentMessage(Uri uri,long time) {
+    public static Message createVoiceMessage(Uri uri,long time) {
         // A null path would make the File constructor throw.
         String path = FileUtils.getPath(uri);
         File file = new File(path);
@@ -369,7 +369,7 @@ public class ChatHelper {
         jsonObject.addProperty("filename", filename);
         jsonObject.addProperty("path", path);
         chatMessage.setContent(jsonObject.toString());
-        // Message types seen here are 2 attachment, 3 video, 4 image and 15 document.
+        // Message types seen here are 2 voice, 3 video, 4 image and 15 document.
         chatMessage.setMsgtype(2);
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
         UserInfo userInfo = UserData.INSTANCE.getUser();

@@ -693,7 +693,7 @@ public class ChatRepository extends ChatDataSource {
         if (ChatHelper.isIntRange(chatId)) {
             return false;
         }
-        int friendId = ChatHelper.unpackInt(chatId, UserData.INSTANCE.getUid());
+        int friendId = ChatHelper.peerIdOf(chatId, UserData.INSTANCE.getUid());
         User user = UserManager.getInstance().getChatUser(friendId);
         return user != null && user.getUserType() == 1;
     }

@@ -573,7 +573,7 @@ public class FimSockManager implements SocketListener {
                 // is notified once it is stored (the view marks it read there). The second check
                 // compares the chat key with the peer id unpacked from it, which is how a private
                 // key is matched.
-                boolean inOpenChat = unReadMessage == null && chatInfo != null && (chatInfo.getChatId() == message.getChatkey() || message.getChatkey() == ChatHelper.unpackInt(message.getChatkey(), userInfo.getUid()));
+                boolean inOpenChat = unReadMessage == null && chatInfo != null && (chatInfo.getChatId() == message.getChatkey() || message.getChatkey() == ChatHelper.peerIdOf(message.getChatkey(), userInfo.getUid()));
                 if (inOpenChat) {
                     message.setIsRead(0);
                 } else if (unReadMessage != null && unReadMessage.getIsRead() == 1) {
@@ -628,7 +628,7 @@ public class FimSockManager implements SocketListener {
                 // In a private chat that is not with oneself, the sender's nickname becomes the
                 // conversation name. A message sent to oneself unpacks to one's own uid and keeps
                 // the existing name.
-                if (!isGroupChat && ChatHelper.unpackInt(messageInfo.getChatKey(), userInfo.getUid()) != userInfo.getUid()) {
+                if (!isGroupChat && ChatHelper.peerIdOf(messageInfo.getChatKey(), userInfo.getUid()) != userInfo.getUid()) {
                     conversation.setGroupName(ProtoUtils.decode(messageInfo.getNickName()));
                 }
 
@@ -1890,7 +1890,7 @@ public class FimSockManager implements SocketListener {
             chatMessage = EntityUtil.loadFromMessage(messageInfo);
             chatMessage.setIsSelf(userInfo.getUid() == messageInfo.getUid());
             // messages sent to oneself are read at once
-            if (ChatHelper.unpackInt(chatMessage.getChatkey(), userInfo.getUid()) == userInfo.getUid()) {
+            if (ChatHelper.peerIdOf(chatMessage.getChatkey(), userInfo.getUid()) == userInfo.getUid()) {
                 chatMessage.setIsRead(1);
             }
             Message c = MessageManager.getInstance().queryMessageByClientKey(chatMessage.getChatkey(), chatMessage.getClientkey());
@@ -1911,7 +1911,7 @@ public class FimSockManager implements SocketListener {
                 conversation.setId(chatMessage.getChatkey());
                 List<String> urls;
                 if (chatMessage.getUid() == userInfo.getUid()) {
-                    int otherUid = ChatHelper.unpackInt(chatMessage.getChatkey(), userInfo.getUid());
+                    int otherUid = ChatHelper.peerIdOf(chatMessage.getChatkey(), userInfo.getUid());
                     User user = UserManager.getInstance().getChatUser(otherUid);
                     if (user != null) {
                         urls = new ArrayList<>();
@@ -1948,7 +1948,7 @@ public class FimSockManager implements SocketListener {
             // The tip's client key comes from the current highest message number of the chat.
             statusMessage.setClientkey(ChatHelper.generateClientKey(MessageManager.getInstance().getMaxMessageNo(messageInfo.getChatKey())));
             statusMessage.setIsRead(1);
-            int friendUid = ChatHelper.unpackInt(messageInfo.getChatKey(), UserData.INSTANCE.getUid());
+            int friendUid = ChatHelper.peerIdOf(messageInfo.getChatKey(), UserData.INSTANCE.getUid());
             User user = ChatDataSource.getInstance().getUser(friendUid);
             if (user != null) {
                 // The tip takes the friend's fid as its uid.

@@ -38,7 +38,7 @@ public class MessageUtils {
             return;
         // The peer id comes from the chat key and our own uid. The same chat key therefore always
         // targets the same peer.
-        int otherId = ChatHelper.unpackInt(msg.getChatkey(), userInfo.getUid());
+        int otherId = ChatHelper.peerIdOf(msg.getChatkey(), userInfo.getUid());
         // 撤回类消息(5)和系统消息(>=10000)不写入本地
         if (msg.getMsgtype()<10000&&msg.getMsgtype()!= 5){
             // The client key is built from the current highest message number of this chat, with
@@ -77,7 +77,7 @@ public class MessageUtils {
         UserInfo userInfo = UserData.INSTANCE.getUser();
         // There is no null check on the user here, unlike sendPrivateMessage. A logged-in user is
         // a precondition.
-        int otherId = ChatHelper.unpackInt(msg.getChatkey(), userInfo.getUid());
+        int otherId = ChatHelper.peerIdOf(msg.getChatkey(), userInfo.getUid());
         Msg.SendPrivateMsgReq.Builder m = Msg.SendPrivateMsgReq.newBuilder();
         m.setClientKey(ProtoUtils.toByteString(msg.getClientkey()));
         m.setMsgType(msg.getMsgtype());

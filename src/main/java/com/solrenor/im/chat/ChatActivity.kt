@@ -111,7 +111,7 @@ class ChatActivity : AppCompatActivity() {
             isChatRoom -> ChatRoomDetailActivity.Companion.start(this, chatId)
             isGroup -> ChatGroupDetailActivity.Companion.chat(this, chatId, chatTitle)
             else -> ChatDetailActivity.Companion.start(
-                this, chatId, ChatHelper.unpackInt(chatId, UserData.uid).toLong()
+                this, chatId, ChatHelper.peerIdOf(chatId, UserData.uid).toLong()
             )
         }
     }

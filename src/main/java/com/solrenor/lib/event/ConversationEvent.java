@@ -178,7 +178,7 @@ public class ConversationEvent {
             long conversationId = conversation.getId();
             // Takes the other participant's uid out of the packed id. If it equals our own uid,
             // this is a chat with ourselves, and our own avatar is used.
-            long tempUid = ChatHelper.unpackInt(conversationId, UserData.INSTANCE.getUid());
+            long tempUid = ChatHelper.peerIdOf(conversationId, UserData.INSTANCE.getUid());
             String headUrl;
             if (tempUid != UserData.INSTANCE.getUid()) {
                 User user = UserManager.getInstance().getChatUser(tempUid);
@@ -287,7 +287,7 @@ public class ConversationEvent {
             }
         } else {
             long conversationId = conversation.getId();
-            long tempUid = ChatHelper.unpackInt(conversationId, UserData.INSTANCE.getUid());
+            long tempUid = ChatHelper.peerIdOf(conversationId, UserData.INSTANCE.getUid());
             // In a chat with ourselves nothing is added, so the list comes back empty.
             if (tempUid != UserData.INSTANCE.getUid()) {
                 User user = UserManager.getInstance().getChatUser(tempUid);
@@ -374,7 +374,7 @@ public class ConversationEvent {
             UserInfo userInfo = UserData.INSTANCE.getUser();
 
             if (userInfo != null) {
-                long cuId = ChatHelper.unpackInt(conversation.getId(), userInfo.getUid());
+                long cuId = ChatHelper.peerIdOf(conversation.getId(), userInfo.getUid());
                 boolean isMyself = userInfo.getUid() == cuId;
 
                 //自己给自己发消息

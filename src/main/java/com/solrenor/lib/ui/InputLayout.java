@@ -428,7 +428,7 @@ public class InputLayout extends LinearLayout {
             return true;
         }
         if (requestCode == REQUEST_VOICE) {
-            ChatHelper.createAttachmentMessage(uri, duration(uri));
+            ChatHelper.createVoiceMessage(uri, duration(uri));
             return true;
         }
         String mime = getContext().getContentResolver().getType(uri);

@@ -150,7 +150,7 @@ public class MessageVoiceHolder extends MessageContentHolder {
                         if (agoraToken.getRet() == 0) {
                             // The peer uid is derived from the chat id and the current user's uid;
                             // the call starts as non-invite (0).
-                            long uid = ChatHelper.unpackInt(chatInfo.getChatId(), UserData.INSTANCE.getUid());
+                            long uid = ChatHelper.peerIdOf(chatInfo.getChatId(), UserData.INSTANCE.getUid());
                             toVoiceChat(uid, chatInfo.getChatId(), 0, agoraToken.getToken());
 
                         } else {

@@ -88,7 +88,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                 // position is added to keep each clientkey and id distinct.
                 message.clientkey = "auto_" + (System.currentTimeMillis() + messageList.size)
                 message.id = System.currentTimeMillis() + messageList.size
-                message.uid = ChatHelper.unpackInt(chatId, UserData.uid)
+                message.uid = ChatHelper.peerIdOf(chatId, UserData.uid)
                 messageList.add(message)
             }
             messageList.let { ChatManagerKit.getInstance().addInitialMessages(it) }
@@ -196,7 +196,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
                         return
                     } else if (message.msgtype == 2) {
                         val info = message.messageInfo
-                        if (!TextUtils.isEmpty(info.path)) ChatHelper.createAttachmentMessage(
+                        if (!TextUtils.isEmpty(info.path)) ChatHelper.createVoiceMessage(
                             FileUtils.toUri(
                                 info.path
                             ), info.time
