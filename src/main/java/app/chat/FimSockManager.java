@@ -522,7 +522,7 @@ public class FimSockManager implements SocketListener {
         // only acknowledged in the send handlers and is never stored.
         for (int i = 0; i < messageListRep.getMessagesCount(); i++) {
             BaseMsgStruct.MessageInfo messageInfo = messageListRep.getMessages(i);
-            boolean isValidResult = CodeRangeChecker.isValidCode(messageInfo.getMsgType());
+            boolean isValidResult = CodeRangeChecker.isSupportedMessageType(messageInfo.getMsgType());
             if (isValidResult && messageInfo.getMsgType() != 101) {
                 Message message = EntityUtil.loadFromMessage(messageInfo);
                 message.setIsSelf(userInfo.getUid() == messageInfo.getUid());
@@ -1659,7 +1659,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.SendChatRoomMsgRep sendChatRoomMsgRep = (ClientLogicMsg.SendChatRoomMsgRep) data;
         Message message = EntityUtil.loadFromMessage(sendChatRoomMsgRep.getMessage());
         message.setIsSelf(message.getUid() == UserData.INSTANCE.getUid());
-        boolean isValidResult = CodeRangeChecker.isValidCode(message.getMsgtype());
+        boolean isValidResult = CodeRangeChecker.isSupportedMessageType(message.getMsgtype());
         if (!isValidResult) {
             return;
         }

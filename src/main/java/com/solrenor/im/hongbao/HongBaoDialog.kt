@@ -81,7 +81,7 @@ class HongBaoDialog : BaseDialog() {
     private var bagInfo: RedBagInfo? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventPayAuth(event: RedBagGetEvent) {
+    fun onRedBagGetEvent(event: RedBagGetEvent) {
         if (event.result == 1) {
             if (context != null) {
                 // groupId decides which detail screen opens: within Int range uses the PSQ screen
@@ -127,7 +127,7 @@ class HongBaoDialog : BaseDialog() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventPayAuth(event: RedBagInfoEvent) {
+    fun onRedBagInfoEvent(event: RedBagInfoEvent) {
         val info: RedBagInfo? = event.bagInfo
         if (info != null) {
             bagInfo = info;

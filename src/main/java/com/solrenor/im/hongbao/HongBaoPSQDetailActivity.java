@@ -106,7 +106,7 @@ public final class HongBaoPSQDetailActivity extends BaseStatefulActivity<Default
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEventPayAuth(@NotNull RedBagInfoEvent event) {
+    public final void onRedBagInfoEvent(@NotNull RedBagInfoEvent event) {
         if(event.bagInfo != null) {
             bagInfo = event.bagInfo;
             FunctionKt.loadRound(((ImageView) findViewById(R.id.imgHeader)), event.bagInfo.headurl, R.drawable.placeholder,

@@ -105,7 +105,7 @@ public class DaoManager {
         return mDaoSession.getGroupDao();
     }
 
-    public GroupUserDao getGroupUserData() {
+    public GroupUserDao getGroupUserDao() {
         return mDaoSession.getGroupUserDao();
     }
 

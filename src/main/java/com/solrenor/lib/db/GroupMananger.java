@@ -58,7 +58,7 @@ public class GroupMananger {
      * ignored rather than replaced.
      */
     public void addGroupUser(GroupUser user) {
-        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
+        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         WhereCondition groupUserId = GroupUserDao.Properties.GroupId.eq(user.getGroupId());
         WhereCondition userId = GroupUserDao.Properties.UserId.eq(user.getUserId());
         QueryBuilder<GroupUser> queryBuilder = mGroupUserDao.queryBuilder();
@@ -95,7 +95,7 @@ public class GroupMananger {
     }
 
     public void clearGroupUser(long groupID) {
-        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
+        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         WhereCondition groupUserId = GroupUserDao.Properties.GroupId.eq(groupID);
         QueryBuilder<GroupUser> queryBuilder = mGroupUserDao.queryBuilder();
         queryBuilder.where(groupUserId);
@@ -152,7 +152,7 @@ public class GroupMananger {
     }
 
     public long getGroupMemberCount(long groupId) {
-        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
+        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         WhereCondition whereCondition = GroupUserDao.Properties.GroupId.eq(groupId);
         QueryBuilder<GroupUser> queryBuilder = mGroupUserDao.queryBuilder();
         queryBuilder.where(whereCondition);
@@ -186,7 +186,7 @@ public class GroupMananger {
     }
 
     public List<User> getGroupUser(long groupID) {
-        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
+        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         WhereCondition groupUserId = GroupUserDao.Properties.GroupId.eq(groupID);
         QueryBuilder<GroupUser> queryBuilder = mGroupUserDao.queryBuilder();
         queryBuilder.where(groupUserId);
@@ -202,7 +202,7 @@ public class GroupMananger {
     }
 
     public List<User> getGroupUser(long groupID, int offset, int limit) {
-        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
+        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         WhereCondition groupUserId = GroupUserDao.Properties.GroupId.eq(groupID);
         QueryBuilder<GroupUser> queryBuilder = mGroupUserDao.queryBuilder();
         queryBuilder.where(groupUserId);
@@ -221,7 +221,7 @@ public class GroupMananger {
     }
 
     public GroupUser getGroupUserByUid(long groupId, int userUid) {
-        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
+        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         WhereCondition whereCondition = GroupUserDao.Properties.GroupId.eq(groupId);
         WhereCondition whereCondition1 = GroupUserDao.Properties.UserId.eq(userUid);
         QueryBuilder<GroupUser> queryBuilder = mGroupUserDao.queryBuilder();
@@ -256,7 +256,7 @@ public class GroupMananger {
     }
 
     public void quitGroup(long groupId, int userUid) {
-        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserData();
+        GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         GroupUser groupUser = getGroupUserByUid(groupId, userUid);
         if (groupUser != null) {
             mGroupUserDao.delete(groupUser);
