@@ -77,7 +77,7 @@ import com.velvera.live.entity.UserInfo
 import com.velvera.live.entity.UserSignStatus
 import com.velvera.live.league.info.player.skill.Skill
 import storage.SpHelper
-import codec.ParamEncoder as Codec
+import codec.ParamEncoder
 import netcore.RetrofitHolder
 import http.HttpClientHolder
 import imagecompress.ImageCompressor
@@ -111,17 +111,17 @@ object Model : BaseModel() {
     }
 
     /**
-     * Encodes the current user identity with Codec and registers it as common parameters on the
-     * shared HTTP client. A null uid or token is encoded as an empty string rather than being
+     * Encodes the current user identity with ParamEncoder and registers it as common parameters on
+     * the shared HTTP client. A null uid or token is encoded as an empty string rather than being
      * omitted.
      */
     private fun initOkGo() {
-        val checkId = Codec.encode(User.uid.orEmpty())
+        val checkId = ParamEncoder.encode(User.uid.orEmpty())
         // checkType and id go through string templates, so a null value is sent as the encoded
         // text "null", not as an empty string.
-        val checkType = Codec.encode("${User.checkType}")
-        val token = Codec.encode(User.token.orEmpty())
-        val customId = Codec.encode("${User.id}")
+        val checkType = ParamEncoder.encode("${User.checkType}")
+        val token = ParamEncoder.encode(User.token.orEmpty())
+        val customId = ParamEncoder.encode("${User.id}")
         HttpClientHolder.instance()
             .addParam(HttpParam("check_type", checkType.toString())) //登录类型
             .addParam(HttpParam("check_id", checkId)) //唯一标识
