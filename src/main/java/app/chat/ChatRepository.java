@@ -66,7 +66,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public Conversation getConversation2(long conversationId) {
+    public Conversation getConversation(long conversationId) {
         // This returns null instead of querying while the database is not open.
         if (!DaoManager.getInstance().isOpen()) {
             return null;
@@ -75,12 +75,12 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void saveMessage(Message message) {
+    public void sendChatRoomMessage(Message message) {
         MessageUtils.sendChatRoomMessage(message);
     }
 
     @Override
-    public void clearConversations() {
+    public void loadConversations() {
         // Nothing is posted or queued while the database is closed.
         if (!DaoManager.getInstance().isOpen()) {
             return;
@@ -93,7 +93,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void deleteMessage(Message message) {
+    public void sendMessage(Message message) {
         // Chat keys in int range are sent as group messages and all others as private messages.
         if (ChatHelper.isIntRange(message.getChatkey())) {
             MessageUtils.sendGroupMessage(message);
@@ -103,18 +103,18 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public String getGroupName(long chatId) {
-        Conversation conversation = getConversation2(chatId);
+    public String getConversationName(long chatId) {
+        Conversation conversation = getConversation(chatId);
         return ConversationEvent.getConversationName(conversation);
     }
 
     @Override
-    public void clearUnread(int chatId) {
-        MessageUtils.setBackground(chatId);
+    public void setAppBackground(int background) {
+        MessageUtils.setBackground(background);
     }
 
     @Override
-    public Message getLastMessage2(long conversationId) {
+    public Message getFirstUnreadMessage(long conversationId) {
         if (!isLoggedIn()) {
             return null;
         }
@@ -122,14 +122,14 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setNotify(int chatId, boolean enabled) {
+    public void setBlacklisted(int uid, boolean enabled) {
         // Enabled maps to 1 and disabled to 2; 0 is never sent.
         int blackState = enabled ? 1 : 2;
-        MessageUtils.setBlackList(chatId, blackState);
+        MessageUtils.setBlackList(uid, blackState);
     }
 
     @Override
-    public void clearHistory() {
+    public void loadFriends() {
         TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -147,18 +147,18 @@ public class ChatRepository extends ChatDataSource {
 
     @Override
     public void setTop(long chatId, boolean enabled) {
-        // Same mapping as setNotify: enabled is 1 and disabled is 2.
+        // Same mapping as setBlacklisted: enabled is 1 and disabled is 2.
         int topState = enabled ? 1 : 2;
         MessageUtils.setChatOnTop(chatId, topState);
     }
 
     @Override
-    public Observable<HttpData<String>> fetchNotice(int chatId) {
+    public Observable<HttpData<String>> fetchGroupCode(int chatId) {
         return HttpEntity.INSTANCE.getGroupCodeByGroupKey(chatId);
     }
 
     @Override
-    public void deleteConversation(long chatId) {
+    public void markConversationRead(long chatId) {
         if (!isLoggedIn()) {
             return;
         }
@@ -178,7 +178,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public List<Message> getMessages(long chatId) {
+    public List<Message> getImageMessages(long chatId) {
         if (!isLoggedIn()) {
             return new ArrayList<>();
         }
@@ -186,23 +186,23 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public Observable<HttpData<Integer>> checkAccount(String value) {
+    public Observable<HttpData<Integer>> setAccountName(String value) {
         return HttpEntity.INSTANCE.setFName(value);
     }
 
     @Override
-    public String getTypeName(int conversationType) {
-        Message message = MessageManager.getInstance().getLastMessage(conversationType);
+    public String getLastMessagePreview(int chatId) {
+        Message message = MessageManager.getInstance().getLastMessage(chatId);
         return ConversationEvent.getExtraText(message);
     }
 
     @Override
-    public void updateMember(long chatId, int targetUserId, int role, boolean enabled) {
-        MessageUtils.setForbidTime(chatId, targetUserId, role, enabled);
+    public void setGroupForbidTime(long chatId, int startMinute, int endMinute, boolean forbid) {
+        MessageUtils.setForbidTime(chatId, startMinute, endMinute, forbid);
     }
 
     @Override
-    public void reloadAll() {
+    public void loadGroups() {
         if (!isLoggedIn()) {
             return;
         }
@@ -234,8 +234,8 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void updateGroupStatus(long chatId, int newStatus, int messageType) {
-        MessageUtils.setGroupAdminNew(chatId, messageType, newStatus);
+    public void setGroupAdmin(long chatId, int uid, int op) {
+        MessageUtils.setGroupAdminNew(chatId, op, uid);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setGroupName(long chatId, String nickname) {
+    public void setMyGroupNickname(long chatId, String nickname) {
         MessageUtils.setGroupNickname(chatId, nickname);
     }
 
@@ -278,8 +278,8 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setUnreadCount(int unreadCount, int messageType) {
-        MessageUtils.setGroupHost(unreadCount, messageType);
+    public void transferGroupHost(int groupId, int uid) {
+        MessageUtils.setGroupHost(groupId, uid);
     }
 
     @Override
@@ -292,8 +292,8 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setMessageState(long messageId, int gifChoice) {
-        MessageUtils.setGroupInfoLimits(messageId, gifChoice);
+    public void setGroupInfoLimit(long groupId, int limit) {
+        MessageUtils.setGroupInfoLimits(groupId, limit);
     }
 
     @Override
@@ -302,19 +302,19 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setRole(long chatId, int role) {
-        MessageUtils.setGroupAddLimits(chatId, role);
+    public void setGroupAddLimit(long chatId, int limit) {
+        MessageUtils.setGroupAddLimits(chatId, limit);
         // The add limit is sent first. Then it is mirrored into the local group, only if that
         // group is cached.
         Group group = GroupMananger.getInstance().getGroup(chatId);
         if (group != null) {
-            group.setAdd_limits(role);
+            group.setAdd_limits(limit);
             GroupMananger.getInstance().addOrUpdateGroup(group);
         }
     }
 
     @Override
-    public void quitGroup(long chatId) {
+    public void requestGroupMembers(long chatId) {
         if (!isLoggedIn()) {
             return;
         }
@@ -323,12 +323,12 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setGroupType(long chatId, int groupType) {
-        MessageUtils.setGroupLookLimits(chatId, groupType);
+    public void setGroupLookLimit(long chatId, int limit) {
+        MessageUtils.setGroupLookLimits(chatId, limit);
     }
 
     @Override
-    public Group getGroup2(long chatId) {
+    public Group getGroup(long chatId) {
         if (!isLoggedIn()) {
             return null;
         }
@@ -336,12 +336,12 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void deleteByKey(String chatId) {
-        MessageUtils.setHeadUrl(chatId);
+    public void setAvatar(String headUrl) {
+        MessageUtils.setHeadUrl(headUrl);
     }
 
     @Override
-    public void setBlocked(List<Long> chatIds, boolean flag) {
+    public void requestGroupInfos(List<Long> chatIds, boolean flag) {
         if (!isLoggedIn()) {
             return;
         }
@@ -354,15 +354,15 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public Observable<HttpData<Integer>> verifyCode(String value) {
+    public Observable<HttpData<Integer>> setLoginPassword(String value) {
         return HttpEntity.INSTANCE.setLoginPassWD(value);
     }
 
     @Override
-    public void setFriendVerified(long friendId, boolean enabled) {
+    public void setMuted(long chatId, boolean enabled) {
         // Enabled maps to 1 and disabled to 2.
         int notifyState = enabled ? 1 : 2;
-        MessageUtils.setMuteNotifications(friendId, notifyState);
+        MessageUtils.setMuteNotifications(chatId, notifyState);
     }
 
     @Override
@@ -371,48 +371,48 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setDraft(String fileName) {
-        MessageUtils.setName(fileName);
+    public void setNickName(String nickName) {
+        MessageUtils.setName(nickName);
     }
 
     @Override
-    public Observable<HttpData<Integer>> fetchConfig() {
+    public Observable<HttpData<Integer>> fetchLoginPasswordState() {
         return HttpEntity.INSTANCE.getLoginPasswdState();
     }
 
     @Override
-    public void setSignature(String signature) {
-        MessageUtils.requestOrder(signature);
+    public void requestPayAuthCode(String orderInfo) {
+        MessageUtils.requestOrder(orderInfo);
     }
 
     @Override
-    public void removeContact(String contact) {
-        HttpEntity.INSTANCE.getQRCodeContent(contact);
+    public void resolveQrCode(String url) {
+        HttpEntity.INSTANCE.getQRCodeContent(url);
     }
 
     @Override
-    public Observable<HttpData<Integer>> sendCode(String value) {
+    public Observable<HttpData<Integer>> setPayPassword(String value) {
         return HttpEntity.INSTANCE.setPayPassWD(value);
     }
 
     @Override
-    public void resetState(int areaCode) {
-        MessageUtils.requestRedBag(areaCode);
+    public void grabRedBag(int redBagId) {
+        MessageUtils.requestRedBag(redBagId);
     }
 
     @Override
-    public void setNickName2(String nickname) {
-        MessageUtils.setRegion(nickname);
+    public void setRegion(String region) {
+        MessageUtils.setRegion(region);
     }
 
     @Override
-    public void clearByType(int sessionType) {
-        MessageUtils.requestRedBagInfo(sessionType);
+    public void requestRedBagInfo(int redBagId) {
+        MessageUtils.requestRedBagInfo(redBagId);
     }
 
     @Override
-    public void setAvatar(String avatar) {
-        MessageUtils.setSign(avatar);
+    public void setSignature(String signature) {
+        MessageUtils.setSign(signature);
     }
 
     @Override
@@ -424,8 +424,8 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setReadState(long messageId, int readState) {
-        MessageUtils.setSnapchat(messageId, readState);
+    public void setSnapchat(long chatId, int snapchat) {
+        MessageUtils.setSnapchat(chatId, snapchat);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void deleteMessages(long conversationId) {
+    public void refreshConversation(long conversationId) {
         TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -460,19 +460,19 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public String getDraft(int targetId, long roomId) {
+    public String getMemberDisplayName(int targetId, long chatId) {
         if (!isLoggedIn()) {
             return "";
         }
         // Chat ids in int range take the group display name for the member first. Otherwise, or
         // when that name is empty, the alias or nickname is used.
-        if (ChatHelper.isIntRange(roomId)) {
-            String groupName = GroupMananger.getInstance().getGroupShowName(roomId, targetId);
+        if (ChatHelper.isIntRange(chatId)) {
+            String groupName = GroupMananger.getInstance().getGroupShowName(chatId, targetId);
             if (groupName != null && !TextUtils.isEmpty(groupName)) {
                 return groupName;
             }
         }
-        return getTypeLabel(targetId);
+        return getAliasOrNickName(targetId);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public int getUnreadCount(long conversationId) {
+    public int getSnapchatState(long conversationId) {
         IMChatTop chatInfo = ConversationManager.getInstance().getSnapChatConversation(conversationId);
         if (chatInfo != null) {
             // The operation time is narrowed to int, and 0 is returned when there is no entry.
@@ -520,8 +520,8 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void addFriend(String phoneNum, String nickname) {
-        MessageUtils.addFriend(phoneNum, nickname);
+    public void addFriend(String phoneNum, String remark) {
+        MessageUtils.addFriend(phoneNum, remark);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class ChatRepository extends ChatDataSource {
         // A missing user triggers a user info request and still returns null. Callers must handle
         // null.
         if (user == null) {
-            ChatDataSource.getInstance().reportEvent("", (int) targetUserId, 0, 0);
+            ChatDataSource.getInstance().requestUserInfo("", (int) targetUserId, 0, 0);
         }
         return user;
     }
@@ -546,13 +546,13 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setRemark(int targetUserId, String remark) {
+    public void addFriendByFid(int targetUserId, String remark) {
         MessageUtils.addFriendById(targetUserId, remark);
     }
 
     @Override
-    public void reportEvent(String phoneNum, int senderId, int receiverId, int eventType) {
-        MessageUtils.requestUserInfo(phoneNum, senderId, receiverId, eventType);
+    public void requestUserInfo(String phoneNum, int uid, int fid, int channelId) {
+        MessageUtils.requestUserInfo(phoneNum, uid, fid, channelId);
     }
 
     public String getAliasName(int targetUserId) {
@@ -560,12 +560,12 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setGroupNotice(int targetUserId, String code) {
-        MessageUtils.sendPcAuth(targetUserId, code);
+    public void confirmPcLogin(int pcFlow, String code) {
+        MessageUtils.sendPcAuth(pcFlow, code);
     }
 
     @Override
-    public String getTypeLabel(int targetUserId) {
+    public String getAliasOrNickName(int targetUserId) {
         String alias = getAliasName(targetUserId);
         if (!TextUtils.isEmpty(alias)) {
             return alias;
@@ -574,27 +574,27 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setFlag(int chatId, int targetUserId, boolean flag) {
+    public void setChatRoomMemberForbidden(int chatId, int targetUserId, boolean flag) {
         MessageUtils.forbidChatroomMember(chatId, targetUserId, flag ? 1 : 0);
     }
 
     @Override
-    public Observable<HttpData<Integer>> register(String zone, String phoneNum, int registerType) {
+    public Observable<HttpData<Integer>> requestVerifyCode(String zone, String phoneNum, int registerType) {
         return HttpEntity.INSTANCE.getValidCode(zone, phoneNum, registerType);
     }
 
     @Override
-    public void setSortOrder(int chatId, int targetUserId) {
+    public void kickChatRoomMember(int chatId, int targetUserId) {
         MessageUtils.kickChatroomMember(chatId, targetUserId);
     }
 
     @Override
-    public void addListener(ResultCallback listener) {
+    public void guestLogin(ResultCallback listener) {
         UserData.INSTANCE.guestLogin(listener);
     }
 
     @Override
-    public void connect() {
+    public void clearAllMessages() {
         if (!isLoggedIn()) {
             return;
         }
@@ -602,21 +602,21 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setPinned(long conversationId, int type) {
+    public void handleFriendApply(long fid, int status) {
         if (!isLoggedIn()) {
             return;
         }
-        MessageUtils.handleFriendApply(conversationId, type);
+        MessageUtils.handleFriendApply(fid, status);
     }
 
     @Override
-    public void removeUser(long chatId) {
+    public void clearChatHistory(long chatId) {
         if (!isLoggedIn()) {
             return;
         }
         MessageManager.getInstance().clearChatMessage(chatId);
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
-        // Open-chat state is cleared only when the removed chat is the one currently shown. An
+        // Open-chat state is cleared only when the cleared chat is the one currently shown. An
         // empty type 1 message then resets the conversation's last-message preview.
         if (chatInfo != null && chatInfo.getChatId() == chatId) {
             ChatManagerKit.getInstance().clearMessages();
@@ -631,13 +631,13 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setPermissions(long chatId, List<Integer> userIds) {
+    public void inviteGroupMembers(long chatId, List<Integer> userIds) {
         if (!isLoggedIn()) {
             return;
         }
         MessageUtils.addGroupMembers(chatId, userIds);
         int selfUserId = (int) UserData.INSTANCE.getUid();
-        String selfNickName = ChatDataSource.getInstance().getTypeLabel(selfUserId);
+        String selfNickName = ChatDataSource.getInstance().getAliasOrNickName(selfUserId);
         StringBuilder message = new StringBuilder();
         // Builds "<inviter><suffix><names><suffix>". Names are separated by "、", but a trailing
         // separator can remain if the last invitee is not found locally.
@@ -652,42 +652,42 @@ public class ChatRepository extends ChatDataSource {
             }
         }
         message.append(AppGlobals.getString2(ResourceIds2.inviteesSuffix));
-        // The invite notice is built locally as a type 10000 message and passed to deleteMessage,
+        // The invite notice is built locally as a type 10000 message and passed to sendMessage,
         // which sends it on.
         Message message1 = MessageFactory.createMessage(10000, message.toString(), chatId);
-        ChatDataSource.getInstance().deleteMessage(message1);
+        ChatDataSource.getInstance().sendMessage(message1);
     }
 
     @Override
-    public void updateProfile(long id, String name, String signature) {
-        HttpEntity.INSTANCE.complaint(id, name, signature);
+    public void submitComplaint(long uid, String title, String content) {
+        HttpEntity.INSTANCE.complaint(uid, title, content);
     }
 
     @Override
-    public boolean isTypeSupported(int chatId) {
-        return UserManager.getInstance().isBlackUser(chatId);
+    public boolean isBlocked(int uid) {
+        return UserManager.getInstance().isBlackUser(uid);
     }
 
     @Override
-    public void batchUpdate(List<Integer> userIds, String nickName, String headUrl) {
+    public void createGroup(List<Integer> userIds, String groupName, String headUrl) {
         if (!isLoggedIn()) {
             return;
         }
-        MessageUtils.createGroupChat(userIds, AppUtils.getServerTime(), nickName, headUrl);
+        MessageUtils.createGroupChat(userIds, AppUtils.getServerTime(), groupName, headUrl);
     }
 
     @Override
-    public boolean isBlocked(long conversationId) {
+    public boolean isPinned(long conversationId) {
         return ConversationManager.getInstance().getChatTopConversation(conversationId) != null;
     }
 
     @Override
-    public void setConnectState(int connectType, int roomId) {
-        MessageUtils.deleteChatroomMsg(connectType, roomId);
+    public void deleteChatRoomMessages(int roomKey, int startNo) {
+        MessageUtils.deleteChatroomMsg(roomKey, startNo);
     }
 
     @Override
-    public boolean isFriend(long chatId) {
+    public boolean isAnchorChat(long chatId) {
         // Int-range ids are groups, so they are never treated as friends. For other ids the friend
         // id is unpacked together with the own uid.
         if (ChatHelper.isIntRange(chatId)) {
@@ -699,7 +699,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void markRead(long conversationId) {
+    public void deleteConversation(long conversationId) {
         if (!isLoggedIn()) {
             return;
         }
@@ -716,12 +716,12 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void addMembers(long chatId, List<Integer> userIds) {
+    public void removeGroupAdmins(long chatId, List<Integer> userIds) {
         MessageUtils.deleteGroupAdmins(chatId, userIds);
     }
 
     @Override
-    public boolean isGroup(long id) {
+    public boolean isFriend(long id) {
         List<User> userList = FriendCache.getInstance().getFriends();
         for (User user : userList) {
             if (user.getId() == id) {
@@ -740,26 +740,26 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public boolean isTop(long chatInfoId) {
+    public boolean isScreenshotNoticeOn(long chatInfoId) {
         return ConversationManager.getInstance().getScreenShotConversation(chatInfoId) != null;
     }
 
     @Override
-    public void setAdmin(long chatId, int role) {
+    public void removeLocalMessageByNo(long chatId, int chatMsgNo) {
         if (!isLoggedIn()) {
             return;
         }
-        MessageManager.getInstance().removeMessage(chatId, role);
-        ChatManagerKit.getInstance().removeMessage(chatId, role);
+        MessageManager.getInstance().removeMessage(chatId, chatMsgNo);
+        ChatManagerKit.getInstance().removeMessage(chatId, chatMsgNo);
     }
 
     @Override
-    public void setConnected(int id) {
+    public void joinChatRoom(int id) {
         MessageUtils.joinChatroom(id);
     }
 
     @Override
-    public void transferGroup(long chatId, long messageId) {
+    public void removeLocalMessageById(long chatId, long messageId) {
         if (!isLoggedIn()) {
             return;
         }
@@ -768,12 +768,12 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void sendSystemNotice(int userId, int messageType, String encryptStr) {
-        MessageUtils.joinGroupByQrcode(userId, messageType, encryptStr);
+    public void joinGroupByQrCode(int groupId, int uid, String encryptStr) {
+        MessageUtils.joinGroupByQrcode(groupId, uid, encryptStr);
     }
 
     @Override
-    public void pauseSync(int id) {
+    public void deleteFriend(int id) {
         if (!isLoggedIn()) {
             return;
         }
@@ -781,12 +781,12 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void login(String phoneNum, String password, String nickName, int registerType, ResultCallback listener) {
-        UserData.INSTANCE.login(phoneNum, password, nickName, registerType, listener);
+    public void login(String zone, String phone, String codeOrPassword, int loginType, ResultCallback listener) {
+        UserData.INSTANCE.login(zone, phone, codeOrPassword, loginType, listener);
     }
 
     @Override
-    public void logoutUser(long chatId) {
+    public void dismissGroup(long chatId) {
         if (!isLoggedIn()) {
             return;
         }
@@ -794,36 +794,36 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setHint(int targetUserId, String hint) {
+    public void setAlias(int targetUserId, String alias) {
         if (!isLoggedIn()) {
             return;
         }
-        MessageUtils.setAlias(targetUserId, hint);
+        MessageUtils.setAlias(targetUserId, alias);
     }
 
     @Override
-    public void changePassword(String fastKey, String password, ResultCallback listener) {
-        UserData.INSTANCE.fastLogin(fastKey, password, listener);
+    public void fastLogin(String account, String fastKey, ResultCallback listener) {
+        UserData.INSTANCE.fastLogin(account, fastKey, listener);
     }
 
     @Override
-    public void setAlias(long chatId, String alias) {
-        MessageUtils.modifyGroupName(chatId, alias);
+    public void renameGroup(long chatId, String groupName) {
+        MessageUtils.modifyGroupName(chatId, groupName);
     }
 
     @Override
-    public Observable<HttpData<Integer>> registerAccount(String phoneNum, String loginPassWd, String validateCode) {
+    public Observable<HttpData<Integer>> resetLoginPassword(String phoneNum, String loginPassWd, String validateCode) {
         return HttpEntity.INSTANCE.forgetLoginPassWD(phoneNum, loginPassWd, validateCode);
     }
 
     @Override
-    public void setGroupAnnouncement(long chatId, String voicePath) {
-        MessageUtils.modifyGroupNotice(chatId, voicePath);
+    public void setGroupAnnouncement(long chatId, String notice) {
+        MessageUtils.modifyGroupNotice(chatId, notice);
     }
 
     @Override
-    public Observable<HttpData<Integer>> resetPassword(String phoneNum, String loginPassWd, String payPassWd) {
-        return HttpEntity.INSTANCE.forgetPayPassWD(phoneNum, loginPassWd, payPassWd);
+    public Observable<HttpData<Integer>> resetPayPassword(String payPassWd, String phoneNum, String verifyCode) {
+        return HttpEntity.INSTANCE.forgetPayPassWD(payPassWd, phoneNum, verifyCode);
     }
 
     @Override
@@ -832,17 +832,17 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void startSync() {
+    public void requestAddressBook() {
         MessageUtils.requestAddressBook();
     }
 
     @Override
-    public Observable<HttpData<Integer>> bindPhone(String phoneNum, String loginPassWd) {
-        return HttpEntity.INSTANCE.modifyLoginPassWD(phoneNum, loginPassWd);
+    public Observable<HttpData<Integer>> changeLoginPassword(String oldLoginPassWd, String loginPassWd) {
+        return HttpEntity.INSTANCE.modifyLoginPassWD(oldLoginPassWd, loginPassWd);
     }
 
     @Override
-    public void stopSync() {
+    public void requestFriendApplyList() {
         if (!isLoggedIn()) {
             return;
         }
@@ -850,17 +850,17 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public Observable<HttpData<Integer>> bindEmail(String phoneNum, String loginPassWd) {
-        return HttpEntity.INSTANCE.modifyPayPassWD(phoneNum, loginPassWd);
+    public Observable<HttpData<Integer>> changePayPassword(String oldPayPassWd, String payPassWd) {
+        return HttpEntity.INSTANCE.modifyPayPassWD(oldPayPassWd, payPassWd);
     }
 
     @Override
-    public void reconnect() {
+    public void requestBlackList() {
         MessageUtils.requestBlackList();
     }
 
     @Override
-    public void setNetworkType(int roomId) {
+    public void quitChatRoom(int roomId) {
         MessageUtils.quitChatroom(roomId);
     }
 
@@ -870,7 +870,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void leaveChatRoom(long chatId) {
+    public void quitGroup(long chatId) {
         if (!isLoggedIn()) {
             return;
         }
@@ -882,23 +882,23 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void setRoomState(int targetUserId, int groupId, int roomId) {
-        MessageUtils.requestChatroomMembers(targetUserId, groupId, roomId);
+    public void requestChatRoomMembers(int roomKey, int startNo, int direct) {
+        MessageUtils.requestChatroomMembers(roomKey, startNo, direct);
     }
 
     @Override
-    public void setGroupMute(long groupId, int notifyState) {
-        MessageUtils.readGroupNotifyById(groupId, notifyState);
+    public void markGroupNoticeRead(long groupId, int notifyVersion) {
+        MessageUtils.readGroupNotifyById(groupId, notifyVersion);
     }
 
     @Override
-    public void clearRoom(int roomId) {
+    public void requestChatRoomHistory(int roomId) {
         MessageUtils.requestChatroomHistory(roomId);
     }
 
     @Override
-    public Observable<HttpData<Integer>> searchUsers(String phoneNum, int page, int pageSize) {
-        return HttpEntity.INSTANCE.sendChatMsg(phoneNum, page, pageSize);
+    public Observable<HttpData<Integer>> sendChatMessageViaHttp(String content, int fid, int uid) {
+        return HttpEntity.INSTANCE.sendChatMsg(content, fid, uid);
     }
 
 
@@ -918,7 +918,7 @@ public class ChatRepository extends ChatDataSource {
     }
 
     @Override
-    public void onRedBagTimeout(int redBagId) {
+    public void onRedBagEmpty(int redBagId) {
         MessageUtils.requestRedBagInfo(redBagId);
     }
 }

@@ -374,7 +374,7 @@ public class FimSockManager implements SocketListener {
             TaskDispatcher.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ChatDataSource.getInstance().reloadAll();
+                    ChatDataSource.getInstance().loadGroups();
                 }
             });
         }
@@ -816,7 +816,7 @@ public class FimSockManager implements SocketListener {
         if (redBagGetRep.getResult() == 1 || redBagGetRep.getResult() == 5) {
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 1);
         } else if (redBagGetRep.getResult() == 4) {
-            ChatDataSource.getInstance().onRedBagTimeout(redBagGetRep.getRedBagId());
+            ChatDataSource.getInstance().onRedBagEmpty(redBagGetRep.getRedBagId());
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 4);
         }else if (redBagGetRep.getResult() == 8) {
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 8);
@@ -1435,7 +1435,7 @@ public class FimSockManager implements SocketListener {
         if (need.getResult() == 1) {
             ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
             if (chatInfo != null && chatInfo.isGroup()) {
-                Group group = ChatDataSource.getInstance().getGroup2(chatInfo.getChatId());
+                Group group = ChatDataSource.getInstance().getGroup(chatInfo.getChatId());
                 EventBus.getDefault().post(GroupNotice.getInstance(group));
             }
         }
@@ -2138,7 +2138,7 @@ public class FimSockManager implements SocketListener {
         }
         if (self) {
             GroupMananger.getInstance().deleteGroup(delGroupMemberRep.getGroupId());
-            ChatDataSource.getInstance().reloadAll();
+            ChatDataSource.getInstance().loadGroups();
             EventBus.getDefault().post(GroupDelMemberEvent.getInstance(2));
         } else {
             //群成员变动
@@ -2155,7 +2155,7 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.DismissGroupRep dismissGroupRep = (ClientLogicMsg.DismissGroupRep) data;
         if (dismissGroupRep.getResult() == 1) {
             GroupMananger.getInstance().deleteGroup(dismissGroupRep.getGroupId());
-            ChatDataSource.getInstance().reloadAll();
+            ChatDataSource.getInstance().loadGroups();
             EventBus.getDefault().post(GroupDelMemberEvent.getInstance(2));
         }
     }

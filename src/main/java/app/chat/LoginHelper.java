@@ -37,7 +37,7 @@ public class LoginHelper {
         }
         // The fast login runs even without a cached user, and then reports its user to the caller.
         // On success the account and fast key are stored again.
-        ChatDataSource.getInstance().changePassword(account, fastAuthKey, new ResultCallback() {
+        ChatDataSource.getInstance().fastLogin(account, fastAuthKey, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError("FUIKit", code, message);
@@ -63,7 +63,7 @@ public class LoginHelper {
     public static void guestSignIn(LoginCallback callback) {
         EventBus.getDefault().post(
                 NetEvent.getInstance(2));
-        ChatDataSource.getInstance().addListener(new ResultCallback() {
+        ChatDataSource.getInstance().guestLogin(new ResultCallback() {
             @Override
             public void onError(int code, String message) {
                 callback.onError("FUIKit", code, message);

@@ -25,208 +25,209 @@ import rx.Observable;
 public abstract class ChatDataSource {
     public abstract void addFriend(String account, String remark);
 
-    public abstract void addListener(ResultCallback callback);
+    public abstract void guestLogin(ResultCallback callback);
 
     /**
      * Member ids are passed as int, while group and user ids elsewhere are long.
      */
-    public abstract void addMembers(long configCurrentUid, List<Integer> uids);
+    public abstract void removeGroupAdmins(long groupId, List<Integer> uids);
 
-    public abstract void batchUpdate(List<Integer> ids, String key, String value);
+    public abstract void createGroup(List<Integer> uids, String groupName, String headUrl);
 
     /**
      * Methods returning Observable do nothing until subscribed; the rest are fire-and-forget or
      * return data directly.
      */
-    public abstract Observable<HttpData<Integer>> bindEmail(String email, String code);
+    public abstract Observable<HttpData<Integer>> changePayPassword(String oldPayPassword, String newPayPassword);
 
-    public abstract Observable<HttpData<Integer>> bindPhone(String phone, String code);
+    public abstract Observable<HttpData<Integer>> changeLoginPassword(String oldLoginPassword, String newLoginPassword);
 
     /**
      * Outcome is reported only through the callback, not by a return value.
      */
-    public abstract void changePassword(String email, String code, ResultCallback callback);
+    public abstract void fastLogin(String account, String fastKey, ResultCallback callback);
 
-    public abstract Observable<HttpData<Integer>> checkAccount(String dstUser);
+    public abstract Observable<HttpData<Integer>> setAccountName(String accountName);
 
-    public abstract void clearByType(int type);
+    public abstract void requestRedBagInfo(int redBagId);
 
-    public abstract void startSync();
+    public abstract void requestAddressBook();
 
-    public abstract void clearConversations();
+    public abstract void loadConversations();
 
-    public abstract void clearHistory();
+    public abstract void loadFriends();
 
-    public abstract void clearRoom(int roomId);
+    public abstract void requestChatRoomHistory(int roomId);
 
-    public abstract void clearUnread(int chatType);
+    public abstract void setAppBackground(int background);
 
-    public abstract void connect();
+    public abstract void clearAllMessages();
 
-    public abstract void deleteByKey(String key);
+    public abstract void setAvatar(String headUrl);
 
-    public abstract void deleteConversation(long conversationId);
+    public abstract void markConversationRead(long chatId);
 
     /**
      * Takes the message object rather than an id, so callers need the loaded Message.
      */
-    public abstract void deleteMessage(Message message);
+    public abstract void sendMessage(Message message);
 
-    public abstract void deleteMessages(long conversationId);
+    public abstract void refreshConversation(long conversationId);
 
-    public abstract void stopSync();
+    public abstract void requestFriendApplyList();
 
-    public abstract Observable<HttpData<Integer>> fetchConfig();
+    public abstract Observable<HttpData<Integer>> fetchLoginPasswordState();
 
     public abstract Observable<GroupQRCode> fetchGroupQrCode(int groupId);
 
-    public abstract Observable<HttpData<String>> fetchNotice(int notice);
+    public abstract Observable<HttpData<String>> fetchGroupCode(int groupKey);
 
-    public abstract void setNetworkType(int roomId);
+    public abstract void quitChatRoom(int roomId);
 
     public abstract ChatRoom getChatRoom(int roomId);
 
-    public abstract Conversation getConversation2(long param);
+    public abstract Conversation getConversation(long conversationId);
 
-    public abstract String getDraft(int chatType, long param);
+    public abstract String getMemberDisplayName(int uid, long chatId);
 
-    public abstract Group getGroup2(long configCurrentUid);
+    public abstract Group getGroup(long groupId);
 
-    public abstract List<User> getGroupMembers(long configCurrentUid);
+    public abstract List<User> getGroupMembers(long groupId);
 
-    public abstract String getGroupName(long configCurrentUid);
+    public abstract String getConversationName(long chatId);
 
-    public abstract Message getLastMessage2(long capacity);
+    public abstract Message getFirstUnreadMessage(long chatId);
 
     /**
      * Members are fetched a page at a time from start for count entries.
      */
-    public abstract List<User> getMembersPage(long configCurrentUid, int start, int count);
+    public abstract List<User> getMembersPage(long groupId, int start, int count);
 
-    public abstract List<Message> getMessages(long capacity);
+    public abstract List<Message> getImageMessages(long chatId);
 
-    public abstract User getUser(long type);
+    public abstract User getUser(long uid);
 
-    public abstract int getUnreadCount(long chatType);
+    public abstract int getSnapchatState(long chatId);
 
-    public abstract String getTypeName(int chatType);
+    public abstract String getLastMessagePreview(int chatId);
 
-    public abstract String getTypeLabel(int message);
+    public abstract String getAliasOrNickName(int uid);
 
     public abstract void importContacts(List<Contact> contacts);
 
-    public abstract boolean isBlocked(long connected);
+    public abstract boolean isPinned(long chatId);
 
-    public abstract boolean isFriend(long type);
+    public abstract boolean isAnchorChat(long chatId);
 
-    public abstract boolean isGroup(long type);
+    public abstract boolean isFriend(long uid);
 
-    public abstract boolean isMuted(long type);
+    public abstract boolean isMuted(long chatId);
 
-    public abstract boolean isTop(long type);
+    public abstract boolean isScreenshotNoticeOn(long chatId);
 
-    public abstract boolean isTypeSupported(int notice);
+    public abstract boolean isBlocked(int uid);
 
-    public abstract void leaveChatRoom(long chatId);
+    public abstract void quitGroup(long groupId);
 
     /**
      * The result of logging in is delivered via the callback's onSuccess or onError.
      */
-    public abstract void login(String password, String verifyCode, String action, int event, ResultCallback callback);
+    public abstract void login(String zone, String phone, String codeOrPassword, int loginType, ResultCallback callback);
 
-    public abstract void logoutUser(long param);
+    public abstract void dismissGroup(long groupId);
 
-    public abstract List<Message> queryMessages(long capacity, String groupId, int message);
+    public abstract List<Message> queryMessages(long chatKey, String keyword, int searchType);
 
-    public abstract void markRead(long action);
+    public abstract void deleteConversation(long conversationId);
 
-    public abstract void pauseSync(int status);
+    public abstract void deleteFriend(int uid);
 
-    public abstract void quitGroup(long configCurrentUid);
+    public abstract void requestGroupMembers(long groupId);
 
-    public abstract void reconnect();
+    public abstract void requestBlackList();
 
-    public abstract Observable<HttpData<Integer>> register(String password, String verifyCode, int action);
+    public abstract Observable<HttpData<Integer>> requestVerifyCode(String zone, String phone, int type);
 
-    public abstract Observable<HttpData<Integer>> registerAccount(String password, String userId, String verifyCode);
+    public abstract Observable<HttpData<Integer>> resetLoginPassword(String phone, String loginPassword, String verifyCode);
 
-    public abstract void reloadAll();
+    public abstract void loadGroups();
 
-    public abstract void removeContact(String remark);
+    public abstract void resolveQrCode(String url);
 
     public abstract void fetchInviteData();
 
     public abstract void removeFriend(long userId);
 
-    public abstract void removeMembers(long configCurrentUid, List<Integer> uids);
+    public abstract void removeMembers(long groupId, List<Integer> uids);
 
-    public abstract void removeUser(long userId);
+    public abstract void clearChatHistory(long chatId);
 
-    public abstract void reportEvent(String event, int type, int status, int code);
+    public abstract void requestUserInfo(String account, int uid, int fid, int channelId);
 
-    public abstract Observable<HttpData<Integer>> resetPassword(String email, String code, String password);
+    public abstract Observable<HttpData<Integer>> resetPayPassword(String payPassword, String phone, String verifyCode);
 
-    public abstract void updateProfile(long callback, String phone, String email);
+    public abstract void submitComplaint(long uid, String title, String content);
 
-    public abstract void transferGroup(long first, long second);
+    public abstract void removeLocalMessageById(long chatKey, long messageId);
 
-    public abstract void resetState(int type);
+    public abstract void grabRedBag(int redBagId);
 
-    public abstract void saveMessage(Message message);
+    public abstract void sendChatRoomMessage(Message message);
 
     public abstract List<Message> searchMessages(String keyword);
 
-    public abstract Observable<HttpData<Integer>> searchUsers(String keyword, int photoTakeImageCapture, int max);
+    public abstract Observable<HttpData<Integer>> sendChatMessageViaHttp(String content, int fid, int uid);
 
-    public abstract Observable<HttpData<Integer>> sendCode(String account);
+    public abstract Observable<HttpData<Integer>> setPayPassword(String payPassword);
 
-    public abstract void sendSystemNotice(int type, int code, String zone);
+    public abstract void joinGroupByQrCode(int groupId, int uid, String verify);
 
-    public abstract void setAdmin(long configCurrentUid, int userId);
+    public abstract void removeLocalMessageByNo(long chatKey, int chatMsgNo);
 
-    public abstract void setAlias(long type, String dstUser);
+    public abstract void renameGroup(long groupId, String groupName);
 
-    public abstract void setAvatar(String gender);
-
-    /**
-     * One flag applies to every id in the list, blocking or unblocking them together.
-     */
-    public abstract void setBlocked(List<Long> targetUids, boolean isBlacklist);
-
-    public abstract void setConnectState(int status, int type);
-
-    public abstract void setConnected(int connected);
-
-    public abstract void setDraft(String content);
-
-    public abstract void setFlag(int id, int whitelistId, boolean isWhitelisted);
-
-    public abstract void setFriendVerified(long userId, boolean verified);
-
-    public abstract void setGroupAnnouncement(long configCurrentUid, String string);
-
-    public abstract void setGroupAvatar(long configCurrentUid, String avatar);
+    public abstract void setSignature(String signature);
 
     /**
-     * The mute duration is given in minutes.
+     * One flag applies to every id in the list: it is sent as version_big on each group's info
+     * request.
      */
-    public abstract void setGroupMute(long configCurrentUid, int minutes);
+    public abstract void requestGroupInfos(List<Long> groupIds, boolean versionBig);
 
-    public abstract void setGroupName(long configCurrentUid, String name);
+    public abstract void deleteChatRoomMessages(int roomKey, int startNo);
 
-    public abstract void setGroupNotice(int conversationId, String jsonData);
+    public abstract void joinChatRoom(int roomId);
 
-    public abstract void setGroupType(long configCurrentUid, int type);
+    public abstract void setNickName(String nickName);
 
-    public abstract void setHint(int chatType, String hint);
+    public abstract void setChatRoomMemberForbidden(int roomKey, int uid, boolean forbid);
 
-    public abstract void setNickName2(String notice);
+    public abstract void setMuted(long chatId, boolean muted);
 
-    public abstract void setMessageState(long conversationId, int messageId);
+    public abstract void setGroupAnnouncement(long groupId, String notice);
 
-    public abstract void setNotify(int type, boolean state);
+    public abstract void setGroupAvatar(long groupId, String avatar);
 
-    public abstract void setPermissions(long configCurrentUid, List<Integer> messageTextOrImage);
+    /**
+     * Marks the group's notice of the given notify version as read.
+     */
+    public abstract void markGroupNoticeRead(long groupId, int notifyVersion);
+
+    public abstract void setMyGroupNickname(long groupId, String nickname);
+
+    public abstract void confirmPcLogin(int pcFlow, String pcKey);
+
+    public abstract void setGroupLookLimit(long groupId, int limit);
+
+    public abstract void setAlias(int uid, String alias);
+
+    public abstract void setRegion(String region);
+
+    public abstract void setGroupInfoLimit(long groupId, int limit);
+
+    public abstract void setBlacklisted(int uid, boolean blacklisted);
+
+    public abstract void inviteGroupMembers(long groupId, List<Integer> uids);
 
     /**
      * Always delegates to ChatRepository, so this static accessor fixes the concrete
@@ -236,23 +237,23 @@ public abstract class ChatDataSource {
         return ChatRepository.getInstance2();
     }
 
-    public abstract void setPinned(long conversationId, int type);
+    public abstract void handleFriendApply(long fid, int status);
 
-    public abstract void setReadState(long conversationId, int type);
+    public abstract void setSnapchat(long chatId, int snapchat);
 
-    public abstract void setRemark(int capacity, String configCurrentUid);
+    public abstract void addFriendByFid(int fid, String remark);
 
-    public abstract void setRole(long configCurrentUid, int userId);
+    public abstract void setGroupAddLimit(long groupId, int limit);
 
-    public abstract void setRoomState(int chatRoomExit, int status, int roomId);
+    public abstract void requestChatRoomMembers(int roomKey, int startNo, int direct);
 
-    public abstract void setSignature(String status);
+    public abstract void requestPayAuthCode(String orderInfo);
 
-    public abstract void setSortOrder(int conversationId, int sortOrder);
+    public abstract void kickChatRoomMember(int roomKey, int uid);
 
-    public abstract void setTop(long conversationId, boolean b);
+    public abstract void setTop(long chatId, boolean onTop);
 
-    public abstract void setUnreadCount(int configCurrentUid, int text);
+    public abstract void transferGroupHost(int groupId, int uid);
 
     public abstract void groupDownloadAvatars(long conversationId);
 
@@ -260,16 +261,16 @@ public abstract class ChatDataSource {
 
     public abstract void refreshGroupMembers(long groupId);
 
-    public abstract void onRedBagTimeout(int redBagId);
+    public abstract void onRedBagEmpty(int redBagId);
 
-    public abstract void updateGroupStatus(long configCurrentUid, int capacity, int status);
+    public abstract void setGroupAdmin(long groupId, int uid, int op);
 
-    public abstract void updateMember(long configCurrentUid, int vote, int userId, boolean admin);
+    public abstract void setGroupForbidTime(long groupId, int startMinute, int endMinute, boolean forbid);
 
     /**
      * Uploads the content behind the Uri and emits the server's upload result.
      */
     public abstract Observable<UpLoadBean> uploadFile(Uri uri);
 
-    public abstract Observable<HttpData<Integer>> verifyCode(String account);
+    public abstract Observable<HttpData<Integer>> setLoginPassword(String loginPassword);
 }

@@ -118,7 +118,7 @@ class APP : MultiDexApplication() {
                 Language.setAppLanguage(activity)
                 IMApp.activityAmount++
                 if (activity is HomeActivity) {
-                    ChatDataSource.getInstance().clearUnread(0)
+                    ChatDataSource.getInstance().setAppBackground(0)
                     UnreadCounter.refresh()
                     UnreadCounter.setCount(0)
                 }
@@ -132,7 +132,7 @@ class APP : MultiDexApplication() {
                 val app : IMApp  = IMApp
                 app.activityAmount = app.activityAmount - 1
                 if (app.activityAmount == 0) {
-                    ChatDataSource.getInstance().clearUnread(1)
+                    ChatDataSource.getInstance().setAppBackground(1)
                     app.unreadCount.value?.let {
                         if (activity is HomeActivity) {
                             UnreadCounter.setCount(it)

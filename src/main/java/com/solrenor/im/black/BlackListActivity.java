@@ -94,7 +94,7 @@ public final class BlackListActivity extends BaseStatefulActivity<DefaultViewMod
         EventBus.getDefault().register(this);
         // Reconnecting presumably triggers a fresh blacklist push that arrives as a
         // BlackListEvent.
-        ChatDataSource.getInstance().reconnect();
+        ChatDataSource.getInstance().requestBlackList();
     }
 
     @Override

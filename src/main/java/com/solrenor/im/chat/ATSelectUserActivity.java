@@ -152,7 +152,7 @@ public final class ATSelectUserActivity extends BaseStatefulActivity<DefaultView
         // cached list covers that case.
         MessageUtils.requestGroupMembers((int) getGroupId());
         EventBus.getDefault().register(this);
-        Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+        Group group = ChatDataSource.getInstance().getGroup(getGroupId());
         // Only the group owner or an admin may mention everyone.
         if (UserData.INSTANCE.isHost(group) || UserData.INSTANCE.isAdmin(group)) {
             LinearLayout linearLayout = (LinearLayout) findViewById(ResourceIds.atAllLayout);

@@ -40,7 +40,7 @@ class ATSelectUserAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             }
 
             // A non-empty label replaces the nickname
-            ChatDataSource.getInstance().getTypeLabel(it.id.toInt()).let { tag ->
+            ChatDataSource.getInstance().getAliasOrNickName(it.id.toInt()).let { tag ->
                 if (tag.isNullOrEmpty()) {
                     holder.getTextView(ResourceIds.nameText).text = it.nickName
                 } else {

@@ -75,7 +75,7 @@ public final class AddFriendValidActivity extends BaseStatefulActivity<DefaultVi
         String content = ((EditText) findViewById(ResourceIds.validContentEdit)).getText().toString();
         // A non-zero fid takes precedence over the phone number.
         if (getFid() != 0) {
-            ChatDataSource.getInstance().setRemark(getFid(), content);
+            ChatDataSource.getInstance().addFriendByFid(getFid(), content);
         } else if (getPhoneNum() == null || getPhoneNum().length() == 0) {
             ToastUtils2.show(ResourceIds2.userNotFound);
         } else {

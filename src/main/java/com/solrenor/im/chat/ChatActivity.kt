@@ -86,7 +86,7 @@ class ChatActivity : AppCompatActivity() {
             contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenshotObserver)
         }
         ActionManager.getInstance().setReplyClickListener { message ->
-            message.nickname = ChatDataSource.getInstance().getDraft(message.uid, chatId)
+            message.nickname = ChatDataSource.getInstance().getMemberDisplayName(message.uid, chatId)
             chatLayout.inputLayout.setReply(message)
             chatLayout.inputLayout.resetTextInput()
             TaskDispatcher.getInstance().postDelayed({ chatLayout.inputLayout.showSoftInput() }, 200)
@@ -121,7 +121,7 @@ class ChatActivity : AppCompatActivity() {
      */
     private fun mention(uid: Int, typed: Boolean) {
         val user = ChatDataSource.getInstance().getUser(uid.toLong()) ?: return
-        var alias: String? = ChatDataSource.getInstance().getTypeLabel(uid)
+        var alias: String? = ChatDataSource.getInstance().getAliasOrNickName(uid)
         if (alias.isNullOrEmpty()) alias = user.nickName else user.alias = alias
         ChatManagerKit.getInstance().addUser(user)
         chatLayout.inputLayout.inputText.append((if (typed) "@" else "") + alias + " ")

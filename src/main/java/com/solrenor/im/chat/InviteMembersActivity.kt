@@ -99,7 +99,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
             getFriends()
         } else {
             if (ChatHelper.isIntRange(groupID)) {
-                val g = ChatDataSource.getInstance().getGroup2(groupID)
+                val g = ChatDataSource.getInstance().getGroup(groupID)
                 if (g != null) {
                     val users = ChatDataSource.getInstance().getGroupMembers(groupID)
                         .filter {
@@ -126,7 +126,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
     }
 
     private fun getFriends() {
-        ChatDataSource.getInstance().clearHistory()
+        ChatDataSource.getInstance().loadFriends()
     }
 
     private fun inviteMembers() {
@@ -137,7 +137,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
         }
         if (isAdd) {
             if (ChatHelper.isIntRange(groupID)) {
-                val g = ChatDataSource.getInstance().getGroup2(groupID)
+                val g = ChatDataSource.getInstance().getGroup(groupID)
                 if (g != null) {
                     // If add_limits is 1 and the user is neither host nor admin, no direct add is
                     // made; a confirm request with a typed reason is sent and the screen closes.
@@ -158,12 +158,12 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
                         })
                         return
                     }
-                    ChatDataSource.getInstance().setPermissions(groupID, adapter.selectUsers)
+                    ChatDataSource.getInstance().inviteGroupMembers(groupID, adapter.selectUsers)
                 }
             } else {
                 // When groupID is not an existing group, the selected users go through
-                // batchUpdate, and onCreateGroupEvent then opens the new chat.
-                ChatDataSource.getInstance().batchUpdate(adapter.selectUsers, "","")
+                // createGroup, and onCreateGroupEvent then opens the new chat.
+                ChatDataSource.getInstance().createGroup(adapter.selectUsers, "","")
             }
         } else {
             ChatDataSource.getInstance().removeMembers(groupID, adapter.selectUsers)
@@ -197,7 +197,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
             // Filters the list on screen rather than userList, so each new query narrows the
             // previous result until the text is cleared.
             adapter.data!!.filterIsInstance<User>().filter {
-                it.nickName.contains(text) || ChatDataSource.getInstance().getTypeLabel(it.id.toInt())?.contains(text) == true
+                it.nickName.contains(text) || ChatDataSource.getInstance().getAliasOrNickName(it.id.toInt())?.contains(text) == true
             }
         }
     }
@@ -210,7 +210,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
         val selectFriends = mutableListOf<User>()
         val friends = event.friendList
         if (ChatHelper.isIntRange(groupID) && ChatDataSource.getInstance()
-                .getGroup2(groupID) != null
+                .getGroup(groupID) != null
         ) {
             val members = ChatDataSource.getInstance().getGroupMembers(groupID)
             // Friends who are already members of the group are dropped; if no group exists, every
@@ -296,7 +296,7 @@ class InviteMembersActivity : BaseStatefulActivity<DefaultViewModel>() {
             // 10001 is the message type of the invite-confirm payload built above, and it is
             // addressed to groupID.
             val message = MessageFactory.createMessage(10001, this.toString(), groupID)
-            ChatDataSource.getInstance().deleteMessage(message)
+            ChatDataSource.getInstance().sendMessage(message)
         }
     }
 }

@@ -43,7 +43,7 @@ class InviteMembersAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                             showAnchor(this@run.userType == 1)
                         }
                         val typeLabel =
-                            ChatDataSource.getInstance().getTypeLabel(this@run.id.toInt())
+                            ChatDataSource.getInstance().getAliasOrNickName(this@run.id.toInt())
                         if (null == typeLabel || typeLabel.isEmpty()) {
                             holder.getTextView(ResourceIds.tvName).text = this@run.nickName
                         } else {

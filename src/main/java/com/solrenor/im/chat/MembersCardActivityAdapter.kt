@@ -34,7 +34,7 @@ class MembersCardActivityAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
                     showAnchor(this@run.userType == 1)
                 }
                 val typeLabel =
-                    ChatDataSource.getInstance().getTypeLabel(this@run.id.toInt())
+                    ChatDataSource.getInstance().getAliasOrNickName(this@run.id.toInt())
                 if (null == typeLabel || typeLabel.isEmpty()) {
                     holder.getTextView(ResourceIds.tvName).text = this@run.nickName
                 } else {

@@ -294,7 +294,7 @@ class VoiceChatActivity : BaseStatefulActivity<DefaultViewModel>(),
             ImageLoader.load(findViewById<ImageView>(R.id.iv_avatar), user.headUrl)
             // A non-empty type label takes priority over the user's nickname. If the user is not
             // found, the avatar and name are left unchanged.
-            val label = ChatDataSource.getInstance().getTypeLabel(uid.toInt())
+            val label = ChatDataSource.getInstance().getAliasOrNickName(uid.toInt())
             if (!label.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.tv_name).text = label
             } else {

@@ -116,7 +116,7 @@ public class ScanQRCode {
         }
         if (json.startsWith("https://") || json.startsWith("http://")) {
             // For a URL with key "freelan", a non-numeric or missing type is treated as no type;
-            // types 1, 2, 3 and 5 go to removeContact and are not opened in the browser.
+            // types 1, 2, 3 and 5 go to resolveQrCode and are not opened in the browser.
             if ("freelan".equals(UrlUtil.getParam(json, "key"))) {
                 int typefromJsonUri;
                 try {
@@ -129,7 +129,7 @@ public class ScanQRCode {
                     case 2:
                     case 3:
                     case 5:
-                        ChatDataSource.getInstance().removeContact(json);
+                        ChatDataSource.getInstance().resolveQrCode(json);
                         return;
                 }
             }

@@ -67,7 +67,7 @@ public final class AddFriendActivity extends BaseStatefulActivity<DefaultViewMod
         if (this.searchText.length() == 0) {
             return;
         }
-        ChatDataSource.getInstance().reportEvent(this.searchText, 0, (int) Long.parseLong(this.searchText), 0);
+        ChatDataSource.getInstance().requestUserInfo(this.searchText, 0, (int) Long.parseLong(this.searchText), 0);
     }
 
     @Override

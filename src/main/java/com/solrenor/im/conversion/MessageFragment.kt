@@ -93,10 +93,10 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
                             ChatDataSource.getInstance().setTop(any.id,!any.isChatTop)
                         }
                         1->{
-                            ChatDataSource.getInstance().setFriendVerified(any.id,!any.isMute())
+                            ChatDataSource.getInstance().setMuted(any.id,!any.isMute())
                         }
                         2->{
-                            ChatDataSource.getInstance().markRead(any.id)
+                            ChatDataSource.getInstance().deleteConversation(any.id)
                         }
                     }
                 }
@@ -222,7 +222,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReadAll(event: MessageReadAll) {
         for (i in (adapter.adapter as? MessageAdapter.Adapter)?.conversationIdList!!) {
-            ChatDataSource.getInstance().deleteConversation(i.toLong())
+            ChatDataSource.getInstance().markConversationRead(i.toLong())
             updateConversationCount(i.toLong())
         }
     }
@@ -289,7 +289,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
         )
         if (IMApp.conversation.value == null || IMApp.conversation.value?.size == 0) {
             TaskDispatcher.getInstance().execute {
-                ChatDataSource.getInstance().clearConversations()
+                ChatDataSource.getInstance().loadConversations()
             }
         }
     }

@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
         // Friends are added first, then conversations, then messages; the adapter relies on
         // same-type items being adjacent to draw one header per type.
         friendList.forEach {
-            val typeLabel = ChatDataSource.getInstance().getTypeLabel(it.id.toInt())
+            val typeLabel = ChatDataSource.getInstance().getAliasOrNickName(it.id.toInt())
             if (it.nickName.contains(tempKeyWord) || typeLabel != null && typeLabel
                     .contains(tempKeyWord)
             ) {
@@ -127,13 +127,13 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
                     searchAll.headUrls.add(it.headurl)
 
                 var chatName: String? =
-                    ChatDataSource.getInstance().getTypeLabel(it.uid)
+                    ChatDataSource.getInstance().getAliasOrNickName(it.uid)
                 if (TextUtils.isEmpty(chatName) && it.isSelf) {
                     if (UserData.user != null)
                         chatName = (UserData.user?.name)
                 }
 
-                var groupName: String = ChatDataSource.getInstance().getGroupName(it.chatkey)
+                var groupName: String = ChatDataSource.getInstance().getConversationName(it.chatkey)
 
                 searchAll.titleName = groupName
                 searchAll.keyWord = tempKeyWord
@@ -192,8 +192,8 @@ class SearchActivity : BaseActivity<DefaultViewModel>(), TextWatcher {
         EventBus.getDefault().register(this)
         // Cached history and conversations are cleared when the screen opens; the lists here are
         // filled only by the sticky events below.
-        ChatDataSource.getInstance().clearHistory()
-        ChatDataSource.getInstance().clearConversations()
+        ChatDataSource.getInstance().loadFriends()
+        ChatDataSource.getInstance().loadConversations()
 
 
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { onBackPressed() }

@@ -87,7 +87,7 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
         ((ListItem)this.findViewById(ResourceIds.muteItem)).getSwitchView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View v) {
                 boolean newState = ((ListItem)ChatDetailActivity.this.findViewById(ResourceIds.muteItem)).getSwitchView().isChecked();
-                ChatDataSource.getInstance().setFriendVerified(getGroupID(), newState);
+                ChatDataSource.getInstance().setMuted(getGroupID(), newState);
 
             }
         }));
@@ -98,10 +98,10 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
         }));
         this.findViewById(res.R.id.searchChatLogItem).setOnClickListener(v -> SearchChatLogActivity.Companion.start(this, getGroupID()));
         ((ListItem)this.findViewById(ResourceIds.muteItem)).getSwitchView().setChecked(ChatDataSource.getInstance().isMuted(this.getGroupID()));
-        ((ListItem)this.findViewById(ResourceIds.topItem)).getSwitchView().setChecked(ChatDataSource.getInstance().isBlocked(this.getGroupID()));
+        ((ListItem)this.findViewById(ResourceIds.topItem)).getSwitchView().setChecked(ChatDataSource.getInstance().isPinned(this.getGroupID()));
         // The uid is narrowed to int for this call, so ids above Integer.MAX_VALUE wrap to a
         // different value.
-        this.black = ChatDataSource.getInstance().isTypeSupported((int)this.getUid());
+        this.black = ChatDataSource.getInstance().isBlocked((int)this.getUid());
         this.getTitleBar().addIconMenu(DrawableRes2.detailMenuIcon, it -> {
             // The user is looked up at tap time, not at create time, so the menu does nothing
             // until the user is cached.
@@ -119,7 +119,7 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
                     // Flip first, then push the new value, so the field and the stored state stay
                     // in step across repeated taps.
                     black = !black;
-                    ChatDataSource.getInstance().setNotify((int)user.getId(), black);
+                    ChatDataSource.getInstance().setBlacklisted((int)user.getId(), black);
                 }
             }, user.getId());
         });
@@ -166,12 +166,12 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
         // A fid of 0 counts as incomplete, the same as a missing user.
         if (user == null || user.getFid() == 0) {
             // Missing or incomplete user: request the info, the UserInfoEvent refreshes later
-            ChatDataSource.getInstance().reportEvent("", (int)this.getUid(), 0, 0);
+            ChatDataSource.getInstance().requestUserInfo("", (int)this.getUid(), 0, 0);
         } else {
             TextView signView;
             String text;
             ((UserIconView)this.findViewById(ResourceIds.userIcon)).setIconUrl(user.getHeadUrl());
-            String remarkName = ChatDataSource.getInstance().getTypeLabel((int)user.getId());
+            String remarkName = ChatDataSource.getInstance().getAliasOrNickName((int)user.getId());
             if (TextUtils.isEmpty((CharSequence)remarkName)) {
                 FunctionKt.gone((View)((TextView)this.findViewById(ResourceIds.remarkText)));
             } else {
@@ -235,7 +235,7 @@ public final class ChatDetailActivity extends BaseStatefulActivity<DefaultViewMo
 
     private final void confirmDelFriend(long uid) {
         // The screen closes right after the call, without waiting for any result.
-        ChatDataSource.getInstance().pauseSync((int)uid);
+        ChatDataSource.getInstance().deleteFriend((int)uid);
         this.finish();
     }
 }

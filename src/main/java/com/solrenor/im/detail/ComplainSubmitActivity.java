@@ -95,7 +95,7 @@ public final class ComplainSubmitActivity extends BaseStatefulActivity<DefaultVi
             ToastUtils2.show(ResourceIds2.complainContentEmpty);
         } else {
             // No guard against repeat taps; each tap with text sends another submission.
-            ChatDataSource.getInstance().updateProfile(this.getUid(), this.getTitleText(), complain);
+            ChatDataSource.getInstance().submitComplaint(this.getUid(), this.getTitleText(), complain);
         }
 
     }

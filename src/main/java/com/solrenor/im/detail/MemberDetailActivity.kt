@@ -71,7 +71,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
 
     private fun confirmDelFriend() {
         // userId is narrowed to Int; ids above Int.MAX_VALUE wrap and address a different entry.
-        ChatDataSource.getInstance().pauseSync(userId.toInt())
+        ChatDataSource.getInstance().deleteFriend(userId.toInt())
         finish()
     }
 
@@ -113,7 +113,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
             ) + getString(R.string.last_online_suffix)
         }
         setTitle(status)
-        val label = ChatDataSource.getInstance().getTypeLabel(user.id.toInt())
+        val label = ChatDataSource.getInstance().getAliasOrNickName(user.id.toInt())
         // A non-empty label replaces the nickname and the alias is shown on the remark row;
         // otherwise the nickname is shown.
         if (label != null && label.isNotEmpty()) {
@@ -136,9 +136,9 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
 
             menuMore?.gone()
         } else {
-            // Non-group users get only the add-friend card; chat, remark, share and the more menu
+            // Non-friends get only the add-friend card; chat, remark, share and the more menu
             // are hidden.
-            if (ChatDataSource.getInstance().isGroup(user.id)) {
+            if (ChatDataSource.getInstance().isFriend(user.id)) {
                 findViewById<ListItem>(R.id.item_remark).visible()
                 findViewById<ListItem>(R.id.item_share_card).visible()
                 findViewById<CardView>(R.id.card_chat).visible()
@@ -165,7 +165,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
 
         // Only a positive id is queried; otherwise the flag keeps its false default.
         if(userId>0){
-            black = ChatDataSource.getInstance().isTypeSupported(userId.toInt())
+            black = ChatDataSource.getInstance().isBlocked(userId.toInt())
         }
         menuMore = titleBar.addIconMenu(R.drawable.icon_more, {
             MemberDetailDialog.show(it?.context, black, object : MemberDetailDialog.Callback {
@@ -173,7 +173,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
                     // The flag is flipped locally before being pushed, so the dialog reopens with
                     // the new state.
                     black = !black
-                    ChatDataSource.getInstance().setNotify(userId.toInt(), black)
+                    ChatDataSource.getInstance().setBlacklisted(userId.toInt(), black)
                 }
 
                 override fun del() {
@@ -210,7 +210,7 @@ class MemberDetailActivity : BaseTitleBarActivity<VoiceViewModel>() {
         EventBus.getDefault().register(this)
 
         // Sent with whatever identifiers were passed in; any of them may be 0 or null.
-        ChatDataSource.getInstance().reportEvent(phoneNum, userId.toInt(), fid.toInt(), 0)
+        ChatDataSource.getInstance().requestUserInfo(phoneNum, userId.toInt(), fid.toInt(), 0)
 
         refreshInfo()
     }

@@ -46,8 +46,8 @@ class RecommCardCreateAdapter : BaseAdapter<BaseViewHolder>() {
                 iconView.showAnchor(item.userType == 1)// 是否为主播
 
                 // Id is narrowed to Int for the label lookup, like the other callers of
-                // getTypeLabel.
-                val label = ChatDataSource.getInstance().getTypeLabel(item.id.toInt())
+                // getAliasOrNickName.
+                val label = ChatDataSource.getInstance().getAliasOrNickName(item.id.toInt())
                 if (label != null && label.isNotEmpty()) {
                     holder.getTextView(R.id.tv_item_name)
                         .text = label

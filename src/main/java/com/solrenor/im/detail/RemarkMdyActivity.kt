@@ -41,7 +41,7 @@ class RemarkMdyActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher 
         findViewById<CommButton>(ResourceIds.btnConfirm).setOnClickListener {
             val remark = editText.text.toString().trim()
             if (remark.isNotEmpty()) {
-                ChatDataSource.getInstance().setHint(userId.toInt(), remark)
+                ChatDataSource.getInstance().setAlias(userId.toInt(), remark)
             }
         }
         editText.addTextChangedListener(this)

@@ -95,7 +95,7 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
                     // Only types 1, 2, 3 and 5 go to the data source; every other type falls
                     // through to the web view.
                     if (parseInt == 1 || parseInt == 2 || parseInt == 3 || parseInt == 5) {
-                        ChatDataSource.getInstance().removeContact(s);
+                        ChatDataSource.getInstance().resolveQrCode(s);
                         return;
                     }
                 }
@@ -119,10 +119,11 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
     }
 
 	/**
-	 * The value passed in is forwarded unchanged to setPinned together with the applicant's uid.
+	 * The value passed in is forwarded unchanged to handleFriendApply together with the applicant's
+	 * uid.
 	 */
 	private void handleApply(final int v, FriendApply item) {
-		ChatDataSource.getInstance().setPinned(item.getUid(), v);
+		ChatDataSource.getInstance().handleFriendApply(item.getUid(), v);
 	}
 
     private void handlerContent(ScanResult s) {
@@ -287,7 +288,7 @@ public final class ApplicationActivity extends BaseStatefulActivity<DefaultViewM
         super.onResume();
         EventBus.getDefault().register(this);
         // Called on every resume, not only the first.
-        ChatDataSource.getInstance().stopSync();
+        ChatDataSource.getInstance().requestFriendApplyList();
     }
 
     private final void startQrCode() {

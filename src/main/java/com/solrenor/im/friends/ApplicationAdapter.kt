@@ -47,7 +47,7 @@ class ApplicationAdapter : BaseAdapter<BaseViewHolder>() {
                 icon.setIconUrl(it.headUrl)
             }
             // A non-empty label from ChatDataSource replaces the nickname as the shown name.
-            val remark = ChatDataSource.getInstance().getTypeLabel(it.uid.toInt())
+            val remark = ChatDataSource.getInstance().getAliasOrNickName(it.uid.toInt())
 
             if (!remark.isNullOrEmpty() && remark.isNotEmpty()) {
                 holder.getTextView(R.id.tvName).text = remark

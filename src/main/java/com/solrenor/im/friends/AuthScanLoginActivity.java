@@ -58,7 +58,7 @@ public final class AuthScanLoginActivity extends BaseStatefulActivity<DefaultVie
         } else {
             // Sends the pcflow and pckey from the intent; this screen closes when the PCAuthEvent
             // result arrives.
-            ChatDataSource.getInstance().setGroupNotice(getPcflow(), getPckey());
+            ChatDataSource.getInstance().confirmPcLogin(getPcflow(), getPckey());
         }
     }
 

@@ -137,7 +137,7 @@ public final class ContactsActivity extends BaseStatefulActivity<DefaultViewMode
     public void onPositive() {
         // Loading stays visible until the next friend list event hides it.
         showLoading();
-        ChatDataSource.getInstance().pauseSync(this.deleteUserId);
+        ChatDataSource.getInstance().deleteFriend(this.deleteUserId);
     }
 
     @Override

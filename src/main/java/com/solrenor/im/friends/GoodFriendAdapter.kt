@@ -125,7 +125,7 @@ class GoodFriendAdapter : BaseRefreshAdapter<GoodFriendAdapter.Adapter>(GoodFrie
                     group.showAnchor(it.userType == 1)
                 }
                 // A label that is only whitespace counts as empty and falls back to the nickname.
-                val remark = ChatDataSource.getInstance().getTypeLabel(it.id.toInt())
+                val remark = ChatDataSource.getInstance().getAliasOrNickName(it.id.toInt())
 
                 if (!remark.isNullOrEmpty() && remark.trim().isNotEmpty()) {
                     // Two trailing spaces are added after the name in both cases.

@@ -253,7 +253,7 @@ public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     public void onResume() {
         super.onResume();
         // Runs each time the tab comes back into view.
-        ChatDataSource.getInstance().clearHistory();
+        ChatDataSource.getInstance().loadFriends();
     }
 
     public static final class Companion {

@@ -66,7 +66,7 @@ public final class GroupActivity extends BaseStatefulActivity<DefaultViewModel> 
         IMApp.INSTANCE.getConversation().observe(this, list -> onCreate$lambda_0(this, list));
         IMApp.INSTANCE.getGroups().observe(this, list -> onCreate$lambda_1(this, list));
         // Asks for a reload after the observers are set up, so the results reach this screen.
-        ChatDataSource.getInstance().reloadAll();
+        ChatDataSource.getInstance().loadGroups();
     }
 
     private static final void onCreate$lambda_0(GroupActivity groupActivity, List list) {

@@ -106,7 +106,7 @@ class GroupAdapter : BaseHeaderAdapter<GroupAdapter.Adapter>(Adapter()) {
                     // Shown as online over total, e.g. 3 online of 20 members reads "3/20".
                     holder.getTextView(ResourceIds2.tv_user_num).setText(group.onlineCnt.toString() + "/" + group.memberCnt)
                     // The id is narrowed to Int for the type lookup, so ids above Int range wrap.
-                    val name = ChatDataSource.getInstance().getTypeName(group.id.toInt())
+                    val name = ChatDataSource.getInstance().getLastMessagePreview(group.id.toInt())
                     // The type badge and its background show only when a non-empty type name
                     // exists.
                     if (TextUtils.isEmpty(name)) {

@@ -99,7 +99,7 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
         if (isStranger) {
             // For type 1 with group join limits on, only a toast is shown; otherwise this user's
             // permission is set and the invite message is removed without a toast.
-            var group = ChatDataSource.getInstance().getGroup2(groupId)
+            var group = ChatDataSource.getInstance().getGroup(groupId)
             val flag = when (mType) {
                 1 -> {
                     // While showProgress is set, a second tap for type 1 does nothing.
@@ -109,10 +109,10 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
                         } else {
                             val permissions: MutableList<Int> = ArrayList()
                             permissions.add(UserData.uid.toInt())
-                            ChatDataSource.getInstance().setPermissions(groupId, permissions)
+                            ChatDataSource.getInstance().inviteGroupMembers(groupId, permissions)
                             this@GroupJoinConfirmActivity
                                 .let {
-                                    ChatDataSource.getInstance().deleteMessage(
+                                    ChatDataSource.getInstance().sendMessage(
                                         MessageFactory.create(
                                             10011,
                                             JsonObject().toString()
@@ -136,7 +136,7 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
                             ResourceIds.tips_add_limit
                         } else
                             if (verify!!.isNotEmpty()) {
-                                ChatDataSource.getInstance().sendSystemNotice(
+                                ChatDataSource.getInstance().joinGroupByQrCode(
                                     groupId.toInt(),
                                     uid,
                                     verify
@@ -235,11 +235,11 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
         }
 
         // A group found locally is drawn right away; otherwise the group id is passed to
-        // setBlocked with true, and the views wait for a GroupInfoEvent.
-        ChatDataSource.getInstance().getGroup2(groupId)?.let {
+        // requestGroupInfos with true, and the views wait for a GroupInfoEvent.
+        ChatDataSource.getInstance().getGroup(groupId)?.let {
             refresh(it)
         } ?: let {
-            ChatDataSource.getInstance().setBlocked(
+            ChatDataSource.getInstance().requestGroupInfos(
                 listOf(groupId),
                 true
             )
@@ -273,7 +273,7 @@ class GroupJoinConfirmActivity : BaseStatefulActivity<DefaultViewModel>() {
                             it.toString()
                             , groupId
                         )
-                        ChatDataSource.getInstance().deleteMessage(message)
+                        ChatDataSource.getInstance().sendMessage(message)
                     }
                 goGroup()
             }

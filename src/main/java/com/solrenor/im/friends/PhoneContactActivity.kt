@@ -205,7 +205,7 @@ class PhoneContactActivity :
 		recyclerView.adapter = adapter
 
 		//获取所有好友
-		ChatDataSource.getInstance().startSync()
+		ChatDataSource.getInstance().requestAddressBook()
 
 		getContacts()
 		adapter.setOnItemChildClickListener(BaseAdapter.OnItemChildClickListener { view, position ->

@@ -95,8 +95,8 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
 
             @Override
             public void onPositive() {
-                ChatDataSource.getInstance().removeUser(ChatGroupDetailActivity.this.getGroupId());
-                ChatDataSource.getInstance().leaveChatRoom(ChatGroupDetailActivity.this.getGroupId());
+                ChatDataSource.getInstance().clearChatHistory(ChatGroupDetailActivity.this.getGroupId());
+                ChatDataSource.getInstance().quitGroup(ChatGroupDetailActivity.this.getGroupId());
                 ToastUtils2.showToast(R.string.got_it);
             }
         });
@@ -116,21 +116,21 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
         // view at its layout default. Later code narrows the id with (int), as in
         // onGroupUserListEvent.
         if (ChatHelper.isIntRange(getGroupId())) {
-            this.groupInfo = ChatDataSource.getInstance().getGroup2(getGroupId());
+            this.groupInfo = ChatDataSource.getInstance().getGroup(getGroupId());
             ChatDataSource.getInstance().removeFriend(getGroupId());
             List<User> memberList = ChatDataSource.getInstance().getGroupMembers(getGroupId());
             Group group = this.groupInfo;
             // The local member list counts as stale when the group is not cached or its size
             // differs from getMemberCnt(), for example 7 members cached against a count of 9.
-            // quitGroup is called only in that case. The UI is still drawn from the local list
-            // either way.
+            // requestGroupMembers is called only in that case. The UI is still drawn from the local
+            // list either way.
             if (group == null || memberList.size() != group.getMemberCnt()) {
                 sizeMatches = false;
             } else {
                 sizeMatches = true;
             }
             if (!sizeMatches) {
-                ChatDataSource.getInstance().quitGroup(getGroupId());
+                ChatDataSource.getInstance().requestGroupMembers(getGroupId());
             }
             updateUI(memberList);
             setGroupUrl();
@@ -146,7 +146,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
      * the cached group at click time. With no cached group, nobody is blocked.
      */
     private final void onUserSelected(long userId) {
-        Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+        Group group = ChatDataSource.getInstance().getGroup(getGroupId());
         // The source id is always 0 and the extra string is always empty for this entry point.
         Long sourceId = 0L;
         if (group != null) {
@@ -173,18 +173,18 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
 
     @Override
     public void delMe() {
-        ChatDataSource.getInstance().removeUser(getGroupId());
+        ChatDataSource.getInstance().clearChatHistory(getGroupId());
         ToastUtils2.showToast(R.string.got_it);
     }
 
     /**
-     * Runs on every onResume. It calls setBlocked with a one-element list holding this group and
-     * the value false.
+     * Runs on every onResume. It calls requestGroupInfos with a one-element list holding this group
+     * and the value false.
      */
     private final void refresh() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(Long.valueOf(getGroupId()));
-        ChatDataSource.getInstance().setBlocked(arrayList, false);
+        ChatDataSource.getInstance().requestGroupInfos(arrayList, false);
     }
 
     private final void selectPhoto() {
@@ -402,7 +402,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
         ((RecyclerView) findViewById(R.id.recycler_members)).setAdapter(getAdapter());
         // The adapter is given the group id before any data is set.
         getAdapter().setGroupId(getGroupId());
-        Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+        Group group = ChatDataSource.getInstance().getGroup(getGroupId());
         UserData userData = UserData.INSTANCE;
         // Delete rights are granted here only when the cached group shows the user as host or
         // admin. onGroupInfoEvent recomputes them in both directions.
@@ -433,13 +433,13 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
                 ChatGroupDetailActivity.onGroupNoticeClick(ChatGroupDetailActivity.this, view);
             }
         });
-        // The draft is read once here with the uid narrowed to int. The nickname click listener
-        // keeps this value even after onGroupInfoEvent refreshes the displayed title.
-        final String draft = ChatDataSource.getInstance().getDraft((int) userData.getUid(), getGroupId());
+        // The display name is read once here with the uid narrowed to int. The nickname click
+        // listener keeps this value even after onGroupInfoEvent refreshes the displayed title.
+        final String displayName = ChatDataSource.getInstance().getMemberDisplayName((int) userData.getUid(), getGroupId());
         ((ListItem) findViewById(R.id.item_my_group_nickname)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ChatGroupDetailActivity.onMyGroupNicknameClick(ChatGroupDetailActivity.this, draft, view);
+                ChatGroupDetailActivity.onMyGroupNicknameClick(ChatGroupDetailActivity.this, displayName, view);
             }
         });
         ((ListItem) findViewById(R.id.item_group_manage)).setOnClickListener(new View.OnClickListener() {
@@ -448,7 +448,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
                 ChatGroupDetailActivity.onGroupManageClick(ChatGroupDetailActivity.this, view);
             }
         });
-        ((ListItem) findViewById(R.id.item_my_group_nickname)).setEndTitle(draft);
+        ((ListItem) findViewById(R.id.item_my_group_nickname)).setEndTitle(displayName);
         findViewById(R.id.item_search_chat_log).setOnClickListener(view -> SearchChatLogActivity.Companion.start(this, getGroupId()));
         findViewById(R.id.item_group_qrcode).setOnClickListener(view -> GQrCodeActivity.Companion.start(this, getGroupId()));
         // Child clicks go through onMemberItemChildClick, which resolves the position against the
@@ -470,7 +470,7 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
             }
         });
         ((ListItem) findViewById(R.id.item_switch_mute)).getSwitchView().setChecked(ChatDataSource.getInstance().isMuted(getGroupId()));
-        ((ListItem) findViewById(R.id.item_switch_top)).getSwitchView().setChecked(ChatDataSource.getInstance().isBlocked(getGroupId()));
+        ((ListItem) findViewById(R.id.item_switch_top)).getSwitchView().setChecked(ChatDataSource.getInstance().isPinned(getGroupId()));
         ((TextView) findViewById(R.id.tv_del_quit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -512,8 +512,8 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
 
     private static final void onMuteSwitchClick(ChatGroupDetailActivity chatGroupDetailActivity, View view) {
         // The switch has already toggled when its click listener runs, so isChecked() is the new
-        // state. That state is sent to setFriendVerified.
-        ChatDataSource.getInstance().setFriendVerified(chatGroupDetailActivity.getGroupId(), ((ListItem) chatGroupDetailActivity.findViewById(R.id.item_switch_mute)).getSwitchView().isChecked());
+        // state. That state is sent to setMuted.
+        ChatDataSource.getInstance().setMuted(chatGroupDetailActivity.getGroupId(), ((ListItem) chatGroupDetailActivity.findViewById(R.id.item_switch_mute)).getSwitchView().isChecked());
     }
 
     private static final void onTopSwitchClick(ChatGroupDetailActivity chatGroupDetailActivity, View view) {
@@ -618,8 +618,8 @@ public final class ChatGroupDetailActivity extends BaseTitleBarActivity<DefaultV
                     // them and reveals "more" when there are over 8.
                     List<User> memberList = ChatDataSource.getInstance().getMembersPage(getGroupId(), 0, 16);
                     updateUI(memberList);
-                    String draft = ChatDataSource.getInstance().getDraft((int) userData.getUid(), getGroupId());
-                    ((ListItem) findViewById(R.id.item_my_group_nickname)).setEndTitle(draft);
+                    String displayName = ChatDataSource.getInstance().getMemberDisplayName((int) userData.getUid(), getGroupId());
+                    ((ListItem) findViewById(R.id.item_my_group_nickname)).setEndTitle(displayName);
                     Group group = this.groupInfo;
                     if (group != null) {
                         // The title becomes, for example, "<title_group_member>(25)". It is left

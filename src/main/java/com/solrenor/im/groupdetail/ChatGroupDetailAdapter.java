@@ -88,11 +88,11 @@ public final class ChatGroupDetailAdapter extends BaseAdapter<BaseAdapter.BaseVi
                     baseViewHolder.addOnChildClickListener(ResourceIds.ivLogo);
                     final ChatDataSource instance = ChatDataSource.getInstance();
                     final User user = (User)item;
-                    // A non-empty draft for this user in this group replaces the nickname as the
-                    // displayed name. The user id is narrowed to int for the lookup.
-                    final CharSequence draft = instance.getDraft((int)user.getId(), this.groupId);
-                    if (draft != null && draft.length() > 0) {
-                        baseViewHolder.getTextView(ResourceIds.tvName).setText(draft);
+                    // A non-empty display name for this user in this group replaces the nickname as
+                    // the displayed name. The user id is narrowed to int for the lookup.
+                    final CharSequence displayName = instance.getMemberDisplayName((int)user.getId(), this.groupId);
+                    if (displayName != null && displayName.length() > 0) {
+                        baseViewHolder.getTextView(ResourceIds.tvName).setText(displayName);
                     }
                     else {
                         baseViewHolder.getTextView(ResourceIds.tvName).setText(user.getNickName());

@@ -83,7 +83,7 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
 		findViewById<ListItem>(R.id.isTopFriend).switchView.setOnClickListener {
 			// Both chatId and userId are passed as ints, so userId values above Int.MAX_VALUE are
 			// truncated.
-			ChatDataSource.getInstance().setSortOrder(chatId, userId.toInt())
+			ChatDataSource.getInstance().kickChatRoomMember(chatId, userId.toInt())
 		}
 
 		findViewById<ListItem>(R.id.isNotMessageFriend).switchView.isChecked = false
@@ -91,7 +91,7 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
 			// The state is read after the click has already toggled the switch, so it is the new
 			// value.
 			val isChecked: Boolean = findViewById<ListItem>(R.id.isNotMessageFriend).switchView.isChecked
-			ChatDataSource.getInstance().setFlag(chatId, userId.toInt(), isChecked)
+			ChatDataSource.getInstance().setChatRoomMemberForbidden(chatId, userId.toInt(), isChecked)
 		}
 
 		val headImg = findViewById<ImageView>(R.id.ivChatHead)
@@ -119,7 +119,7 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
 		// Reporting the event here with an empty string and zero arguments presumably triggers the
 		// UserInfoEvent handled below. Registration follows the call, so a reply that is delivered
 		// synchronously would be missed.
-		ChatDataSource.getInstance().reportEvent("", userId.toInt(), 0, 0)
+		ChatDataSource.getInstance().requestUserInfo("", userId.toInt(), 0, 0)
 		EventBus.getDefault().register(this)
 	}
 
@@ -174,10 +174,10 @@ class ChatMemberDetailActivity : BaseTitleBarActivity<DefaultViewModel>() {
 				findViewById<TextView>(R.id.lastLogin).setText(timeStr)
 			}
 
-			val isGroup = ChatDataSource.getInstance().isGroup(userInfo!!.id)
-			// The add-friend row is shown only when the id is not a group. It is never hidden
+			val isFriend = ChatDataSource.getInstance().isFriend(userInfo!!.id)
+			// The add-friend row is shown only when the user is not a friend. It is never hidden
 			// again here.
-			if(!isGroup) {
+			if(!isFriend) {
 				findViewById<LinearLayout>(R.id.addFriendLayout).visible()
 			}
 		}

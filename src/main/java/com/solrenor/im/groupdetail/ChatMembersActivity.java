@@ -77,7 +77,7 @@ public final class ChatMembersActivity extends BaseStatefulActivity<DefaultViewM
      * made and the detail page opens directly.
      */
     private final void showMemberDetail(final long n) {
-        final Group group2 = ChatDataSource.getInstance().getGroup2(this.getGroupId());
+        final Group group2 = ChatDataSource.getInstance().getGroup(this.getGroupId());
         if (group2 != null) {
             // 查看权限：1 仅群主，2 群主和管理员
             if (group2.getLook_limits() == 1 && !UserData.INSTANCE.isHost(group2)) {
@@ -98,7 +98,7 @@ public final class ChatMembersActivity extends BaseStatefulActivity<DefaultViewM
         super.onCreate(bundle);
         this.setContentView(ResIdsPrimary.activityChatMembers);
         ((RecyclerView)this.findViewById(ResourceIds.rvMembers)).setAdapter(this.getAdapter());
-        final Group group2 = ChatDataSource.getInstance().getGroup2(this.getGroupId());
+        final Group group2 = ChatDataSource.getInstance().getGroup(this.getGroupId());
         final List<User> groupMembers = ChatDataSource.getInstance().getGroupMembers(this.getGroupId());
         // Shows the cached member list straight away. A later MemberListEvent replaces both the
         // adapter data and memberList.
@@ -122,7 +122,7 @@ public final class ChatMembersActivity extends BaseStatefulActivity<DefaultViewM
         // Runs only when the cached group's member count differs from the number of members held
         // locally.
         if (group2 != null && group2.getMemberCnt() != groupMembers.size()) {
-            ChatDataSource.getInstance().quitGroup(this.getGroupId());
+            ChatDataSource.getInstance().requestGroupMembers(this.getGroupId());
         }
     }
 

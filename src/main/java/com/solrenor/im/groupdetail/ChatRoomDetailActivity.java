@@ -70,7 +70,7 @@ public final class ChatRoomDetailActivity extends BaseTitleBarActivity<DefaultVi
         // Requests members only for a room that is already cached, asking for page 0 with 14
         // members for this preview. The results arrive as a RoomMembersEvent.
         if (ChatDataSource.getInstance().getChatRoom((int)this.getChatId()) != null) {
-            ChatDataSource.getInstance().setRoomState((int)this.getChatId(), 0, 14);
+            ChatDataSource.getInstance().requestChatRoomMembers((int)this.getChatId(), 0, 14);
         }
     }
 

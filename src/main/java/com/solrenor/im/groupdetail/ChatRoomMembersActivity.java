@@ -73,7 +73,7 @@ public final class ChatRoomMembersActivity extends BaseStatefulActivity<DefaultV
         if (ChatDataSource.getInstance().getChatRoom((int)this.getChatId()) != null) {
             // Nothing is requested for a room that is not cached, so no event arrives and
             // load-more is never finished.
-            ChatDataSource.getInstance().setRoomState((int)this.getChatId(), curPage, Limit);
+            ChatDataSource.getInstance().requestChatRoomMembers((int)this.getChatId(), curPage, Limit);
         }
     }
 

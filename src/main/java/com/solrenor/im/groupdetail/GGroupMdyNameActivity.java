@@ -68,7 +68,7 @@ public final class GGroupMdyNameActivity extends BaseStatefulActivity<DefaultVie
         } else if (!isClean) {
             // The outcome arrives asynchronously through onChangeInfoMemberEvent, not from this
             // call.
-            ChatDataSource.getInstance().setAlias(this.getGroupId(), name);
+            ChatDataSource.getInstance().renameGroup(this.getGroupId(), name);
         }
 
     }

@@ -61,7 +61,7 @@ public final class GGroupMyNameActivity extends BaseStatefulActivity<DefaultView
         String name = ((EditText)this.findViewById(ResourceIds.editText)).getText().toString();
         boolean isClean = name.length() == 0;
         if (!isClean) {
-            ChatDataSource.getInstance().setGroupName(this.getGroupId(), name);
+            ChatDataSource.getInstance().setMyGroupNickname(this.getGroupId(), name);
         }
 
     }

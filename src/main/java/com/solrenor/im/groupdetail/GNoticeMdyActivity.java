@@ -86,7 +86,7 @@ public final class GNoticeMdyActivity extends BaseStatefulActivity<DefaultViewMo
         ((EditText)this.findViewById(ResourceIds.editText)).addTextChangedListener((TextWatcher)this);
         // This runs on every screen open before the user edits anything, using the groupId and the
         // notifyVersion extra (0 if absent).
-        ChatDataSource.getInstance().setGroupMute(this.getGroupId(), this.getNotifyVersion());
+        ChatDataSource.getInstance().markGroupNoticeRead(this.getGroupId(), this.getNotifyVersion());
         // Sticky subscription: a GroupNoticeModifyEvent already stored is delivered during
         // register(). A stored success would close the screen at once, and a stored failure would
         // show a failure toast on entry.

@@ -43,7 +43,7 @@ class GQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
         setContentView(R.layout.g_qrcode_activity)
         // Group details are read locally before the network calls, so the name and avatar appear
         // while the QR code loads.
-        val g = ChatDataSource.getInstance().getGroup2(groupId)
+        val g = ChatDataSource.getInstance().getGroup(groupId)
         // Only sets avatars when the list has entries, so an empty list leaves the view's default
         // image.
         if (g.headUrls != null && g.headUrls.size > 0) {
@@ -59,7 +59,7 @@ class GQrCodeActivity : BaseStatefulActivity<DefaultViewModel>() {
     private fun getGroupCodeByGroupKey() {
         // groupId is narrowed to Int for this call; ids above Int.MAX_VALUE would wrap.
         ChatDataSource.getInstance()
-            .fetchNotice(groupId.toInt())
+            .fetchGroupCode(groupId.toInt())
             .subscribe(object : Observer<HttpData<String>> {
                 override fun onCompleted() {
                 }

@@ -82,7 +82,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
             GroupAdminAddDelActivity.this.searchText(it);
         });
         List<User> memberList = ChatDataSource.getInstance().getGroupMembers(this.getGroupId());
-        Group g = ChatDataSource.getInstance().getGroup2(this.getGroupId());
+        Group g = ChatDataSource.getInstance().getGroup(this.getGroupId());
         // 所有的成員信息已經同步完成
         boolean isComplete = g != null && memberList.size() == g.getMemberCnt();
         if (isComplete) {
@@ -106,7 +106,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
         } else {
             // When the member list is incomplete, this call is made instead, and the list stays
             // empty until a MemberListEvent refills it.
-            ChatDataSource.getInstance().quitGroup(this.getGroupId());
+            ChatDataSource.getInstance().requestGroupMembers(this.getGroupId());
         }
 
         ((RecyclerView)this.findViewById(ResourceIds.recyclerView)).setAdapter(this.getAdapter());
@@ -202,7 +202,7 @@ public final class GroupAdminAddDelActivity extends BaseStatefulActivity<Default
         Intrinsics.checkNotNullParameter(event, "event");
         // Cleared in place, so the adapter, which holds the same list, sees the change.
         this.dataList.clear();
-        Group g = ChatDataSource.getInstance().getGroup2(this.getGroupId());
+        Group g = ChatDataSource.getInstance().getGroup(this.getGroupId());
 
         for (User m : event.userList) {
             if (this.isAdd()) {

@@ -67,7 +67,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
 
     // 获取当前权限值
     private final int getPermission() {
-        Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+        Group group = ChatDataSource.getInstance().getGroup(getGroupId());
         if (group != null) {
             for (GroupAdmin groupAdmin : group.getGroupAdmins()) {
                 if (groupAdmin.getUserId() == getUid()) {
@@ -106,7 +106,7 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
                     itemPermission2.getSwitchView().isChecked(),
                     itemPermission3.getSwitchView().isChecked());
             // The data-source call takes an int user id, so the long uid is narrowed here.
-            ChatDataSource.getInstance().updateGroupStatus(getGroupId(), (int) getUid(), permission);
+            ChatDataSource.getInstance().setGroupAdmin(getGroupId(), (int) getUid(), permission);
             finish();
         });
 
@@ -132,14 +132,14 @@ public final class GroupAdminDetailActivity extends BaseStatefulActivity<Default
     }
 
     private void showDelDialog() {
-        // Confirming the dialog sends a one-element list with this user's id to addMembers, then
-        // closes the screen.
+        // Confirming the dialog sends a one-element list with this user's id to removeGroupAdmins,
+        // then closes the screen.
         DelAdminDialog.Companion.show(this, new DelAdminDialog.Callback() {
             @Override
             public void delAdmin() {
                 List<Integer> uids = new ArrayList();
                 uids.add((int) getUid());
-                ChatDataSource.getInstance().addMembers(getGroupId(), uids);
+                ChatDataSource.getInstance().removeGroupAdmins(getGroupId(), uids);
                 finish();
             }
         });

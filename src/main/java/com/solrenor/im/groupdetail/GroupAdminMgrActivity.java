@@ -78,7 +78,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
      * Expects the group to be cached. A null group would throw here before anything is shown.
      */
     private void refresh() {
-        Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+        Group group = ChatDataSource.getInstance().getGroup(getGroupId());
         getAdapter().setData(group.getGroupAdmins());
 
         User user = ChatDataSource.getInstance().getUser(group.getGrouphost());
@@ -101,7 +101,7 @@ public final class GroupAdminMgrActivity extends BaseStatefulActivity<DefaultVie
 
         // This group snapshot from onCreate is used for both permission checks below. Later
         // refreshes do not replace it.
-        Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+        Group group = ChatDataSource.getInstance().getGroup(getGroupId());
         // 管理员权限
         if (PermissionUtil.canAddAdminPermission(group,UserData.INSTANCE.getUid())) {
             // 新增管理员

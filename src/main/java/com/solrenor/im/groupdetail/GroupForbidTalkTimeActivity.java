@@ -96,7 +96,7 @@ public final class GroupForbidTalkTimeActivity extends BaseStatefulActivity<Defa
             endTime = (maxTime.getCurrentHour().intValue() * 60) + maxTime.getCurrentMinute().intValue();
         }
         // Start and end are sent as picked, with no check that start comes before end.
-        ChatDataSource.getInstance().updateMember(getGroupId(), startTime, endTime, true);
+        ChatDataSource.getInstance().setGroupForbidTime(getGroupId(), startTime, endTime, true);
     }
 
     public static final class Companion {

@@ -81,9 +81,9 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
     private void setGroupLimit() {
         int flag = getFlag();
         if (flag == 1) {
-            ChatDataSource.getInstance().setMessageState(getGroupId(), selectIndex+1);
+            ChatDataSource.getInstance().setGroupInfoLimit(getGroupId(), selectIndex+1);
         } else if (flag == 2) {
-            ChatDataSource.getInstance().setGroupType(getGroupId(), selectIndex+1);
+            ChatDataSource.getInstance().setGroupLookLimit(getGroupId(), selectIndex+1);
         }
     }
 
@@ -92,7 +92,7 @@ public final class GroupMdyLimitActivity extends BaseStatefulActivity<DefaultVie
         super.onCreate(savedInstanceState);
         setContentView(Layouts.activityGroupMdyLimit);
 
-        Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+        Group group = ChatDataSource.getInstance().getGroup(getGroupId());
         // The stored level 1..3 becomes list index 0..2. For example, info_limits 3 selects
         // limitAll.
         if (getFlag() == 1) {

@@ -63,7 +63,7 @@ public final class GroupMgrActivity extends BaseStatefulActivity<DefaultViewMode
 			
 			@Override
 			public void onPositive() {
-				ChatDataSource.getInstance().logoutUser(getGroupId());
+				ChatDataSource.getInstance().dismissGroup(getGroupId());
 			}
 		});
 	}
@@ -78,7 +78,7 @@ public final class GroupMgrActivity extends BaseStatefulActivity<DefaultViewMode
 	 * latest stored group. A null group shows the switch as off.
 	 */
 	private void refresh(){
-		groupInfo = ChatDataSource.getInstance().getGroup2(getGroupId());
+		groupInfo = ChatDataSource.getInstance().getGroup(getGroupId());
 		((ListItem)findViewById(R.id.itemInviteLimit)).getSwitchView().setChecked(groupInfo != null && groupInfo.getAdd_limits() == 1);
 	}
 	/**
@@ -86,7 +86,7 @@ public final class GroupMgrActivity extends BaseStatefulActivity<DefaultViewMode
 	 * getAdd_limits().
 	 */
 	private void setGroupInviteLimits(boolean z){
-		ChatDataSource.getInstance().setRole(getGroupId(), z ? 1 : 0);
+		ChatDataSource.getInstance().setGroupAddLimit(getGroupId(), z ? 1 : 0);
 	}
 	
 	@Override
@@ -120,7 +120,7 @@ public final class GroupMgrActivity extends BaseStatefulActivity<DefaultViewMode
 		refresh();
 		// Registered after the first refresh(); unregistered in onDestroy.
 		EventBus.getDefault().register(this);
-		Group groupInfo = ChatDataSource.getInstance().getGroup2(getGroupId());
+		Group groupInfo = ChatDataSource.getInstance().getGroup(getGroupId());
 		// Host-only rows are shown or hidden once at creation; a later change of host is not
 		// re-evaluated here.
 		boolean isLord = UserData.INSTANCE.isHost(groupInfo);

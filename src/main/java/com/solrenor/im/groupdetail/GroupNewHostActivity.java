@@ -106,7 +106,7 @@ public final class GroupNewHostActivity extends BaseStatefulActivity<DefaultView
 
 			@Override
 			public void onPositive() {
-				ChatDataSource.getInstance().setUnreadCount(((int) getGroupId()), ((int) uid));
+				ChatDataSource.getInstance().transferGroupHost(((int) getGroupId()), ((int) uid));
 			}
 		});
 	}
@@ -120,7 +120,7 @@ public final class GroupNewHostActivity extends BaseStatefulActivity<DefaultView
 		});
 		((RecyclerView)findViewById(R.id.recyclerView)).setAdapter(getAdapter());
 		List<User> list = ChatDataSource.getInstance().getGroupMembers(getGroupId());
-		Group group = ChatDataSource.getInstance().getGroup2(getGroupId());
+		Group group = ChatDataSource.getInstance().getGroup(getGroupId());
 		for (User m : list) {
 			// If the group is missing, nobody is treated as host and every member is listed.
 			boolean isHost = (group != null && ((int)m.getId()) == group.getGrouphost());

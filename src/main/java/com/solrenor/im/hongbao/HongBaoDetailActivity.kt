@@ -45,7 +45,7 @@ class HongBaoDetailActivity : BaseStatefulActivity<DefaultViewModel>() {
         findViewById<LinearLayout>(R.id.layoutMyTip).gone()
         findViewById<RecyclerView>(R.id.recyclerRecords).adapter = adapter
         EventBus.getDefault().register(this)
-        ChatDataSource.getInstance().clearByType(redBagId)
+        ChatDataSource.getInstance().requestRedBagInfo(redBagId)
     }
 
     override fun onDestroy() {

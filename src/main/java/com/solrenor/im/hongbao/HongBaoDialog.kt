@@ -144,7 +144,7 @@ class HongBaoDialog : BaseDialog() {
         requireView().findViewById<ImageView>(R.id.iv_open).setOnClickListener {
             // Tapping open only triggers the data source; the outcome comes back as a
             // RedBagGetEvent.
-            ChatDataSource.getInstance().resetState(redBagId)
+            ChatDataSource.getInstance().grabRedBag(redBagId)
         }
 
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
@@ -154,7 +154,7 @@ class HongBaoDialog : BaseDialog() {
 
         // Clears state for this bag before registering, so the info and result events that follow
         // are the ones handled here.
-        ChatDataSource.getInstance().clearByType(redBagId)
+        ChatDataSource.getInstance().requestRedBagInfo(redBagId)
         EventBus.getDefault().register(this)
     }
 

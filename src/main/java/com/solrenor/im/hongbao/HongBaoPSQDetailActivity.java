@@ -84,7 +84,7 @@ public final class HongBaoPSQDetailActivity extends BaseStatefulActivity<Default
         ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(v -> finish());
 
         // Cleared before registering, using the red bag id as the type key.
-        ChatDataSource.getInstance().clearByType(getRedBagId());
+        ChatDataSource.getInstance().requestRedBagInfo(getRedBagId());
         EventBus.getDefault().register(this);
 
         // Hidden until an event shows that the current user received part of the bag.

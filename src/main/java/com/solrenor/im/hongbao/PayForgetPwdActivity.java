@@ -85,7 +85,7 @@ public final class PayForgetPwdActivity extends BaseStatefulActivity<DefaultView
         // The countdown starts before the request, so the button counts down even if the call
         // fails or the observable is null.
         shouldStartCount();
-        Observable<HttpData<Integer>> register = ChatDataSource.getInstance().register(validCode, phoneNumber, 1);
+        Observable<HttpData<Integer>> register = ChatDataSource.getInstance().requestVerifyCode(validCode, phoneNumber, 1);
         if (register != null) {
             register.subscribe(new Observer<HttpData<Integer>>() {
                 @Override

@@ -115,7 +115,7 @@ public final class PayMdyPwdActivity extends BaseStatefulActivity<DefaultViewMod
                 String old_pass_md5 = PasswordHasher.encrypt(oldPass);
                 String new_pass_md5 = PasswordHasher.encrypt(newPass);
                 Observable<HttpData<Integer>> baseStatusHttpObservable =
-                        ChatDataSource.getInstance().bindEmail(old_pass_md5, new_pass_md5);
+                        ChatDataSource.getInstance().changePayPassword(old_pass_md5, new_pass_md5);
                 if (baseStatusHttpObservable != null) {
                     baseStatusHttpObservable.subscribe(new Observer<HttpData<Integer>>() {
                         @Override

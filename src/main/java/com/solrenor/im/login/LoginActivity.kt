@@ -210,7 +210,7 @@ class LoginActivity : BaseStatefulActivity<DefaultViewModel>(), TextWatcher {
             return
         } else if (phoneNumber.isNotEmpty()) {
             shouldStartCount()
-            ChatDataSource.getInstance().register(countryCode, phoneNumber, 1)
+            ChatDataSource.getInstance().requestVerifyCode(countryCode, phoneNumber, 1)
                 ?.subscribe(object : Observer<HttpData<Int?>> {
                     override fun onCompleted() {
 

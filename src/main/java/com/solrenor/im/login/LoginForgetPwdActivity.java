@@ -112,7 +112,7 @@ public final class LoginForgetPwdActivity extends BaseStatefulActivity<DefaultVi
         // The countdown starts before the request, so it runs even if the call fails or no
         // observable is returned.
         shouldStartCount();
-        Observable<HttpData<Integer>> register = ChatDataSource.getInstance().register(validCode, phoneNumber, 1);
+        Observable<HttpData<Integer>> register = ChatDataSource.getInstance().requestVerifyCode(validCode, phoneNumber, 1);
         if (register != null) {
             register.subscribe(new Observer<HttpData<Integer>>() {
                 @Override

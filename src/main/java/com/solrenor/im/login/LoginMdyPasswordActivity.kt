@@ -94,9 +94,9 @@ class LoginMdyPasswordActivity : BaseStatefulActivity<DefaultViewModel>(), TextW
         }
         val hashed = PasswordHasher.md5(newPass)
         val request: Observable<HttpData<Int>>? = when (mode) {
-            MODE_SET -> ChatDataSource.getInstance().verifyCode(hashed)
-            MODE_MODIFY -> ChatDataSource.getInstance().bindPhone(PasswordHasher.md5(oldEdit.text.toString()), hashed)
-            else -> ChatDataSource.getInstance().registerAccount(phone, hashed, oldEdit.text.toString())
+            MODE_SET -> ChatDataSource.getInstance().setLoginPassword(hashed)
+            MODE_MODIFY -> ChatDataSource.getInstance().changeLoginPassword(PasswordHasher.md5(oldEdit.text.toString()), hashed)
+            else -> ChatDataSource.getInstance().resetLoginPassword(phone, hashed, oldEdit.text.toString())
         }
         request?.subscribe(object : Observer<HttpData<Int>> {
             override fun onCompleted() {}

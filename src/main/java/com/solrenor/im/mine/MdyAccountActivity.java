@@ -27,7 +27,7 @@ import rx.Observer;
 
 /**
  * Screen for editing the account name (fname). The entered value goes to the server through
- * checkAccount, and the result arrives asynchronously.
+ * setAccountName, and the result arrives asynchronously.
  */
 public final class MdyAccountActivity
         extends BaseStatefulActivity<DefaultViewModel> {
@@ -51,7 +51,7 @@ public final class MdyAccountActivity
         } else {
             // A null observable means no request is sent and the user gets no feedback.
             Observable<HttpData<Integer>> res = ChatDataSource.getInstance()
-                    .checkAccount(account);
+                    .setAccountName(account);
             if (res != null) {
                 res.subscribe(new Observer<HttpData<Integer>>() {
                     @Override

@@ -45,10 +45,10 @@ public final class MdyAddrActivity extends BaseStatefulActivity<DefaultViewModel
                 ? user.getRegion() : null)) {
             finish();
         } else {
-            // This sends the region through setNickName2. The outcome is reported by the
+            // This sends the region through setRegion. The outcome is reported by the
             // UserChangeEvent handler, not here.
             ChatDataSource.getInstance()
-                    .setNickName2(region);
+                    .setRegion(region);
         }
     }
 

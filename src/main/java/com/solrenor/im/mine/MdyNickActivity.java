@@ -64,10 +64,10 @@ public final class MdyNickActivity
         } else if (!isChinese(name)) {
             ToastUtils2.showToast(getString(ResourceIds2.nickFormatInvalid));
         } else {
-            // The nickname is sent through setDraft. Success or failure arrives as a
+            // The nickname is sent through setNickName. Success or failure arrives as a
             // UserChangeEvent.
             ChatDataSource.getInstance()
-                    .setDraft(name);
+                    .setNickName(name);
         }
     }
 

@@ -49,9 +49,10 @@ public final class MdySignActivity
                 ? user.getSign() : null)) {
             finish();
         } else {
-            // The signature is sent through setAvatar. The result comes back as a UserChangeEvent.
+            // The signature is sent through setSignature. The result comes back as a
+            // UserChangeEvent.
             ChatDataSource.getInstance()
-                    .setAvatar(signStr);
+                    .setSignature(signStr);
         }
     }
 

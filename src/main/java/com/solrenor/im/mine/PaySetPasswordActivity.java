@@ -90,7 +90,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
     } else {
       String hashed = PasswordHasher.hash(password);
       Observable<HttpData<Integer>> resetPassword =
-        ChatDataSource.getInstance().resetPassword(hashed, getPhone(), getVerifyCode());
+        ChatDataSource.getInstance().resetPayPassword(hashed, getPhone(), getVerifyCode());
       if (resetPassword != null) {
         resetPassword.subscribe(new Observer<HttpData<Integer>>() {
           @Override
@@ -213,7 +213,7 @@ public final class PaySetPasswordActivity extends BaseStatefulActivity<DefaultVi
     } else {
       String hashed = PasswordHasher.hash(password);
       Observable<HttpData<Integer>> sendCode =
-        ChatDataSource.getInstance().sendCode(hashed);
+        ChatDataSource.getInstance().setPayPassword(hashed);
       if (sendCode != null) {
         sendCode.subscribe(new Observer<HttpData<Integer>>() {
           @Override

@@ -38,7 +38,7 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
 
     /**
      * Runs on each resume and after a cache clear. The password row is filled in asynchronously
-     * once fetchConfig emits.
+     * once fetchLoginPasswordState emits.
      */
     final void refresh() {
         if (UserData.INSTANCE.isLogin()) {
@@ -48,9 +48,9 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
         }
         ((ListItem) findViewById(ResourceIds.notifyItem)).getSwitchView().setChecked(NotifySettingUtils.isNotifyEnabled(this));
         ((ListItem) findViewById(ResourceIds.cleanSize)).setEndTitle(DataCleanManager.getTotalCacheSize(this));
-        // fetchConfig may return null. In that case the password row keeps its layout text and
-        // isSetPwd keeps its last value.
-        Observable<HttpData<Integer>> fetchConfig = ChatDataSource.getInstance().fetchConfig();
+        // fetchLoginPasswordState may return null. In that case the password row keeps its layout
+        // text and isSetPwd keeps its last value.
+        Observable<HttpData<Integer>> fetchConfig = ChatDataSource.getInstance().fetchLoginPasswordState();
         if (fetchConfig != null) {
             fetchConfig.subscribe(new Observer<HttpData<Integer>>() {
                 @Override
@@ -96,10 +96,10 @@ public final class SettingActivity extends BaseStatefulActivity<DefaultViewModel
 
             @Override
             public void onPositive() {
-                // Reconnecting and refreshing after the clear makes the cache size row show the
-                // new total.
+                // Clearing the stored messages and refreshing after the clear makes the cache size
+                // row show the new total.
                 DataCleanManager.clearAllCache(context);
-                ChatDataSource.getInstance().connect();
+                ChatDataSource.getInstance().clearAllMessages();
                 refresh();
                 ToastUtils2.showMessageRes(ResourceIds2.clearCacheSuccess);
             }

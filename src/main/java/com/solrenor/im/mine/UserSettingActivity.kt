@@ -125,7 +125,7 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 		if (isDestroyed) return
 		SelectHeadDialog.show(this, url, object : SelectHeadDialog.Callback {
 			override fun onSelectPhoto(url: String?) {
-				ChatDataSource.getInstance().deleteByKey(url)
+				ChatDataSource.getInstance().setAvatar(url)
 			}
 
 			override fun onFilePhoto() {
@@ -207,7 +207,7 @@ class UserSettingActivity : BaseStatefulActivity<DefaultViewModel?>() {
 
 			override fun onNext(t: UpLoadBean?) {
 				println("=========>${t?.fileurl}")
-				ChatDataSource.getInstance().deleteByKey(t?.fileurl)
+				ChatDataSource.getInstance().setAvatar(t?.fileurl)
 			}
 
 		})

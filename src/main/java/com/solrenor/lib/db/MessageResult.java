@@ -46,7 +46,7 @@ public class MessageResult {
                 }else{
                     // The chat key is narrowed to int here, so keys above the int range are
                     // truncated.
-                    String username = ChatDataSource.getInstance().getDraft(messageScreenShot.getUid(), (int) message.getChatkey());
+                    String username = ChatDataSource.getInstance().getMemberDisplayName(messageScreenShot.getUid(), (int) message.getChatkey());
                     if(messageScreenShot.getScreenshot() == 1|| messageScreenShot.getScreenshot() == 3){
                         message.setContent(username+"开启了截图提醒");
                     }else{

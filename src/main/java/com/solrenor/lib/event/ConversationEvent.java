@@ -234,7 +234,7 @@ public class ConversationEvent {
         // The @ message number is recomputed on every refresh, so a read or cleared @ mention
         // drops out.
         getAtChatMsgNo(conversation);
-        conversation.setAnchor(ChatDataSource.getInstance().isFriend(conversation.getId()));
+        conversation.setAnchor(ChatDataSource.getInstance().isAnchorChat(conversation.getId()));
 
         return conversation;
     }
@@ -346,7 +346,7 @@ public class ConversationEvent {
             List<User> userList = GroupMananger.getInstance().getGroupUser(conversation.getId());
 
             for (User user : userList) {
-                String remark = ChatDataSource.getInstance().getTypeLabel((int) user.getId());
+                String remark = ChatDataSource.getInstance().getAliasOrNickName((int) user.getId());
                 count++;
                 // The counter is advanced before this check, so the loop stops at the fourth
                 // member.
@@ -383,7 +383,7 @@ public class ConversationEvent {
                     conversation.update();
                     return userInfo.getNickname();
                 } else {
-                    String remark = ChatDataSource.getInstance().getTypeLabel((int) cuId);
+                    String remark = ChatDataSource.getInstance().getAliasOrNickName((int) cuId);
 
                     if (!TextUtils.isEmpty(remark)) {
                         // A peer's label is returned without being written to the conversation.
@@ -391,7 +391,7 @@ public class ConversationEvent {
                         // to the groupName fallback below.
                         return remark;
                     } else {
-                        ChatDataSource.getInstance().reportEvent("", (int) cuId, 0, 0);
+                        ChatDataSource.getInstance().requestUserInfo("", (int) cuId, 0, 0);
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class ConversationEvent {
 
             // Only group chats get the sender prefix. Private chats show the bare content.
             if (ChatHelper.isIntRange(message.getChatkey())) {
-                String name = ChatDataSource.getInstance().getDraft(message.getUid(), (int) message.getChatkey());
+                String name = ChatDataSource.getInstance().getMemberDisplayName(message.getUid(), (int) message.getChatkey());
 
                 if (ChatHelper.isIntRange(message.getChatkey())) {
                     String groupName = GroupMananger.getInstance().getGroupShowName((int) message.getChatkey(), message.getUid());
@@ -563,7 +563,7 @@ public class ConversationEvent {
         } else if (message.getMsgtype() == 10011) {
             if (message.getUid() != UserData.INSTANCE.getUid()) {
                 String name = message.getNickname();
-                String remark = ChatDataSource.getInstance().getDraft(message.getUid(), message.getChatkey());
+                String remark = ChatDataSource.getInstance().getMemberDisplayName(message.getUid(), message.getChatkey());
 
                 if (remark != null && !remark.isEmpty()) {
                     name = remark;
@@ -591,7 +591,7 @@ public class ConversationEvent {
                     User chatUser = UserManager.getInstance().getChatUser(message.getUid());
                     // When the recalling user is not known locally, content stays "".
                     if (chatUser != null) {
-                        String name = ChatDataSource.getInstance().getDraft(message.getUid(), (int) message.getChatkey());
+                        String name = ChatDataSource.getInstance().getMemberDisplayName(message.getUid(), (int) message.getChatkey());
 
                         if (ChatHelper.isIntRange(message.getChatkey())) {
                             String groupName = GroupMananger.getInstance().getGroupShowName((int) message.getChatkey(), message.getUid());
@@ -611,7 +611,7 @@ public class ConversationEvent {
                     String edit = AppGlobals.getString2(ResourceIds2.resourceId2131821625);
                     content = AppGlobals.getFormattedString(ResourceIds2.resourceId2131822003, edit);
                 } else {
-                    String name = ChatDataSource.getInstance().getDraft(message.getUid(), (int) message.getChatkey());
+                    String name = ChatDataSource.getInstance().getMemberDisplayName(message.getUid(), (int) message.getChatkey());
 
                     if (ChatHelper.isIntRange(message.getChatkey())) {
                         String groupName = GroupMananger.getInstance().getGroupShowName((int) message.getChatkey(), message.getUid());

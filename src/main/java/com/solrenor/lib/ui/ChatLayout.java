@@ -139,7 +139,7 @@ public class ChatLayout extends LinearLayout {
             scrollToEnd();
         }
         // what arrives in the open chat is read there, as the page load marks and confirms it
-        if (!messages.isEmpty()) ChatDataSource.getInstance().deleteConversation(chatId);
+        if (!messages.isEmpty()) ChatDataSource.getInstance().markConversationRead(chatId);
     }
 
     private void loadOlder() {

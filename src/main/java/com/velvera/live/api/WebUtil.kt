@@ -74,7 +74,7 @@ object WebUtil {
             ChatActivity.chat(context, conversationId, chatUser.nickName, false, true)
             return
         } else {
-            ChatDataSource.getInstance().reportEvent("", sid.toInt(), 0, 0)
+            ChatDataSource.getInstance().requestUserInfo("", sid.toInt(), 0, 0)
         }
         ChatActivity.chat(context, conversationId, "", false, true)
     }

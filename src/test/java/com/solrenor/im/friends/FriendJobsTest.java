@@ -268,7 +268,7 @@ public class FriendJobsTest {
             bob.send(1145, Msg.SetSnapchatReq.newBuilder().setChatKey(chatKey).setSnapChat(1).build());
             bob.next(1146);
             ChatActivity chat = bobsChat();
-            ImStandIn.await(() -> ChatDataSource.getInstance().isTop(chatKey));
+            ImStandIn.await(() -> ChatDataSource.getInstance().isScreenshotNoticeOn(chatKey));
             chat.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), null);
             assertEquals(10006, last(bob, chatKey, 10006).getMsgType());
         }

@@ -189,7 +189,7 @@ public class GroupJobsTest {
         // the group's QR code as its host's QR screen asks for it (G13)
         ImStandIn.use(im);
         String[] code = {null};
-        ChatDataSource.getInstance().fetchNotice(FOOTBALL).subscribe(text -> code[0] = text.getData());
+        ChatDataSource.getInstance().fetchGroupCode(FOOTBALL).subscribe(text -> code[0] = text.getData());
         ImJobs.await(() -> code[0] != null);
         // G11: Dan, no member, scans it from the Friends tab and joins
         SocketClient.getInstance().release();
@@ -288,7 +288,7 @@ public class GroupJobsTest {
         ImJobs.tap(manage.findViewById(R.id.itemAdminMgr));
         GroupAdminMgrActivity admins = ImJobs.next(manage, GroupAdminMgrActivity.class);
         // Carol, invited back, stored with the others: the add screen asks for missing members before it listens for them
-        ImJobs.await(() -> ChatDataSource.getInstance().getGroupMembers(id).size() == ChatDataSource.getInstance().getGroup2(id).getMemberCnt());
+        ImJobs.await(() -> ChatDataSource.getInstance().getGroupMembers(id).size() == ChatDataSource.getInstance().getGroup(id).getMemberCnt());
         assertEquals(3, ChatDataSource.getInstance().getGroupMembers(id).size());
         ImJobs.tap(ImJobs.await(admins, admins.getString(R.string.addAdmin)));
         GroupAdminAddDelActivity add = ImJobs.next(admins, GroupAdminAddDelActivity.class);
@@ -307,8 +307,8 @@ public class GroupJobsTest {
         GroupNewHostActivity host = ImJobs.next(manage, GroupNewHostActivity.class);
         ImJobs.tap(ImJobs.await(host, "Carol"));
         confirm(host.getString(R.string.chooseNewHost, "Carol"));
-        ImJobs.await(() -> ChatDataSource.getInstance().getGroup2(id).getGrouphost() == 10003);
-        assertEquals(10003, ChatDataSource.getInstance().getGroup2(id).getGrouphost());
+        ImJobs.await(() -> ChatDataSource.getInstance().getGroup(id).getGrouphost() == 10003);
+        assertEquals(10003, ChatDataSource.getInstance().getGroup(id).getGrouphost());
     }
 
     @Test

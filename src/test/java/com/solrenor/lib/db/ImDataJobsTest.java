@@ -176,7 +176,7 @@ public class ImDataJobsTest {
         assertEquals(2, GroupMananger.getInstance().getGroupUser(77).size());
 
         // the groups screen (GroupActivity) asks for the list
-        ChatDataSource.getInstance().reloadAll();
+        ChatDataSource.getInstance().loadGroups();
         List<Group> groups = EventBus.getDefault().getStickyEvent(GroupEvent.class).groupList;
         assertEquals(1, groups.size());
         assertEquals(77L, groups.get(0).getId());
@@ -202,7 +202,7 @@ public class ImDataJobsTest {
     public void aRecallOfAClearedMessageDoesNotLoseTheRestOfThePage() throws Exception {
         receiveTwoChats();
         long withBob = AppGlobals.combineIds(ME, BOB);
-        ChatDataSource.getInstance().removeUser(withBob); // "clear chat history"
+        ChatDataSource.getInstance().clearChatHistory(withBob); // "clear chat history"
         receive(MsgDefine.ClientMsgId.S2C_MSG_GET_MSG_LIST_REP, ClientLogicMsg.MessageListRep.newBuilder()
                 .addMessages(text(withBob, 5, BOB, "Bob", 600, app.util.MessageFactory.buildContent(0, 3)).toBuilder().setMsgType(12))
                 .addMessages(text(withBob, 6, BOB, "Bob", 700, "new one")).build());

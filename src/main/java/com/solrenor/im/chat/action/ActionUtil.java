@@ -84,7 +84,7 @@ public class ActionUtil {
         // only when the chat key passes ChatHelper.isIntRange.
         if (!chatInfo.isChatRoom()) {
             if (ChatHelper.isIntRange(message.getChatkey())) {
-                Group group = ChatDataSource.getInstance().getGroup2(message.getChatkey());
+                Group group = ChatDataSource.getInstance().getGroup(message.getChatkey());
                 isAdmin = UserData.INSTANCE.isHost(group) || UserData.INSTANCE.isHost(group);
             }
         } else
@@ -154,13 +154,13 @@ public class ActionUtil {
             // Messages with a positive id take the first path; others are identified by chat key
             // and chatmsgno.
             if (message.getId() > 0){
-                ChatDataSource.getInstance().transferGroup(chatkey, message.getId());
+                ChatDataSource.getInstance().removeLocalMessageById(chatkey, message.getId());
             } else {
-                ChatDataSource.getInstance().setAdmin(chatkey,message.getChatmsgno());
+                ChatDataSource.getInstance().removeLocalMessageByNo(chatkey,message.getChatmsgno());
             }
         } else if (ACTION_CLEAR.equals(action)) {
             if (ChatManagerKit.getInstance().getChatInfo().isChatRoom()) {
-                ChatDataSource.getInstance().setConnectState((int) message.getChatkey(), message.getChatmsgno());
+                ChatDataSource.getInstance().deleteChatRoomMessages((int) message.getChatkey(), message.getChatmsgno());
             } else {
                 // Outside a chat room, clear rewrites the message in place as type 12 with a
                 // content built from (1, chatmsgno) before passing it on. Recall does the same
@@ -168,13 +168,13 @@ public class ActionUtil {
                 message.setMsgtype(12);
                 String mcontent = MessageFactory.buildContent(1, message.getChatmsgno());
                 message.setContent(mcontent);
-                ChatDataSource.getInstance().deleteMessage(message);
+                ChatDataSource.getInstance().sendMessage(message);
             }
         } else if (ACTION_RECALL.equals(action)) {
             message.setMsgtype(12);
             String mcontent = MessageFactory.buildContent(0, message.getChatmsgno());
             message.setContent(mcontent);
-            ChatDataSource.getInstance().deleteMessage(message);
+            ChatDataSource.getInstance().sendMessage(message);
         } else if (ACTION_ZF.equals(action)) {
             tempMessage = message;
             RecommCardActivity.Companion.start(activity, tempMessage);
@@ -238,7 +238,7 @@ public class ActionUtil {
             for (String chatKey : chatKeys) {
                 long mChatKey = Long.parseLong(chatKey);
                 Message mMessage = MessageFactory.createMessage(tempMessage.getMsgtype(), tempMessage.getContent(), mChatKey);
-                ChatDataSource.getInstance().deleteMessage(mMessage);
+                ChatDataSource.getInstance().sendMessage(mMessage);
             }
             tempMessage = null;
         }

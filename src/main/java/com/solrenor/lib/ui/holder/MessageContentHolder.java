@@ -108,14 +108,15 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
             msgContentFrame.setBackgroundResource(BubbleRes.bubble_other);
             if (chatInfo.isGroup()) {
 
-                // In groups the name shown comes from getDraft keyed by sender and chat id.
-                String draft = ChatDataSource.getInstance().getDraft(msg.getUid(), chatInfo.getChatId());
-                usernameText.setText(draft);
+                // In groups the name shown comes from getMemberDisplayName keyed by sender and chat
+                // id.
+                String displayName = ChatDataSource.getInstance().getMemberDisplayName(msg.getUid(), chatInfo.getChatId());
+                usernameText.setText(displayName);
                 usernameText.setVisibility(View.VISIBLE);
                 leftUserIcon.setVisibility(View.VISIBLE);
                 roleIcon.setVisibility(View.GONE);
 
-                Group group = ChatDataSource.getInstance().getGroup2(chatInfo.getChatId());
+                Group group = ChatDataSource.getInstance().getGroup(chatInfo.getChatId());
                 if (group != null) {
                     boolean isHost = UserData.INSTANCE.isHostUser(group, msg.getUid());
                     boolean isAdmin = UserData.INSTANCE.isAdminUser(group, msg.getUid());
@@ -208,9 +209,9 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                 }
 
                 // Group rules apply only when the chat key is in int range; they are skipped when
-                // getGroup2 finds no group.
+                // getGroup finds no group.
                 if (ChatHelper.isIntRange(msg.getChatkey())){
-                    Group group = ChatDataSource.getInstance().getGroup2(msg.getChatkey());
+                    Group group = ChatDataSource.getInstance().getGroup(msg.getChatkey());
 
                     if (group != null) {
                         boolean isHost = UserData.INSTANCE.isHost(group);

@@ -116,20 +116,20 @@ public class MessageReplyHolder extends MessageContentHolder {
     }
 
     private void addReply(Message reply) {
-        // Without an open chat there is no chat id for the draft lookup, so the quoted frame stays
-        // hidden.
+        // Without an open chat there is no chat id for the display name lookup, so the quoted frame
+        // stays hidden.
         ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
         if (chatInfo == null) {
             return;
         }
 
-        // A non-empty draft for this user in this chat overrides the quoted message's nickname;
-        // the result is written back into the quoted message.
-        String draftName = ChatDataSource.getInstance().getDraft(reply.getUid(), chatInfo.getChatId());
-        if (draftName.isEmpty()) draftName = reply.getNickname();
+        // A non-empty display name for this user in this chat overrides the quoted message's
+        // nickname; the result is written back into the quoted message.
+        String displayName = ChatDataSource.getInstance().getMemberDisplayName(reply.getUid(), chatInfo.getChatId());
+        if (displayName.isEmpty()) displayName = reply.getNickname();
 
-        LogUtils.logInfo("Holder", draftName);
-        reply.setNickname(draftName);
+        LogUtils.logInfo("Holder", displayName);
+        reply.setNickname(displayName);
 
         msgReplyFrame.setVisibility(View.VISIBLE);
         msgReplyFrame.setBackgroundResource(DrawableRes.replyFrameBg);

@@ -74,11 +74,11 @@ public class MessageTipsHolder extends MessageEmptyHolder {
         if (msg.getMsgtype() == 10011) {
             if (msg.getUid() != UserData.INSTANCE.getUid()) {
                 String showName = msg.getNickname();
-                // Name priority for all branches below: nickname, then a non-empty draft, then a
-                // non-empty group display name when the chat key fits an int.
-                String draftName = ChatDataSource.getInstance()
-                        .getDraft(msg.getUid(), (int) msg.getChatkey());
-                if (draftName != null && !draftName.isEmpty()) showName = draftName;
+                // Name priority for all branches below: nickname, then a non-empty display name,
+                // then a non-empty group display name when the chat key fits an int.
+                String displayName = ChatDataSource.getInstance()
+                        .getMemberDisplayName(msg.getUid(), (int) msg.getChatkey());
+                if (displayName != null && !displayName.isEmpty()) showName = displayName;
 
                 if (ChatHelper.isIntRange(msg.getChatkey())) {
                     String groupShowName = GroupMananger.getInstance()
@@ -100,8 +100,8 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                 // target; a null payload fails at the uid check.
                 MessageTip msgTips = EntityUtil.getMessageTipInfo(msg);
                 String showName = msg.getNickname();
-                String draftName = ChatDataSource.getInstance().getDraft(msg.getUid(), (int) msg.getChatkey());
-                if (draftName != null && !draftName.isEmpty()) showName = draftName;
+                String displayName = ChatDataSource.getInstance().getMemberDisplayName(msg.getUid(), (int) msg.getChatkey());
+                if (displayName != null && !displayName.isEmpty()) showName = displayName;
 
                 if (ChatHelper.isIntRange(msg.getChatkey())) {
                     String groupShowName = GroupMananger.getInstance()
@@ -163,8 +163,8 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                     // to this view.
                     if (user == null) return;
                     String showName = user.getNickName();
-                    String draftName = ChatDataSource.getInstance().getDraft(msg.getUid(), (int) msg.getChatkey());
-                    if (draftName != null && !draftName.isEmpty()) showName = draftName;
+                    String displayName = ChatDataSource.getInstance().getMemberDisplayName(msg.getUid(), (int) msg.getChatkey());
+                    if (displayName != null && !displayName.isEmpty()) showName = displayName;
                     if (ChatHelper.isIntRange(msg.getChatkey())) {
                         String groupShowName = GroupMananger.getInstance()
                                 .getGroupShowName((int) msg.getChatkey(), msg.getUid());
@@ -175,8 +175,8 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                 }
             } else if (msg.getUid() != UserData.INSTANCE.getUid()) {
                 String showName = msg.getNickname();
-                String draftName = ChatDataSource.getInstance().getDraft(msg.getUid(), (int) msg.getChatkey());
-                if (draftName != null && !draftName.isEmpty()) showName = draftName;
+                String displayName = ChatDataSource.getInstance().getMemberDisplayName(msg.getUid(), (int) msg.getChatkey());
+                if (displayName != null && !displayName.isEmpty()) showName = displayName;
                 if (ChatHelper.isIntRange(msg.getChatkey())) {
                     String groupShowName = GroupMananger.getInstance()
                             .getGroupShowName((int) msg.getChatkey(), msg.getUid());
@@ -238,7 +238,7 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             }
 
 
-            Group group = ChatDataSource.getInstance().getGroup2(chatInfo.getChatId());
+            Group group = ChatDataSource.getInstance().getGroup(chatInfo.getChatId());
             if (group == null || messageJoinGroup.getHoster() == null || messageJoinGroup.getUsers() == null || !PermissionUtil.canConfirmInvite(group, UserData.INSTANCE.getUid())) {
                 chatInfoText.setText("");
                 chatInfoText.setVisibility(View.GONE);

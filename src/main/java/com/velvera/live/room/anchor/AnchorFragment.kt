@@ -96,7 +96,7 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
             // combined with the anchor's free_id.
             val chatId = AppGlobals.combineIds(free_id!!, UserData.uid)
             ChatActivity.chat(it.context, chatId, nickname, false)
-            ChatDataSource.getInstance().reportEvent("", free_id!!.toInt(), 0, 0)
+            ChatDataSource.getInstance().requestUserInfo("", free_id!!.toInt(), 0, 0)
         }
         buttonChat.gone()
         starButton.setOnClickListener {

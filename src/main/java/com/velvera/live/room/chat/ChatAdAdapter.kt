@@ -69,9 +69,9 @@ class ChatAdAdapter : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             if (uid!! > 0) {
                 chatCardView.visible()
                 chatCardView.setOnClickListener { v ->
-                    ChatDataSource.getInstance().reportEvent("", uid!!, 0, 0)
-                    // Opening the chat waits 1000 ms after reportEvent is sent, so each tap queues
-                    // its own delayed open.
+                    ChatDataSource.getInstance().requestUserInfo("", uid!!, 0, 0)
+                    // Opening the chat waits 1000 ms after requestUserInfo is sent, so each tap
+                    // queues its own delayed open.
                     TaskDispatcher.getInstance().postDelayed({
                         // The conversation id combines the ad's uid with the current user's uid.
                         val cid = AppGlobals.combineIds(uid!!.toLong(), UserData.uid)

@@ -326,8 +326,8 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
     @SuppressLint("ClickableViewAccessibility")
     override fun onContentViewCreated(view: View) {
         super.onContentViewCreated(view)
-        // The room id is read first, so the joinRoom and clearRoom calls below use this value
-        // rather than the default 0.
+        // The room id is read first, so the joinRoom and requestChatRoomHistory calls below use
+        // this value rather than the default 0.
         chatRoomId = (activity as? RoomActivity)?.chatRoomId.toInt()
         etChat.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
@@ -404,7 +404,7 @@ class ChatFragment : BaseFragment<ChatViewModel>(), KeyboardUtil.OnSoftInputChan
 
         requireView().findViewById<LinearLayout>(R.id.loadingLayout).visible()
         (requireView().findViewById<ImageView>(R.id.animLoading).drawable as? AnimationDrawable)?.start()
-        ChatDataSource.getInstance().clearRoom(chatRoomId)
+        ChatDataSource.getInstance().requestChatRoomHistory(chatRoomId)
 
         messageAdapter.setOnItemClickListener { view, position ->
             hidePanel()

@@ -65,12 +65,12 @@ public final class ChatViewModel extends BaseViewModel<Model> {
     /** Joins the IM chat room (JOIN_CHATROOM); the server's join reply arrives as ChatRoomJoinEvent. */
     public final void joinRoom(int roomId) {
         this.roomId = roomId;
-        ChatDataSource.getInstance().setConnected(roomId);
+        ChatDataSource.getInstance().joinChatRoom(roomId);
     }
 
     /** Leaves the joined room (QUIT_CHATROOM). */
     public final void exitRoom() {
-        ChatDataSource.getInstance().setNetworkType(this.roomId);
+        ChatDataSource.getInstance().quitChatRoom(this.roomId);
     }
 
     /** Sends a text message (type 1) to the room (SEND_CHATROOM_MSG); it comes back through message. */
@@ -79,7 +79,7 @@ public final class ChatViewModel extends BaseViewModel<Model> {
         msg.setChatkey(roomId);
         msg.setMsgtype(1);
         msg.setContent(text);
-        ChatDataSource.getInstance().saveMessage(msg);
+        ChatDataSource.getInstance().sendChatRoomMessage(msg);
     }
 
     public final void registerMessageListener() {

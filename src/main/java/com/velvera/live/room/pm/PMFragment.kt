@@ -142,7 +142,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         return RxBus.getInstance().subscribe {
             // The subscriber is shared, so only the conversation currently on top sends the 10006
             // notice; any other open chat ignores the event.
-            if (!ChatDataSource.getInstance().isTop(chatId)) return@subscribe
+            if (!ChatDataSource.getInstance().isScreenshotNoticeOn(chatId)) return@subscribe
             val message = MessageFactory.createCustomMessage(
                 10006,
                 MessageFactory.buildUserContent(UserData.uid, 0), chatId
@@ -227,7 +227,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
     private fun showAt(uid: Int) {
         // An unknown uid ends here with no @ text added.
         val user = ChatDataSource.getInstance().getUser(uid.toLong()) ?: return
-        var alias: String? = ChatDataSource.getInstance().getTypeLabel(uid)
+        var alias: String? = ChatDataSource.getInstance().getAliasOrNickName(uid)
         // A non-empty label is used as the display name and is also stored as the user's alias,
         // otherwise the nickname is used; the trailing space ends the mention token.
         if (alias == null || alias.isEmpty()) alias = user.nickName else user.alias = alias
@@ -253,8 +253,9 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
     }
 
     private fun showReply(msg: Message) {
-        // The result of getDraft(uid, chatId) becomes the nickname shown in the reply preview.
-        msg.nickname = ChatDataSource.getInstance().getDraft(msg.uid, chatId)
+        // The result of getMemberDisplayName(uid, chatId) becomes the nickname shown in the reply
+        // preview.
+        msg.nickname = ChatDataSource.getInstance().getMemberDisplayName(msg.uid, chatId)
         chatLayout.inputLayout.setReply(msg)
         chatLayout.inputLayout.resetTextInput()
         TaskDispatcher.getInstance().postDelayed(
@@ -296,7 +297,7 @@ class PMFragment : BaseFragment<DefaultViewModel>() {
         // Closing play clears every draft, not only this chat's, and deletes this chat's cached
         // messages.
         DraftManager.clearDraft()
-        ChatDataSource.getInstance().deleteMessages(chatId)
+        ChatDataSource.getInstance().refreshConversation(chatId)
     }
     override fun onResume() {
         super.onResume()

@@ -92,7 +92,7 @@ class RedPackDialog : BaseDialog() {
             msg = it.red_envelope_weclome
         }
         // Both ids are narrowed to Int here, so values above Int.MAX_VALUE wrap around.
-        val observable = ChatDataSource.getInstance().searchUsers(msg, freeId.toInt(), UserData.uid.toInt())
+        val observable = ChatDataSource.getInstance().sendChatMessageViaHttp(msg, freeId.toInt(), UserData.uid.toInt())
         observable?.subscribe(object : Observer<HttpData<Int?>> {
             override fun onCompleted() {
             }
