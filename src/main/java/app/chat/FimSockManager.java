@@ -813,12 +813,12 @@ public class FimSockManager implements SocketListener {
         ClientLogicMsg.RedBagGetRep redBagGetRep = (ClientLogicMsg.RedBagGetRep) data;
         // Results 1 and 5 mark the bag as taken (status 1). Result 4 marks it expired; result 8
         // keeps code 8 as its status.
-        if (redBagGetRep.getResult() == 1 || redBagGetRep.getResult() == 5) {
+        if (redBagGetRep.getResult() == 1 || redBagGetRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_ALREADY_GET_REDBAG.getNumber()) {
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 1);
-        } else if (redBagGetRep.getResult() == 4) {
+        } else if (redBagGetRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_REDBAG_EMPTY.getNumber()) {
             ChatDataSource.getInstance().onRedBagEmpty(redBagGetRep.getRedBagId());
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 4);
-        }else if (redBagGetRep.getResult() == 8) {
+        }else if (redBagGetRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_EXPIRE_REDBAG.getNumber()) {
             MessageRedBag.setRedBagStatus(redBagGetRep.getRedBagId(), 8);
         }
         EventBus.getDefault().post(RedBagGetEvent.getInstance(redBagGetRep.getResult(), redBagGetRep.getRedBagId()));
@@ -1260,7 +1260,7 @@ public class FimSockManager implements SocketListener {
     public final void handleJoinChatRoom(Object data) {
         ClientLogicMsg.JoinChatRoomRep chatRoomRep = (ClientLogicMsg.JoinChatRoomRep) data;
         // Result 35 counts as joined as well as 1.
-        if (chatRoomRep.getResult() == 1 || chatRoomRep.getResult() == 35) {
+        if (chatRoomRep.getResult() == 1 || chatRoomRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_IN_CHATROOM.getNumber()) {
             ChatRoom chatRoom = EntityUtil.loadChatRoom(chatRoomRep.getRoom());
             EventBus.getDefault().post(ChatRoomJoinEvent.getInstance(chatRoom));
         }
@@ -1335,7 +1335,7 @@ public class FimSockManager implements SocketListener {
             if (pushId != null && pushId.length() > 0) {
                 MessageUtils.uploadPushId(pushId, 6);
             }
-        } else if (loginRep.getResult() == 9) {
+        } else if (loginRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_FASTKEY_ERROR.getNumber()) {
             ToastUtils.showLong(ResourceIds2.loginElsewhere);
             UserData.INSTANCE.logout();
         } else {
@@ -1664,13 +1664,13 @@ public class FimSockManager implements SocketListener {
             return;
         }
 
-        if (sendChatRoomMsgRep.getResult() == 36) {
+        if (sendChatRoomMsgRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_NOT_IN_CHATROOM.getNumber()) {
             ToastUtils2.show(ResourceIds2.chatRoomCannotSpeak);
-        } else if (sendChatRoomMsgRep.getResult() == 38) {
+        } else if (sendChatRoomMsgRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_IS_FORBID.getNumber()) {
             ToastUtils2.show(ResourceIds2.invalidMessage);
-        } else if (sendChatRoomMsgRep.getResult() == 39) {
+        } else if (sendChatRoomMsgRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_CHATROOM_NOTEXIST.getNumber()) {
             ToastUtils2.show(ResourceIds2.notInChatRoom);
-        } else if (sendChatRoomMsgRep.getResult() == 45) {
+        } else if (sendChatRoomMsgRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_CHAT_LIMIT.getNumber()) {
             EventBus.getDefault().post(ChatRoomMessageEventError.getInstance(sendChatRoomMsgRep.getResult()));
         } else if (sendChatRoomMsgRep.getResult() == 1) {
             if (!message.getContent().isEmpty()) {
@@ -1809,8 +1809,8 @@ public class FimSockManager implements SocketListener {
             ConversationEvent.postSticky(conversation);
             MessageUtils.confirmReadMsg(chatMessage.getChatkey(), chatMessage.getChatmsgno());
 
-        } else if (sendGroupRep.getResult() == 6) {
-        } else if (sendGroupRep.getResult() == 28) {
+        } else if (sendGroupRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_NOT_YOUR_FRIEND.getNumber()) {
+        } else if (sendGroupRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_IN_BLACK_LIST.getNumber()) {
             String mText = AppGlobals.getString2(ResourceIds2.silenced);
             Message statusMessage = MessageFactory.createMessage(
                     10000,
@@ -1821,7 +1821,7 @@ public class FimSockManager implements SocketListener {
             statusMessage.setIsRead(1);
             MessageManager.getInstance().addMsg(statusMessage);
             MessageManager.getInstance().notifyMessageChanged(statusMessage);
-        } else if (sendGroupRep.getResult() == 43) {
+        } else if (sendGroupRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_NOT_GROUP_MEMBER.getNumber()) {
             ToastUtils2.show(ResourceIds2.beenKicked);
             ChatInfo chatInfo = ChatManagerKit.getInstance().getChatInfo();
             if (chatInfo != null) {
@@ -1831,7 +1831,7 @@ public class FimSockManager implements SocketListener {
                     ChatManagerKit.getInstance().removeMessageById(chatInfo.getChatId(), lastMessage.getId());
                 }
             }
-        } else if (sendGroupRep.getResult() == 46) {
+        } else if (sendGroupRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_CHAT_FORBID.getNumber()) {
             ToastUtils2.show(ResourceIds2.userNotAdmin);
         } else {
             Log.i("FIMSockManager", "您已不再该群");
@@ -1938,7 +1938,7 @@ public class FimSockManager implements SocketListener {
             ConversationEvent.postSticky(conversation);
             MessageUtils.confirmReadMsg(chatMessage.getChatkey(), chatMessage.getChatmsgno());
 
-        } else if (sendPrivateMsgRep.getResult() == 6) {
+        } else if (sendPrivateMsgRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_NOT_YOUR_FRIEND.getNumber()) {
             String mText = AppGlobals.getString2(ResourceIds2.stealthTip);
             Message statusMessage = MessageFactory.createMessage(
                     10003,
@@ -1965,7 +1965,7 @@ public class FimSockManager implements SocketListener {
             chatMessage.setIsRead(1);
             MessageManager.getInstance().updateMessageByClientKey(chatMessage);
             MessageManager.getInstance().notifyMessageChanged(chatMessage);
-        } else if (sendPrivateMsgRep.getResult() == 28) {
+        } else if (sendPrivateMsgRep.getResult() == ErrorCode.ResultCode.RESULT_CODE_IN_BLACK_LIST.getNumber()) {
             String mText = AppGlobals.getString2(ResourceIds2.silenced);
             Message statusMessage = MessageFactory.createMessage(
                     10000,
