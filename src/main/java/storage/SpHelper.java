@@ -1,8 +1,8 @@
 package storage;
 
-import app.util.MessageContents;
+import app.util.AppPrefs;
 
-/** Strings kept in the app's key-value store (MessageContents). */
+/** Strings kept in the app's key-value store (AppPrefs). */
 public final class SpHelper {
 
     private static final SpHelper INSTANCE = new SpHelper();
@@ -16,10 +16,10 @@ public final class SpHelper {
 
     /** The stored string, or null. */
     public String get(String key) {
-        return MessageContents.getString(key, null);
+        return AppPrefs.getString(key, null);
     }
 
     public void put(String key, String value) {
-        MessageContents.putString(key, value);
+        AppPrefs.putString(key, value);
     }
 }

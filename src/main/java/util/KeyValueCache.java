@@ -1,8 +1,8 @@
 package util;
 
-import app.util.MessageContents;
+import app.util.AppPrefs;
 
-/** Strings kept in the app's key-value store (MessageContents). */
+/** Strings kept in the app's key-value store (AppPrefs). */
 public final class KeyValueCache {
 
     private static final KeyValueCache DEFAULT = new KeyValueCache();
@@ -16,14 +16,14 @@ public final class KeyValueCache {
 
     /** The stored string, or null. */
     public String getString(String key) {
-        return MessageContents.getString(key, null);
+        return AppPrefs.getString(key, null);
     }
 
     public void putString(String key, String value) {
-        MessageContents.putString(key, value);
+        AppPrefs.putString(key, value);
     }
 
     public void remove(String key) {
-        MessageContents.remove(key);
+        AppPrefs.remove(key);
     }
 }

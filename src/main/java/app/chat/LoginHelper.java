@@ -8,7 +8,7 @@ import com.solrenor.lib.http.api.been.UserBean;
 import app.core.ChatDataSource;
 import app.core.LoginCallback;
 import app.core.ResultCallback;
-import app.util.MessageContents;
+import app.util.AppPrefs;
 import org.greenrobot.eventbus.EventBus;
 
 public class LoginHelper {
@@ -26,7 +26,7 @@ public class LoginHelper {
         EventBus.getDefault().post(
                 NetEvent.getInstance(2));
         // reports the cached user right away, before the server confirms the login
-        UserBean user = MessageContents.getObject("USER_INFO", UserBean.class);
+        UserBean user = AppPrefs.getObject("USER_INFO", UserBean.class);
         // The database is opened for the cached uid before onSuccess, so the caller can read local
         // data right away.
         if (user != null) {
@@ -52,8 +52,8 @@ public class LoginHelper {
                     callback.onSuccess(UserData.INSTANCE.getUser());
                 }
                 startSyncTask();
-                MessageContents.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
-                MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
+                AppPrefs.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
+                AppPrefs.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
                 EventBus.getDefault().post(
                         NetEvent.getInstance(3));
             }
@@ -78,8 +78,8 @@ public class LoginHelper {
                 DaoManager.getInstance().init(UserData.INSTANCE.getUser().getUid());
                 callback.onSuccess(UserData.INSTANCE.getUser());
                 startSyncTask();
-                MessageContents.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
-                MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
+                AppPrefs.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
+                AppPrefs.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
                 EventBus.getDefault().post(
                         NetEvent.getInstance(3));
             }
@@ -89,7 +89,7 @@ public class LoginHelper {
     public static void zoneLogin(String zone, String account, String authToken, int loginType, LoginCallback callback) {
         // The zone is saved before login, so it stays stored even if login fails. Unlike the other
         // flows, this one posts no NetEvent.
-        MessageContents.putString("KEY_ZONE", zone);
+        AppPrefs.putString("KEY_ZONE", zone);
         ChatDataSource.getInstance().login(zone, account, authToken, loginType, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
@@ -101,8 +101,8 @@ public class LoginHelper {
                 DaoManager.getInstance().init(UserData.INSTANCE.getUser().getUid());
                 callback.onSuccess(UserData.INSTANCE.getUser());
                 startSyncTask();
-                MessageContents.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
-                MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
+                AppPrefs.putString("KEY_ACCOUNT", UserData.INSTANCE.getUser().getPhonenum());
+                AppPrefs.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
             }
         });
     }

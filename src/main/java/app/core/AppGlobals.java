@@ -28,7 +28,7 @@ import com.velvera.base.util.Config;
 
 import utils.DraftManager;
 import util.FileUtils;
-import app.util.MessageContents;
+import app.util.AppPrefs;
 import voice.VoiceCallManager;
 
 import app.res2.ResourceIds2;
@@ -116,7 +116,7 @@ public class AppGlobals {
     }
 
     public static String getAccount() {
-        return MessageContents.getString("KEY_ACCOUNT", "");
+        return AppPrefs.getString("KEY_ACCOUNT", "");
     }
 
     public static String getString(@StringRes int resId) {
@@ -151,7 +151,7 @@ public class AppGlobals {
     }
 
     public static String getZone() {
-        return MessageContents.getString("KEY_ZONE", "");
+        return AppPrefs.getString("KEY_ZONE", "");
     }
 
     public static void init2(Application app, String channelName) {
@@ -173,8 +173,8 @@ public class AppGlobals {
     }
 
     public static void autoLogin(LoginCallback callback) {
-        String savedAccount = MessageContents.getString("KEY_ACCOUNT", "");
-        String fastKey = MessageContents.getString("KEY_FAST_KEY", "");
+        String savedAccount = AppPrefs.getString("KEY_ACCOUNT", "");
+        String fastKey = AppPrefs.getString("KEY_FAST_KEY", "");
         // Saved credentials are needed for fast login; without either value the user signs in as
         // guest or gets an error.
         if (savedAccount.isEmpty() || fastKey.isEmpty()) {
@@ -191,14 +191,14 @@ public class AppGlobals {
 
     public static void logout() {
         // Clearing the fast key stops the next autoLogin from reusing the saved session.
-        MessageContents.putString("KEY_FAST_KEY", "");
+        AppPrefs.putString("KEY_FAST_KEY", "");
         FimSockManager.getInstance().disconnect();
         ConversationEvent.clearConversation();
         ConversationQueue.getInstance().clearConversations();
     }
 
     public static void saveChannel(String channelID) {
-        MessageContents.putString("app.channel", channelID);
+        AppPrefs.putString("app.channel", channelID);
         setChannel(channelID);
     }
 
@@ -218,7 +218,7 @@ public class AppGlobals {
     public static void setup(Application app, String channelName) {
         context = app;
         // A stored channel takes priority over the name passed in.
-        setChannel(MessageContents.getString("app.channel", channelName));
+        setChannel(AppPrefs.getString("app.channel", channelName));
         mainHandler = new Handler(Looper.getMainLooper());
         TaskDispatcher.init();
         DomainManager.initDomains();

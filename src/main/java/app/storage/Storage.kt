@@ -1,15 +1,15 @@
 package app.storage
 
-import app.util.MessageContents
+import app.util.AppPrefs
 
-// The app's key-value store as top-level functions; the values live in MessageContents' store.
+// The app's key-value store as top-level functions; the values live in AppPrefs' store.
 
-fun putString(key: String, value: String?) = MessageContents.putString(key, value)
+fun putString(key: String, value: String?) = AppPrefs.putString(key, value)
 
-fun putLong(key: String, value: Long) = MessageContents.putLong(key, value)
+fun putLong(key: String, value: Long) = AppPrefs.putLong(key, value)
 
-fun getLong(key: String, defValue: Long): Long = MessageContents.getLong(key, defValue)
+fun getLong(key: String, defValue: Long): Long = AppPrefs.getLong(key, defValue)
 
-fun putObject(key: String, value: Any?) = MessageContents.put(key, value)
+fun putObject(key: String, value: Any?) = AppPrefs.put(key, value)
 
-fun <T> getObject(key: String, type: Class<T>): T? = MessageContents.getObject(key, type)
+fun <T> getObject(key: String, type: Class<T>): T? = AppPrefs.getObject(key, type)

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.velvera.base.util.App;
 
-import app.util.MessageContents;
+import app.util.AppPrefs;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -104,7 +104,7 @@ public class DomainManager {
                         for (int i = 0; i < getHostList().size(); i++) {
                             jsonArray.put(getHostList().get(i));
                         }
-                        MessageContents.putString("IM_HOST", jsonArray.toString());
+                        AppPrefs.putString("IM_HOST", jsonArray.toString());
 
                     }
                 });
@@ -149,7 +149,7 @@ public class DomainManager {
                             // it is cached only when it is not empty.
                             final JSONArray jsonArray = jsonObject.getJSONArray(App.getKeyDomain());
                             if (jsonArray.length() > 0) {
-                                MessageContents.putString(getDomainsKey(), jsonArray.toString());
+                                AppPrefs.putString(getDomainsKey(), jsonArray.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // isRemote is true here, so these probes never start another
                                     // remote fetch.
@@ -176,7 +176,7 @@ public class DomainManager {
         List<String> preHosts = new ArrayList<>();
         List<String> preDomains = new ArrayList<>();
         try {
-            String s = MessageContents.getString(domainsKey, "");
+            String s = AppPrefs.getString(domainsKey, "");
             JSONArray jsonArray = new JSONArray(s);
             for (int i = 0; i < jsonArray.length(); i++) {
                 preDomains.add(jsonArray.get(i).toString());
@@ -185,7 +185,7 @@ public class DomainManager {
             e.printStackTrace();
         }
         try {
-            String s = MessageContents.getString("IM_HOST", "");
+            String s = AppPrefs.getString("IM_HOST", "");
             JSONArray jsonArray = new JSONArray(s);
             for (int i = 0; i < jsonArray.length(); i++) {
                 preHosts.add(jsonArray.get(i).toString());

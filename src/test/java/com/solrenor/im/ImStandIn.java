@@ -10,7 +10,7 @@ import app.chat.ChatManagerKit;
 import app.chat.LoginHelper;
 import app.core.ResultCallback;
 import app.upload.DomainManager;
-import app.util.MessageContents;
+import app.util.AppPrefs;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.solrenor.lib.data.UserData;
@@ -103,8 +103,8 @@ public final class ImStandIn {
      * start signs in with: the IM login, then the live free login. Without them the start signs in a guest.
      */
     public static void savedLogin(ImServer im, String phone) {
-        MessageContents.putString("KEY_ACCOUNT", phone);
-        MessageContents.putString("KEY_FAST_KEY", im.login(phone));
+        AppPrefs.putString("KEY_ACCOUNT", phone);
+        AppPrefs.putString("KEY_FAST_KEY", im.login(phone));
     }
 
     /**
@@ -128,8 +128,8 @@ public final class ImStandIn {
         if (!"ok".equals(outcome[0])) fail("IM login: " + outcome[0]);
         DaoManager.getInstance().init(UserData.INSTANCE.getUid());
         // kept as LoginHelper.zoneLogin keeps them: HomeActivity's start signs in with them again (else as a guest)
-        MessageContents.putString("KEY_ACCOUNT", phone);
-        MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
+        AppPrefs.putString("KEY_ACCOUNT", phone);
+        AppPrefs.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
         if (connect) LoginHelper.startSyncTask();
     }
 

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import res.R
-import app.util.MessageContents
+import app.util.AppPrefs
 import util.NotifySettingUtils
 
 class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
@@ -282,7 +282,7 @@ class MessageFragment : BaseStatefulFragment<DefaultViewModel>() {
     override fun onResume() {
         super.onResume()
         adapter.showNotifySetting(
-            !NotifySettingUtils.isNotificationEnabled(context) && !MessageContents.getBoolean(
+            !NotifySettingUtils.isNotificationEnabled(context) && !AppPrefs.getBoolean(
                 "SHOW_NOTIFY_SETTING",
                 false
             )

@@ -12,7 +12,7 @@ import com.solrenor.lib.entity.GroupUserDao;
 import com.solrenor.lib.entity.User;
 import com.solrenor.lib.event.GroupInfoEvent;
 
-import app.util.MessageContents;
+import app.util.AppPrefs;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide group store backed by the per-user database plus an in-memory cache. Nickname lists
- * live both in memory and in MessageContents.
+ * live both in memory and in AppPrefs.
  */
 public class GroupMananger {
 
@@ -172,7 +172,7 @@ public class GroupMananger {
         if (nickInfos == null) {
             // fall back to the persisted nickname list
             String key = GROUP_NICK_KEY+"_"+groupId;
-            nickInfos = MessageContents.get(key,NickInfo[].class);
+            nickInfos = AppPrefs.get(key,NickInfo[].class);
         }
         if (nickInfos != null) {
             for (int i = 0; i < nickInfos.size(); i++) {
@@ -273,7 +273,7 @@ public class GroupMananger {
      */
     public void setGroupNickNames(long gid, ArrayList<NickInfo> nickInfos) {
         groupNickNames.put(gid, nickInfos);
-        MessageContents.put(GROUP_NICK_KEY+"_"+gid, nickInfos);
+        AppPrefs.put(GROUP_NICK_KEY+"_"+gid, nickInfos);
     }
 
     public void setGroupNotice(String groupNotice) {

@@ -2,10 +2,10 @@ package com.solrenor.lib.entity;
 
 import com.google.gson.Gson;
 
-import app.util.MessageContents;
+import app.util.AppPrefs;
 
 /**
- * Red-packet message parsed from JSON; its claim status lives in MessageContents, not in this
+ * Red-packet message parsed from JSON; its claim status lives in AppPrefs, not in this
  * object.
  */
 public class MessageRedBag {
@@ -34,12 +34,12 @@ public class MessageRedBag {
 
     public static void setRedBagStatus(int RedId,int status){
         String keyReadBag = RED_BAG_PRE+RedId;
-        MessageContents.putInt(keyReadBag,status);
+        AppPrefs.putInt(keyReadBag,status);
     }
     public static int getRedBagStatus(int RedId){
         String keyReadBag = RED_BAG_PRE+RedId;
         // A packet never recorded reads as STATUS_NULL.
-        return MessageContents.getInt(keyReadBag,STATUS_NULL);
+        return AppPrefs.getInt(keyReadBag,STATUS_NULL);
     }
     public int getRedbag_id() {
         return redbag_id;
@@ -94,12 +94,12 @@ public class MessageRedBag {
      */
     public void setStatus(int status) {
         String keyReadBag = RED_BAG_PRE+getRedbag_id();
-        MessageContents.putInt(keyReadBag,status);
+        AppPrefs.putInt(keyReadBag,status);
     }
 
     public int getStatus() {
         String keyReadBag = RED_BAG_PRE+getRedbag_id();
-        return MessageContents.getInt(keyReadBag,STATUS_NULL);
+        return AppPrefs.getInt(keyReadBag,STATUS_NULL);
     }
     /**
      * Returns null for malformed JSON, since exceptions are swallowed; callers must check for

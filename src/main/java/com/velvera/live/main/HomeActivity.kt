@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AppGlobals
 import app.core.LoginCallback
-import app.util.MessageContents
+import app.util.AppPrefs
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
@@ -208,7 +208,7 @@ class HomeActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRequestFloatPermission(event: FloatPermission) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) return
-        if (MessageContents.getBoolean("SAMLL_VIDEO_SETTING", false)) return
+        if (AppPrefs.getBoolean("SAMLL_VIDEO_SETTING", false)) return
         NAskDialog.show(
             this, getString(R.string.float_permission_title), getString(R.string.float_permission_content),
             HomeActivityOnEventRequestFloatPermissionClosure1x1(this)

@@ -1,10 +1,10 @@
 package com.velvera.live.main
 
-import app.util.MessageContents
+import app.util.AppPrefs
 
 internal object HomeActivityIsWebClosure2 : () -> Boolean {
     /**
      * Absent key reads as false.
      */
-    override fun invoke(): Boolean = MessageContents.getBoolean("WebAPP", false)
+    override fun invoke(): Boolean = AppPrefs.getBoolean("WebAPP", false)
 }

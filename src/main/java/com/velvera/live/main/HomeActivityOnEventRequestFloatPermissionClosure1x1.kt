@@ -4,13 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.solrenor.im.common.NAskDialog
-import app.util.MessageContents
+import app.util.AppPrefs
 
 class HomeActivityOnEventRequestFloatPermissionClosure1x1(private val activity: HomeActivity) :
     NAskDialog.Callback {
     override fun onNegative() {
         // Declining is persisted under this key, presumably so the prompt is not repeated.
-        MessageContents.putBoolean("SAMLL_VIDEO_SETTING", true)
+        AppPrefs.putBoolean("SAMLL_VIDEO_SETTING", true)
     }
 
     override fun onPositive() {

@@ -57,7 +57,7 @@ import com.solrenor.lib.data.UserData
 import com.velvera.live.entity.User
 import com.velvera.live.event.DanmuEvent
 import com.velvera.live.room.chat.ChatViewModel
-import app.util.MessageContents
+import app.util.AppPrefs
 
 // The Java companions are reached through their static fields: a qualified call would name the
 // nested class.
@@ -466,7 +466,7 @@ class RoomActivity : BaseActivity<DefaultViewModel>() {
                 setLiveId(this@RoomActivity.liveId)
             }
             startService(Intent(this, VideoFloatService::class.java))
-        } else if (!MessageContents.getBoolean("SAMLL_VIDEO_SETTING", false)) {
+        } else if (!AppPrefs.getBoolean("SAMLL_VIDEO_SETTING", false)) {
             EventBus.getDefault().post(FloatPermission())
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppGlobals;
-import app.util.MessageContents;
+import app.util.AppPrefs;
 import com.solrenor.im.ImStandIn;
 import com.solrenor.im.chat.ChatActivity;
 import com.solrenor.lib.data.UserData;
@@ -31,8 +31,8 @@ public final class ImChat {
         im = ImStandIn.start();
         ImStandIn.logIn("13800000001", "alice123", false);
         // kept as the login screen keeps it: the start signs in with it (not as a guest) and connects
-        MessageContents.putString("KEY_ACCOUNT", "13800000001");
-        MessageContents.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
+        AppPrefs.putString("KEY_ACCOUNT", "13800000001");
+        AppPrefs.putString("KEY_FAST_KEY", UserData.INSTANCE.getFastKey());
         chatKey = AppGlobals.combineIds(UserData.INSTANCE.getUid(), im.uid("13800000002"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ImStandIn.await(() -> im.online(im.uid("13800000001")));

@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import app.core.AppGlobals;
 import app.core.LoginCallback;
-import app.util.MessageContents;
+import app.util.AppPrefs;
 import app.res2.ResourceIds;
 import app.res2.ResourceIds2;
 import com.solrenor.im.ImStandIn;
@@ -139,8 +139,8 @@ public class LoginJobsTest {
     @Test
     public void autoLoginSignsInWithTheSavedAccountAndFastKey() throws Exception {
         String saved = im.login("13800000004");
-        MessageContents.putString("KEY_ACCOUNT", "13800000004");
-        MessageContents.putString("KEY_FAST_KEY", saved);
+        AppPrefs.putString("KEY_ACCOUNT", "13800000004");
+        AppPrefs.putString("KEY_FAST_KEY", saved);
         AppGlobals.autoLogin(new LoginCallback() {
             @Override
             public void onSuccess(Object user) {
@@ -152,13 +152,13 @@ public class LoginJobsTest {
             }
         });
         long end = System.currentTimeMillis() + 20_000;
-        while (saved.equals(MessageContents.getString("KEY_FAST_KEY", "")) && crash == null
+        while (saved.equals(AppPrefs.getString("KEY_FAST_KEY", "")) && crash == null
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         if (crash != null) throw new AssertionError("crash", crash);
-        String next = MessageContents.getString("KEY_FAST_KEY", "");
+        String next = AppPrefs.getString("KEY_FAST_KEY", "");
         assertTrue("the new fast key is kept for the next start", !next.isEmpty() && !next.equals(saved));
         assertTrue(im.checkFastKey(im.uid("13800000004"), next));
         assertTrue(UserData.INSTANCE.isLogin());

@@ -57,8 +57,8 @@ public class CustomTabFragmentTest {
         UserData.INSTANCE.copy(new Gson().fromJson("{\"ret\":0,\"user\":{\"uid\":7}}", UserBean.class));
         DaoManager.getInstance().init(7);
         // as a login leaves it: the saved account that the start signs in with again
-        app.util.MessageContents.putString("KEY_ACCOUNT", "13800000007");
-        app.util.MessageContents.putString("KEY_FAST_KEY", "saved-key");
+        app.util.AppPrefs.putString("KEY_ACCOUNT", "13800000007");
+        app.util.AppPrefs.putString("KEY_FAST_KEY", "saved-key");
         long chatKey = AppGlobals.combineIds(7, 9);
         User peer = new User();
         peer.setId(9);

@@ -38,7 +38,7 @@ import com.solrenor.lib.ui.voice.AudioPlayer;
 import util.ToastUtils2;
 import util.FileUtils;
 import util.ImageLoaderUtils;
-import app.util.MessageContents;
+import app.util.AppPrefs;
 
 import color.ColorResolver;
 
@@ -434,7 +434,7 @@ public class ReplyLayout extends LinearLayout {
             chatFile.setDownload(true);
             // Opening a local file marks the file as downloaded and saves that change to the
             // stored message content.
-            msg.setContent(MessageContents.toJson(chatFile));
+            msg.setContent(AppPrefs.toJson(chatFile));
             MessageManager.getInstance().updateMessage(msg);
             FileUtils.openFile(getContext(), chatFile.getPath());
         } else if (FileUtils.isFileExists(chatFile.getDataPath())) {

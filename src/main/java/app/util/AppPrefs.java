@@ -16,13 +16,13 @@ import java.util.List;
  * The top-level functions of app.storage and the util.KeyValueCache / storage.SpHelper singletons
  * read and write the same store.
  */
-public final class MessageContents {
+public final class AppPrefs {
 
     public static final String PREFS_NAME = "app_storage";
 
     private static final Gson GSON = new Gson();
 
-    private MessageContents() {
+    private AppPrefs() {
     }
 
     private static SharedPreferences prefs() {
