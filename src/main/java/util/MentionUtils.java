@@ -14,7 +14,7 @@ public final class MentionUtils {
     }
 
     /** Each "@name" of the text (with its "@"), in order; empty when there is none. */
-    public static List<String> makeNames(String text) {
+    public static List<String> findMentions(String text) {
         List<String> names = new ArrayList<>();
         if (text == null) {
             return names;

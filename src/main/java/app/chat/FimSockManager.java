@@ -2133,7 +2133,7 @@ public class FimSockManager implements SocketListener {
                 if (delGroupMemberRep.getUids(i) == UserData.INSTANCE.getUid()) {
                     self = true;
                 }
-                GroupMananger.getInstance().quitGroup(delGroupMemberRep.getGroupId(), delGroupMemberRep.getUids(i));
+                GroupMananger.getInstance().removeGroupMember(delGroupMemberRep.getGroupId(), delGroupMemberRep.getUids(i));
             }
         }
         if (self) {
@@ -2251,7 +2251,7 @@ public class FimSockManager implements SocketListener {
             FriendCache.getInstance().addUser(user);
         }
         if (friendListRep.getIsLast() == 1) {
-            FriendCache.getInstance().reset();
+            FriendCache.getInstance().storeFullList();
             FriendCache.getInstance().setOwnerUid(friendListRep.getOwnerUid());
             List<User> friendList = FriendCache.getInstance().getFriends();
             EventBus.getDefault().postSticky(FriendListEvent.getInstance(friendList));

@@ -49,7 +49,10 @@ public class FriendCache {
         }
     }
 
-    /** Adds a friend of the full list being loaded; reset() stores the list once it is complete. */
+    /**
+     * Adds a friend of the full list being loaded; storeFullList() stores the list once it is
+     * complete.
+     */
     public synchronized void addUser(User user) {
         friends.put(user.getId(), user);
     }
@@ -71,7 +74,7 @@ public class FriendCache {
      * The full list is complete: its users are written to the local database and the incremental
      * version starts again from now.
      */
-    public void reset() {
+    public void storeFullList() {
         List<User> users = getFriends();
         UserManager.getInstance().addOrUpdateUser(users);
         synchronized (this) {

@@ -101,7 +101,7 @@ object IMApp {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConversationRemoveEvent(event: ConversationRemoveEvent) {
-        ConversationEvent.removeConversion(event.conversationId)
+        ConversationEvent.removeConversation(event.conversationId)
         val list = conversation.value?.filter { it.id != event.conversationId } ?: return
         conversation.value = list
         unreadCount.value = list.filter { !it.isMute() }.sumOf { it.unreadCount }

@@ -255,7 +255,7 @@ public class GroupMananger {
         EventBus.getDefault().post(GroupInfoEvent.getInstance(groups));
     }
 
-    public void quitGroup(long groupId, int userUid) {
+    public void removeGroupMember(long groupId, int userUid) {
         GroupUserDao mGroupUserDao = DaoManager.getInstance().getGroupUserDao();
         GroupUser groupUser = getGroupUserByUid(groupId, userUid);
         if (groupUser != null) {

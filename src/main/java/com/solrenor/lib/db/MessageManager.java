@@ -29,7 +29,7 @@ public class MessageManager {
     private static MessageManager messageManager = new MessageManager();
 
     //消息监听
-    private ResultCallback<MessageResult> messageResultFIMValueCallback;
+    private ResultCallback<MessageResult> messageListener;
 
     public static MessageManager getInstance() {
         return messageManager;
@@ -41,7 +41,7 @@ public class MessageManager {
      * notifications off.
      */
     public void addListener(ResultCallback resultCallback) {
-        this.messageResultFIMValueCallback = resultCallback;
+        this.messageListener = resultCallback;
     }
 
 
@@ -300,10 +300,10 @@ public class MessageManager {
      * the list before the listener sees them.
      */
     public void notifyMessageChanged(List<Message> messageList) {
-        if (messageResultFIMValueCallback != null) {
+        if (messageListener != null) {
             MessageResult messageResult = new MessageResult();
             messageResult.setMessageList(messageList);
-            messageResultFIMValueCallback.onSuccess(messageResult);
+            messageListener.onSuccess(messageResult);
         }
     }
 

@@ -71,7 +71,7 @@ public class ConversationEvent {
         // batch holds one conversation twice. The new objects replace the old ones, so edits made
         // to the old objects are not kept.
         for (Conversation conversation : conversationList) {
-            removeConversion(conversation.getId());
+            removeConversation(conversation.getId());
             this.conversationList.add(conversation);
         }
     }
@@ -695,7 +695,7 @@ public class ConversationEvent {
         EventBus.getDefault().post(_instance);
     }
 
-    public static void removeConversion(long id) {
+    public static void removeConversation(long id) {
         if (_instance != null && _instance.conversationList != null) {
             // Only the removal step locks the list. The update methods loop over it without the
             // lock.

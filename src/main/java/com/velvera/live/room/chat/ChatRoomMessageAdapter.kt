@@ -253,7 +253,7 @@ class ChatRoomMessageAdapter : MessageAdapter() {
                         layout.layoutParams = params
                     }
                     // 解析 @ 人名 的富文本人名
-                    val urlList = MentionUtils.makeNames(it.content)
+                    val urlList = MentionUtils.findMentions(it.content)
                     // When mentions are found, this replaces the emoji-rendered text set above
                     // with clickable name highlighting.
                     if (urlList.isNotEmpty()) {
