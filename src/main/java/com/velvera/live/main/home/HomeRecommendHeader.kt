@@ -209,18 +209,7 @@ class HomeRecommendHeader : LinearLayout {
                             // and the main tab are at index 0.
                             if (homeTab.value == 0 && mainTab.value == 0) {
                                 //设置标题跟随背景颜色
-                                if (!TextUtils.isEmpty(color)) {
-                                    // parseColor throws on a malformed string; it is caught so a
-                                    // bad color leaves the previous background in place.
-                                    try {
-                                        val backgroundColor: Int =
-                                            Color.parseColor(color)
-                                        tvBannerBack.setBackgroundColor(backgroundColor)
-                                        EventBus.getDefault().post(HomeTitleColor(backgroundColor))
-                                    } catch (e: Exception) {
-                                        e.printStackTrace()
-                                    }
-                                }
+                                showBannerColor(color)
                             }
                         }
                     }
@@ -268,15 +257,22 @@ class HomeRecommendHeader : LinearLayout {
         // This indexes by currentItem without the modulo used in onPageSelected, so it relies on
         // currentItem being a valid banner index.
         var bannerData = bannerAdapter.data?.get(vpBanner.currentItem)
-        bannerData?.let { data ->
-            if (!TextUtils.isEmpty(data.color)) {
-                try {
-                    val backgroundColor: Int = Color.parseColor(data.color)
-                    EventBus.getDefault().post(HomeTitleColor(backgroundColor))
-                    tvBannerBack.setBackgroundColor(backgroundColor)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+        bannerData?.let { data -> showBannerColor(data.color) }
+    }
+
+    /**
+     * Sets the banner backdrop and the title bar to the banner's color. parseColor throws on a
+     * malformed string; it is caught so a bad or empty color leaves the previous background in
+     * place.
+     */
+    private fun showBannerColor(color: String?) {
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                val backgroundColor: Int = Color.parseColor(color)
+                tvBannerBack.setBackgroundColor(backgroundColor)
+                EventBus.getDefault().post(HomeTitleColor(backgroundColor))
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
