@@ -28,11 +28,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,24 +49,11 @@ import app.res2.ResourceIds2;
  */
 public class GoodFriendFragment extends BaseStatefulFragment<DefaultViewModel> {
     public static final Companion Companion = new Companion(null);
-    private final Lazy recyclerView$delegate;
     private final Lazy adapter$delegate = LazyKt.lazy(GoodFriendFragment$adapter$2.INSTANCE);
     private final Lazy anchorAdapter$delegate = LazyKt.lazy(GoodFriendFragment$anchorAdapter$2.INSTANCE);
 
     public GoodFriendFragment() {
         super();
-        final class _recyclerView$2 extends Lambda<RecyclerView> implements Function0<RecyclerView> {
-            public _recyclerView$2() {
-                super(0);
-            }
-
-            @Override
-            public final RecyclerView invoke() {
-                return (RecyclerView) GoodFriendFragment.this.findViewById(ResourceIds.recyclerView);
-            }
-        }
-        // Lazy so the lookup runs only once the content view exists.
-        this.recyclerView$delegate = LazyKt.lazy(new _recyclerView$2());
     }
 
     private final GoodFriendAdapter getAdapter() {

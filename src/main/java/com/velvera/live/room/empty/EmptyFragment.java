@@ -9,8 +9,6 @@ import com.velvera.base.util.FunctionKt;
 import com.velvera.base.vm.DefaultViewModel;
 import com.velvera.live.R;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 
 /**
  * Placeholder page: inflates the shared recycler layout and hides the list, so nothing is shown.
@@ -27,11 +25,6 @@ public final class EmptyFragment extends BaseFragment<DefaultViewModel> {
     }
 
     public static final Companion Companion = new Companion();
-    /**
-     * Looked up on first use, so it must not be read before the content view exists.
-     */
-    private final Lazy recyclerView$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.recycler_view));
-
     public EmptyFragment() {
     }
 

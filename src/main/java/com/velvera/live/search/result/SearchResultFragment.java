@@ -15,32 +15,13 @@ import com.velvera.live.search.SearchActivity;
 
 import color.ColorResolver;
 
-import kotlin.jvm.functions.Function0;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 
 /**
  * Base class for one search result tab. It shares the view model owned by SearchActivity, so all
  * tabs see the same keyword and results.
  */
 public abstract class SearchResultFragment extends BaseStatefulFragment<SearchResultViewModel> {
-    /**
-     * Looked up on first use; calling this before the content view exists returns null.
-     */
-    private final Lazy refreshLayout = LazyKt.lazy(new Function0<SwipeRefreshLayout>() {
-        @Override
-        public final SwipeRefreshLayout invoke() {
-            return (SwipeRefreshLayout) SearchResultFragment.this.findViewById(R.id.srl_refresh);
-        }
-    });
-    private final Lazy recyclerView = LazyKt.lazy(new Function0<RecyclerView>() {
-        @Override
-        public final RecyclerView invoke() {
-            return (RecyclerView) SearchResultFragment.this.findViewById(R.id.recycler_view);
-        }
-    });
-
     /**
      * Set search result.
      *

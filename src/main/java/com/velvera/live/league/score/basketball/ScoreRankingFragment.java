@@ -33,7 +33,6 @@ public final class ScoreRankingFragment extends BaseFragment<ScoreRankingViewMod
       LeagueDataActivity leagueActivity = activity instanceof LeagueDataActivity ? (LeagueDataActivity) activity : null;
       return leagueActivity != null ? leagueActivity.getId() : null;
    });
-   private final Lazy recyclerView$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.recycler_view));
    private final Lazy rankingAdapter$delegate = LazyKt.lazy(() -> {
       EmptyAdapter<ScoreRankingAdapter> adapter = new EmptyAdapter<>(new ScoreRankingAdapter());
       // Clicks are resolved against the adapter's current data, so a tap always maps to the latest

@@ -14,7 +14,6 @@ import com.velvera.live.entity.Live;
 import com.velvera.live.main.home.LiveAdapter;
 import com.velvera.live.main.home.list.OffsetGridLayoutManager;
 
-import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,18 +27,6 @@ import kotlin.LazyKt;
  */
 public final class PlaybackFragment extends RefreshFragment<PlaybackViewModel> {
 
-    private final Lazy refreshLayout$delegate = LazyKt.lazy(new Function0<SwipeRefreshLayout>() {
-        @Override
-        public final SwipeRefreshLayout invoke() {
-            return (SwipeRefreshLayout) PlaybackFragment.this.findViewById(R.id.srl_refresh);
-        }
-    });
-    private final Lazy recyclerView$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
-        @Override
-        public final RecyclerView invoke() {
-            return (RecyclerView) PlaybackFragment.this.findViewById(R.id.recycler_view);
-        }
-    });
     private final Lazy adapter$delegate = LazyKt.lazy(PlaybackAdapterFactory.INSTANCE);
 
     private final PlaybackAdapter getAdapter() {
