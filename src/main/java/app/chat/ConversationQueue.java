@@ -88,7 +88,6 @@ public class ConversationQueue {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();
-                updating = true;
                 EventBus.getDefault().post(ConversationEvent.getInstance(ConversationEvent.getConversationInfo(pollConversations())));
                 long duration = System.currentTimeMillis() - start;
 
