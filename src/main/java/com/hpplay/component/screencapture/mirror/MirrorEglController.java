@@ -180,15 +180,13 @@ public class MirrorEglController implements RendererCallback {
      * 视图上截屏
      */
     public void takeScreenshot(String filePath, int rotation, IScreenCaptureCallbackListener listener) {
+        this.screenshotListener = listener;
         screenshotFile = filePath;
         screenshotRotation = rotation;
         screenshotPending = true;
         if (eglCore != null) {
             eglCore.requestDraw();
         }
-        // The listener is set after requestDraw, so a frame drawn in that gap can clear the
-        // pending flag without a callback.
-        this.screenshotListener = listener;
     }
 
     /**
