@@ -10,7 +10,7 @@ import com.velvera.base.util.newBaseViewHolder
 import res.R
 
 /**
- * Lists group admins; rows whose admin has no user attached stay unfilled.
+ * Lists group admins; rows whose admin has no user attached stay empty.
  */
 class GroupAdminMgrAdapter() : BaseAdapter<BaseAdapter.BaseViewHolder>() {
     var data: List<GroupAdmin>? = null
@@ -48,6 +48,12 @@ class GroupAdminMgrAdapter() : BaseAdapter<BaseAdapter.BaseViewHolder>() {
             holder.getTextView(R.id.tx_time).text = TimeUtil.formatTime(userInfo.getUser().lastlogouttime)
             holder.setOnClickListener()
             holder.setOnLongClickListener()
+        } else {
+            headView.setIconUrl(null)
+            holder.getTextView(R.id.text_group_name).text = ""
+            holder.getTextView(R.id.tx_time).text = ""
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnLongClickListener(null)
         }
     }
 }
