@@ -73,7 +73,7 @@ public final class ImageVideoActivity extends BaseStatefulActivity<DefaultViewMo
 			if (items != null) {
 				message = CollectionsKt.getOrNull(items, position);
 			}
-			if (view.getId() == R.id.ivImage){
+			if (view.getId() == R.id.ivPortrait){
 				openImage(message.getMessageInfo());
 			}
 		});
