@@ -45,9 +45,7 @@ object BannerManager {
         Runnable {
             viewPager2?.also { vp ->
                 val adapter = vp.adapter
-                // The bound pager's adapter must be a BannerAdapter, or this cast throws.
-                val adapter2 = adapter as BannerAdapter
-                val count = adapter2?.data?.size
+                val count = adapter?.itemCount
                 val currentItem = vp.currentItem
                 count?.let {
                     // Wraps to the first page after the last one; with 3 banners the order is 0,
