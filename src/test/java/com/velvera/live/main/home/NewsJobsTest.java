@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterViewFlipper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.solrenor.im.login.LoginActivity;
@@ -122,11 +123,21 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void n6ReplyUnderAComment() throws Exception {
+    public void n6ReplyUnderALikedComment() throws Exception {
         api.login("13800000001");
         BallCircleDetail post = post();
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        post.getWindow().getDecorView().findViewsWithText(shown, "Northgate by two.", View.FIND_VIEWS_WITH_TEXT);
+        View row = shown.get(0);
+        while (row.findViewById(R.id.imgZan) == null) row = (View) row.getParent();
+        Flow.click(row.findViewById(R.id.imgZan));
+        LiveApi.idleUntil(() -> api.last("/app/ballNewsZan") != null);
         Flow.tapRow(post.getWindow().getDecorView(), R.id.tvContent, "Northgate by two.");
         BallCircleDiscussList thread = Flow.next(BallCircleDiscussList.class);
+        // the thread's header shows the comment as liked
+        RecyclerView replies = thread.findViewById(R.id.recyclerView);
+        ImageView liked = replies.getChildAt(0).findViewById(R.id.imgZan);
+        assertEquals(R.mipmap.dianzan2, shadowOf(liked.getDrawable()).getCreatedFromResId());
         send(thread.findViewById(R.id.etDiscussion), "Agreed, two clear");
         Flow.await(thread.getWindow().getDecorView(), R.id.tvContent, "Agreed, two clear");
         assertTrue(api.last("/app/ballNewsComment").contains("comment_id=1"));

@@ -128,11 +128,9 @@ public final class BallCircleDiscussListAdapter extends BaseHeaderAdapter<BallCi
             View view = baseViewHolder.getView(R.id.cardDiscuss);
             FunctionKt.gone(view);
             this.cardDiscuss = view;
-            // Runs before imgZan is assigned, so the like icon is only set by a later update, for
-            // example a click or setBallDiscuss.
-            updateBallHeader();
             ImageView imageView = baseViewHolder.getImageView(R.id.imgZan);
             this.imgZan = imageView;
+            updateBallHeader();
             imageView.setOnClickListener(view2 -> {
                 // Only 0 counts as not liked; any other value, or no discussion, takes the unlike
                 // branch.
