@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.velvera.base.adapter.BaseAdapter;
 import com.velvera.base.util.FunctionKt;
-import com.velvera.base.util.Time;
 import com.velvera.base.util.TimeFormatter;
 import com.velvera.live.R;
 import com.velvera.live.entity.Bill;
@@ -85,8 +84,7 @@ public final class BillAdapter extends BaseAdapter<BaseAdapter.BaseViewHolder> {
                     textView.setText(bill.getYear() + "年" + bill.getMonth() + "月");
                 }
                 baseViewHolder.getTextView(R.id.tvTitle).setText(bill.getTitle());
-                // The date shown is the current time, not a date from the bill.
-                baseViewHolder.getTextView(R.id.tvDate).setText(TimeFormatter.format(Time.getCurrentTime(), "MM月dd日"));
+                baseViewHolder.getTextView(R.id.tvDate).setText(TimeFormatter.format(bill.getAddTime() * 1000, "MM月dd日"));
                 int type = bill.getType();
                 // Type 1 is shown as a recharge and type 2 as a withdrawal with a minus sign and
                 // red colour; other types keep whatever icon and amount the recycled holder last
