@@ -236,7 +236,9 @@ public class ScheduleTabsTest {
         RecyclerView list = waitList(ScheduleFragment.class);
         waitRow(() -> list, "Eastport City");
         ScheduleRun.clickText(fragment(home, ScheduleFragment.class).getView(), "筛选");
-        MatchFilterActivity filter = next(MatchFilterActivity.class);
+        // the filter screen is turned (recreated) before a competition is picked
+        MatchFilterActivity filter = Robolectric.buildActivity(MatchFilterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate().get();
         until(() -> fragment(filter, com.velvera.live.main.schedule.filter.MatchFragment.class) != null);
         View page = fragment(filter, com.velvera.live.main.schedule.filter.MatchFragment.class).getView();
         RecyclerView competitions = page.findViewById(R.id.rvMatch);

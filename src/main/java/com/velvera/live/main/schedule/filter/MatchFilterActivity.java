@@ -61,9 +61,6 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
 
         ((ViewPager)MatchFilterActivity.this.findViewById(vpMatch)).setOffscreenPageLimit(adapter!= null?adapter.getCount():0);
         ((ViewPager)MatchFilterActivity.this.findViewById(vpMatch)).setCurrentItem(request.getResult().getIndex(), false);
-        // Removes the sticky event once consumed so a later screen does not receive a stale
-        // request.
-        EventBus.getDefault().removeStickyEvent(FilterRequest.class);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -79,6 +76,11 @@ public final class MatchFilterActivity extends BaseTitleBarActivity<DefaultViewM
     public void onDestroy() {
         // Unregisters before teardown so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        // The request stays sticky while the screen may be recreated, and goes once it finishes,
+        // so a later screen does not receive a stale request.
+        if (isFinishing()) {
+            EventBus.getDefault().removeStickyEvent(FilterRequest.class);
+        }
         super.onDestroy();
     }
 
