@@ -1008,8 +1008,8 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
         vsAdapter.data = subList
 
         tvVSCC.text = "${subList.size}$changTips"
-        // The tally is taken from the away team's point of view.
-        val data = calcZkss(subList, toInt(awayId))
+        // The tally is taken from the home team's point of view, as the card's logo shows.
+        val data = calcZkss(subList, toInt(homeId))
 
         alVsHistoryJS.setTitle(getString(R.string.jinshi))
         alVsHistoryJS.setScore("${data.j + data.s}")
@@ -1097,8 +1097,7 @@ class NAnalysisFragment : BaseFragment<IndexViewModel>() {
 
         val newList = zkssHome(id, history.vs)
         val subList = newList.subList(0, newList.size.coerceAtMost(num))
-        // This summary uses the home team's point of view, unlike the vs card above, which uses
-        // awayId.
+        // This summary uses the home team's point of view, as the vs card above does.
         val data = calcZkss(subList, toInt(homeId))
 
         tvVsHistoryJs.text = "${data.j + data.s}"
