@@ -184,6 +184,8 @@ public class RoomJobsTest {
         RoomActivity room = room("Northgate v Riverside");
         View anchor = page(room, com.velvera.live.room.anchor.AnchorFragment.class);
         assertEquals("Coach Lin", ((TextView) anchor.findViewById(R.id.tvName)).getText().toString());
+        // the server's config allows private chats: the anchor can be messaged
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.buttonChat).getVisibility());
         anchor.findViewById(R.id.starButton).performClick();
         LiveApi.idleUntil(() -> api.last("/app/encryptionShowFocusHost") != null);
         assertEquals("1", Uri.parse(api.last("/app/encryptionFollowHost")).getQueryParameter("status"));

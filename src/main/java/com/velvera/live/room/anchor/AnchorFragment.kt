@@ -98,7 +98,6 @@ class AnchorFragment : BaseFragment<AnchorViewModel>() {
             ChatActivity.chat(it.context, chatId, nickname, false)
             ChatDataSource.getInstance().requestUserInfo("", free_id!!.toInt(), 0, 0)
         }
-        buttonChat.gone()
         starButton.setOnClickListener {
             when {
                 !User.isLogin() -> {
