@@ -71,12 +71,14 @@ public class FloatVideoView extends LinearLayout implements View.OnTouchListener
 
 
     /**
-     * Sets x to the margin and picks a side from where the finger was lifted compared with the
-     * screen middle.
+     * Picks a side from where the finger was lifted compared with the screen middle, and sets x so
+     * that the window keeps the margin to that side's edge.
      */
     private void handleDirection(int x) {
-        mLayoutParams.x = FunctionKt.getDimen(R.dimen.dp8);
         mDirection = (x > mWidthPixels / 2) ? Direction.right : Direction.left;
+        mLayoutParams.x = mDirection == Direction.right
+                ? mWidthPixels - mLayoutParams.width - FunctionKt.getDimen(R.dimen.dp8)
+                : FunctionKt.getDimen(R.dimen.dp8);
     }
     @SuppressLint("ClickableViewAccessibility")
     private void init() {
