@@ -22,6 +22,7 @@ public class MirrorTextureRenderView extends TextureView implements MirrorRender
     private GlRenderer mMirrorRender;
     private EglCore mMirrorEglCore;
     private EGLContext mEglContext;
+    private Surface mSurface;
 
     public MirrorTextureRenderView(Context context, EGLContext eglContext, int mScreenWidth, int mScreenHeight) {
         this(context, eglContext, mScreenWidth, mScreenHeight, 0);
@@ -59,8 +60,10 @@ public class MirrorTextureRenderView extends TextureView implements MirrorRender
             CLog.i(TAG, ">>>>>onSurfaceTextureAvailable>>>>>");
             if (mMirrorEglCore != null) {
                 // A new Surface is created for each availability callback; the EglCore receives it
-                // together with the shared context.
+                // together with the shared context, and the renderer again after a release.
                 Surface suf = new Surface(surface);
+                mSurface = suf;
+                mMirrorEglCore.setRenderer(mMirrorRender);
                 mMirrorEglCore.setSurfaceAndContext(suf, mEglContext);
                 mMirrorEglCore.start();
             }
@@ -74,9 +77,16 @@ public class MirrorTextureRenderView extends TextureView implements MirrorRender
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             CLog.i(TAG, ">>>>>onSurfaceTextureDestroyed>>>>>");
-            // Returning false leaves the SurfaceTexture for the caller to release rather than the
-            // view.
-            return false;
+            // Rendering stops with the texture; the next availability starts it again. Returning
+            // true lets the view release the SurfaceTexture.
+            if (mMirrorEglCore != null) {
+                mMirrorEglCore.release();
+            }
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
+            return true;
         }
 
         @Override
