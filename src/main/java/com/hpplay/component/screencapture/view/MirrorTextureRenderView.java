@@ -22,7 +22,6 @@ public class MirrorTextureRenderView extends TextureView implements MirrorRender
     private GlRenderer mMirrorRender;
     private EglCore mMirrorEglCore;
     private EGLContext mEglContext;
-    private Surface mSurface;
 
     public MirrorTextureRenderView(Context context, EGLContext eglContext, int mScreenWidth, int mScreenHeight) {
         this(context, eglContext, mScreenWidth, mScreenHeight, 0);
@@ -62,7 +61,6 @@ public class MirrorTextureRenderView extends TextureView implements MirrorRender
                 // A new Surface is created for each availability callback; the EglCore receives it
                 // together with the shared context, and the renderer again after a release.
                 Surface suf = new Surface(surface);
-                mSurface = suf;
                 mMirrorEglCore.setRenderer(mMirrorRender);
                 mMirrorEglCore.setSurfaceAndContext(suf, mEglContext);
                 mMirrorEglCore.start();
@@ -81,10 +79,10 @@ public class MirrorTextureRenderView extends TextureView implements MirrorRender
             // true lets the view release the SurfaceTexture.
             if (mMirrorEglCore != null) {
                 mMirrorEglCore.release();
-            }
-            if (mSurface != null) {
-                mSurface.release();
-                mSurface = null;
+                Surface suf = EglCore.getSurface(mMirrorEglCore);
+                if (suf != null) {
+                    suf.release();
+                }
             }
             return true;
         }
