@@ -67,6 +67,8 @@ public class MirrorSurfaceRenderView extends SurfaceView implements MirrorRender
             Surface surface = holder.getSurface();
             if (mMirrorEglCore != null) {
                 // Shares mEglContext so the mirror can sample textures created in that context.
+                // The renderer is set again, as a release on a destroyed surface clears it.
+                mMirrorEglCore.setRenderer(mMirrorRender);
                 mMirrorEglCore.setSurfaceAndContext(surface, mEglContext);
             }
             if (mMirrorEglCore != null)
@@ -82,6 +84,10 @@ public class MirrorSurfaceRenderView extends SurfaceView implements MirrorRender
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             CLog.i(TAG, ">>>>>surfaceDestroyed>>>>>");
+            // Rendering stops with the surface; the next surfaceCreated starts it again.
+            if (mMirrorEglCore != null) {
+                mMirrorEglCore.release();
+            }
         }
     };
 
