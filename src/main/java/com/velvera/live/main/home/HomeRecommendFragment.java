@@ -23,7 +23,6 @@ import com.velvera.live.entity.ServerConfig;
 import com.velvera.live.event.LoginFreeLanEvent;
 import com.velvera.live.event.PageEvent;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,21 +105,20 @@ public final class HomeRecommendFragment extends BaseStatefulFragment<HomeRecomm
             } else {
                 title = null;
             }
-            // Fails when the result is null, so a null from a failed request stops at this point;
-            // the earlier line only stops the refresh spinner.
-            Intrinsics.checkNotNull(title);
-            getHomeHeader().setTitle(title);
+            // A null result or one without a title keeps the header's title and ends loading.
+            if (title != null) {
+                getHomeHeader().setTitle(title);
+            }
             boolean hasMore = false;
             // More pages exist only while the loaded count differs from the total and the last
             // page was not empty; for example, total 45 with pages of 20, 20 and 5 ends at 45.
-            if (this.recommend.size() != result.getTotal()) {
+            if (result != null && this.recommend.size() != result.getTotal()) {
                 ArrayList<Live> list = result.getList();
                 Integer size = null;
                 if (list != null) {
                     size = list.size();
                 }
-                Intrinsics.checkNotNull(size);
-                if (size.intValue() > 0) {
+                if (size != null && size.intValue() > 0) {
                     hasMore = true;
                 }
             }
