@@ -1,15 +1,18 @@
 package com.solrenor.lib.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.just.agentweb.AgentWeb;
+import com.solrenor.im.IMApp;
 
 /**
  * The "android" object that the H5 pages call. JavaScript calls arrive on a background thread;
  * each one is passed on to the callback on the page's (main) thread. "Back" first goes back in
- * the page's own history.
+ * the page's own history. In a plain WebView, which follows any http(s) link, only the app's own
+ * pages reach the callback.
  */
 public class WebAndroidInterface {
 
@@ -37,8 +40,28 @@ public class WebAndroidInterface {
     private void post(Runnable action) {
         WebView webView = webView();
         if (webView != null) {
-            webView.post(action);
+            webView.post(() -> {
+                if (agentWeb != null || isAppPage(webView.getUrl())) {
+                    action.run();
+                }
+            });
         }
+    }
+
+    /** Whether the url has the origin (scheme, host and port) of the H5 pages or of the IM web server. */
+    private static boolean isAppPage(String url) {
+        return sameOrigin(url, IMApp.INSTANCE.getWebH5Url()) || sameOrigin(url, IMApp.INSTANCE.getHOST());
+    }
+
+    private static boolean sameOrigin(String url, String base) {
+        if (url == null || base == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri own = Uri.parse(base);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(own.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
+                && page.getPort() == own.getPort();
     }
 
     @JavascriptInterface

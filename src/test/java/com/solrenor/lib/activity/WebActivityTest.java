@@ -2,6 +2,7 @@ package com.solrenor.lib.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.solrenor.im.IMApp;
+import com.solrenor.im.login.LoginActivity;
 import java.util.Collections;
 import java.util.Map;
 import org.junit.Test;
@@ -78,5 +81,24 @@ public class WebActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:12345", dial.getDataString());
+    }
+
+    @Test
+    public void theBridgeAnswersOnlyTheAppsOwnPages() {
+        IMApp.INSTANCE.setWebH5Url("http://localhost:1/h5/");
+        Application app = RuntimeEnvironment.getApplication();
+        WebActivity.start(app, "http://localhost:1/h5/#/activity/", true);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = find(activity.findViewById(android.R.id.content), WebView.class);
+        WebAndroidInterface bridge = (WebAndroidInterface) shadowOf(web).getJavascriptInterface("android");
+        bridge.toLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a link to another site, followed in the same view
+        web.loadUrl("http://localhost:2/elsewhere.html");
+        bridge.toLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
+import com.solrenor.im.IMApp;
+import com.solrenor.im.ImStandIn;
 import com.solrenor.lib.activity.WebActivity;
 import com.solrenor.lib.activity.WebAndroidInterface;
 import android.view.View;
@@ -23,21 +25,31 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import message.SocketClient;
+import servers.im.ImServer;
 
 /** SC1: an H5 page opened from the Mine tab asks the app, through its "android" bridge, to cast a stream; SC2: a live room's player. */
 @RunWith(RobolectricTestRunner.class)
 public class CastJobsTest {
     private LiveApi api;
+    private ImServer im;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (im != null) {
+            SocketClient.getInstance().release();
+            im.close();
+        }
         api.close();
     }
 
     @Test
     public void anH5PageOpensTheCastDialogWhichSearchesForDevices() throws Exception {
         api = new LiveApi();
+        im = ImStandIn.start(api.server);
         HomeActivity home = FromMine.mineTab();
+        // the H5 pages' base comes with the guest's live login
+        ImStandIn.await(() -> IMApp.INSTANCE.getWebH5Url() != null);
         WebActivity page = FromMine.tap(home, home.findViewById(R.id.inviteFriend), WebActivity.class).get();
         WebView web = (WebView) FromMine.find(page.getWindow().getDecorView(), WebView.class);
         WebAndroidInterface bridge = (WebAndroidInterface) shadowOf(web).getJavascriptInterface("android");
