@@ -318,12 +318,12 @@ public class FimSockManager implements SocketListener {
 
     public final void handleFriendIncrList(Object data) {
         ClientLogicMsg.FriendIncrListRep friendListRep = (ClientLogicMsg.FriendIncrListRep) data;
-        // The incremental list is skipped once a full list for this owner has been loaded.
-        if (FriendCache.getInstance().getOwnerUid() == friendListRep.getOwnerUid()) {
+        // The incremental list applies on top of the full list loaded for the same owner; a list
+        // for another owner, or one that comes before any full list, is skipped.
+        if (FriendCache.getInstance().getOwnerUid() != friendListRep.getOwnerUid()) {
             return;
         }
-        // The owner uid is recorded on the last page, so later incremental lists for this owner
-        // are skipped.
+        // The owner uid is recorded on the last page, as the full list does.
         if (friendListRep.getIsLast() == 1) {
             FriendCache.getInstance().setOwnerUid(friendListRep.getOwnerUid());
         }
@@ -2239,7 +2239,7 @@ public class FimSockManager implements SocketListener {
 
     /**
      * A paged full list: the cache is cleared on the first page and rebuilt on the last. Recording
-     * the owner uid makes later incremental lists for that owner return early.
+     * the owner uid lets later incremental lists for that owner apply on top of it.
      */
     public final void handleFriendList(Object data) {
         ClientLogicMsg.FriendListRep friendListRep = (ClientLogicMsg.FriendListRep) data;
