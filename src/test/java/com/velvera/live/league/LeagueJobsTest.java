@@ -16,6 +16,7 @@ import com.velvera.live.league.area.AreaCompetitionActivity;
 import com.velvera.live.league.area.country.competition.CompetitionActivity;
 import com.velvera.live.league.info.player.PlayerInfoActivity;
 import com.velvera.live.league.info.team.TeamInfoActivity;
+import com.velvera.live.league.info.team.schedule.TeamScheduleFragment;
 import com.velvera.live.main.mine.MineScreens;
 import java.util.List;
 import org.junit.After;
@@ -130,6 +131,14 @@ public class LeagueJobsTest {
         Flow.await(team.getWindow().getDecorView(), R.id.tvName, "Harbor FC");
         Flow.click(team.findViewById(R.id.rbFinished));
         Flow.await(team.findViewById(R.id.rvMatch), R.id.tvVisit, "Valley United");
+
+        // the filter's choice of a competition in which the team has no match empties the list
+        TeamScheduleFragment schedule = (TeamScheduleFragment) team.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TeamScheduleFragment).findFirst().get();
+        schedule.filter(102, null, 0);
+        LiveApi.idleUntil(() -> !MineScreens.texts(team.findViewById(R.id.rvMatch), R.id.tvVisit).contains("Valley United"));
+        assertTrue(api.last("/app/encryptionTeamMatch"), api.last("/app/encryptionTeamMatch").contains("type=102"));
+        assertFalse(MineScreens.texts(team.findViewById(R.id.rvMatch), R.id.tvVisit).contains("Valley United"));
     }
 
     @Test

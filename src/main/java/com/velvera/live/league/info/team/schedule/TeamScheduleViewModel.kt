@@ -46,8 +46,12 @@ class TeamScheduleViewModel : BaseViewModel<Model>(), SubscribeMatchViewModel {
     ) {
         val list = data[league]
 
-        // Returns when the league was never loaded or is empty, leaving matches unchanged.
-        if (list?.isEmpty() != false) return
+        // A league that was never loaded or is empty shows its list as it is, in place of the
+        // previous league's matches.
+        if (list?.isEmpty() != false) {
+            matches.value = list
+            return
+        }
 
         list.rx({ _ ->
             var result: List<Match> =
