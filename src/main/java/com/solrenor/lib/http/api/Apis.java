@@ -162,6 +162,6 @@ public interface Apis {
 
     @Streaming
     @GET
-    public Object downloadFile(@Url String url, Continuation<? super com.solrenor.lib.http.Response<ResponseBody>> continuation);
+    public Object downloadFile(@Url String url, Continuation<? super retrofit2.Response<ResponseBody>> continuation);
 
 }
