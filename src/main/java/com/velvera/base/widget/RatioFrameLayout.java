@@ -44,9 +44,11 @@ public class RatioFrameLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Keeps the parent's width and replaces its height; e.g. width 300 and ratio 0.5 give 150
-        // plus top and bottom padding.
-        setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() * heightToWidthRatio) + getPaddingBottom() + getPaddingTop());
+        // Keeps the measured width and measures again at the ratio's height, so that children
+        // matching the frame's height get it; e.g. width 300 and ratio 0.5 give 150 plus top and
+        // bottom padding.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec((int) (getMeasuredWidth() * heightToWidthRatio) + getPaddingBottom() + getPaddingTop(), MeasureSpec.EXACTLY));
     }
 
     /**
