@@ -11,8 +11,8 @@ import com.solrenor.im.IMApp;
 /**
  * The "android" object that the H5 pages call. JavaScript calls arrive on a background thread;
  * each one is passed on to the callback on the page's (main) thread. "Back" first goes back in
- * the page's own history. In a plain WebView, which follows any http(s) link, only the app's own
- * pages reach the callback.
+ * the page's own history. The web view follows any http(s) link, so only the app's own pages
+ * reach the callback.
  */
 public class WebAndroidInterface {
 
@@ -41,7 +41,7 @@ public class WebAndroidInterface {
         WebView webView = webView();
         if (webView != null) {
             webView.post(() -> {
-                if (agentWeb != null || isAppPage(webView.getUrl())) {
+                if (isAppPage(webView.getUrl())) {
                     action.run();
                 }
             });
