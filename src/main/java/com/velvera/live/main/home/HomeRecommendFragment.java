@@ -23,7 +23,6 @@ import com.velvera.live.entity.ServerConfig;
 import com.velvera.live.event.LoginFreeLanEvent;
 import com.velvera.live.event.PageEvent;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
